@@ -1,0 +1,21 @@
+package app.interview.view;
+
+import com.cyvevo.talents.bean.CandidateSearchBean;
+
+import base.BaseView;
+
+/**
+ * 描述：候选人搜索 UI 回调
+ */
+public interface CandidateSearchView extends BaseView {
+
+    /*
+     * 显示搜索候选人结果
+     * */
+    void showCandidateResults(CandidateSearchBean response);
+
+    /*
+     * 隐藏搜索加载
+     * */
+    void hideSearchLoading();
+}

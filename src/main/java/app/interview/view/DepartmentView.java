@@ -1,0 +1,21 @@
+package app.interview.view;
+
+import base.BaseView;
+
+import java.util.List;
+
+/**
+ * 描述：部门列表 UI 回调
+ */
+public interface DepartmentView extends BaseView {
+
+    /*
+     * 显示部门列表
+     * */
+    void showDepartments(List<?> departments);
+
+    /*
+     * 显示部门消息
+     * */
+    void showDepartmentMessage(String message);
+}

@@ -1,0 +1,9 @@
+package app.interview.view;
+
+import base.BaseView;
+
+/**
+ * 描述：空状态 UI 回调
+ */
+public interface EmptyCardView extends BaseView {
+}

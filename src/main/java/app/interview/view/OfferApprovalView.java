@@ -1,0 +1,40 @@
+package app.interview.view;
+
+import com.cyvevo.talents.bean.OfferApprovalBean;
+
+import base.BaseView;
+
+/**
+ * 描述：Offer 审批 UI 回调
+ */
+public interface OfferApprovalView extends BaseView {
+    /*
+     * Offer 详情刷新
+     * */
+    void onOfferRefresh();
+
+    /*
+     * 显示 Offer 审批
+     * */
+    void showOfferApproval(OfferApprovalBean response);
+
+    /**
+     * Both fallbacks are empty, so using them leaves the Offer view unchanged. Nothing here is
+     * called automatically.
+     */
+    abstract class Defaults {
+        /*
+         * Offer 刷新默认行为
+         * */
+        public static void defaultOfferRefresh(OfferApprovalView view) {
+
+        }
+
+        /*
+         * 显示 Offer 默认行为
+         * */
+        public static void defaultOfferApproval(OfferApprovalView view, OfferApprovalBean response) {
+
+        }
+    }
+}

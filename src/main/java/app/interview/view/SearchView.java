@@ -1,0 +1,40 @@
+package app.interview.view;
+
+import com.cyvevo.talents.bean.SearchBean;
+
+import base.BaseView;
+
+/**
+ * 描述：搜索 UI 回调
+ */
+public interface SearchView extends BaseView {
+
+    /*
+     * 显示搜索结果
+     * */
+    void showSearchResults(SearchBean result);
+
+    /*
+     * 隐藏搜索进度
+     * */
+    void hideSearchProgress();
+
+    /**
+     * These no-op fallbacks ignore the view and the result. A null result is never touched here.
+     */
+    abstract class Defaults {
+        /*
+         * 显示搜索结果默认行为
+         * */
+        public static void defaultSearchResults(SearchView view, SearchBean result) {
+
+        }
+
+        /*
+         * 隐藏搜索进度默认行为
+         * */
+        public static void defaultSearchProgress(SearchView view) {
+
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.cyvevo.talents.activity.canditates
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.LinearLayout
+import com.cyvevo.talents.R
+import ext.ClickThrottle
+
+/**
+ * Opens the area popup, throttled per target view; Checkable targets bypass the throttle.
+ */
+class AreaClickListener(
+    private val target: View,
+    private val interval: Long,
+    private val activity: InterviewSearchActivity
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val currentTime = System.currentTimeMillis()
+        if (currentTime - ClickThrottle.getLastClickTime(target) > interval || target is Checkable) {
+            ClickThrottle.setLastClickTime(target, currentTime)
+
+            // 使用保存的目标引用进行类型转换
+            val view = target as LinearLayout
+            // Shown as open here; the popup's dismiss listener restores pull_down and color_222.
+            activity.binding.imageThree.setImageResource(R.mipmap.pull_up)
+            activity.binding.textFour.setTextColor(
+                ClickThrottle.resolveColor(activity.pageContext, R.color.color_primary)
+            )
+
+            activity.showAreaPopup()
+        }
+    }
+}

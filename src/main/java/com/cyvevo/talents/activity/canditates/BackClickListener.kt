@@ -1,0 +1,18 @@
+package com.cyvevo.talents.activity.canditates
+
+import android.view.View
+import android.widget.Checkable
+import extensions.ClickThrottle
+
+/** 返回按钮点击 */
+class BackClickListener(private val view: View, private val interval: Long, private val activity: CandidateDetailActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val now = System.currentTimeMillis()
+        // Acts only if more than interval ms passed since the last recorded click; Checkable views
+        // always pass.
+        if (now - ClickThrottle.getLastClickTime(view) > interval || view is Checkable) {
+            ClickThrottle.setLastClickTime(view, now)
+            activity.finish()
+        }
+    }
+}

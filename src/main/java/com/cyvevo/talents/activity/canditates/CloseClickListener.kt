@@ -1,0 +1,28 @@
+package com.cyvevo.talents.activity.canditates
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.TextView
+import ext.ClickThrottle
+
+/**
+ * Closes the search page, ignoring repeat taps within the interval.
+ */
+class CloseClickListener(
+    private val target: View,
+    private val interval: Long,
+    private val activity: InterviewSearchActivity
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val currentTime = System.currentTimeMillis()
+        // Throttled per target view; Checkable targets are never throttled.
+        if (currentTime - ClickThrottle.getLastClickTime(target) > interval || target is Checkable) {
+            ClickThrottle.setLastClickTime(target, currentTime)
+
+            // 使用保存的目标引用进行类型转换
+            val view = target as TextView
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.cyvevo.talents.activity.canditates
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Checkable
+import android.widget.LinearLayout
+import click.ClickThrottle
+
+/**
+ * Opens CandidatesSearchResultActivity at most once per interval. Checkable targets skip the
+ * interval check.
+ */
+open class OpenCandidatesSearchListener(private val target: View, private val interval: Long, private val activity: SearchResultActivity) :
+    View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val currentTimeMillis = System.currentTimeMillis()
+        val lastClickTime = ClickThrottle.getLastClickTime(target)
+        if (currentTimeMillis - lastClickTime > interval || target is Checkable) {
+            ClickThrottle.setLastClickTime(target, currentTimeMillis)
+
+            // The target must be a LinearLayout, or this cast throws before anything opens.
+            val target = target as LinearLayout
+
+            val intent = Intent(activity.getContext(), CandidatesSearchResultActivity::class.java)
+            val bundle = Bundle()
+            // The keyword is read at click time under the "search_content" key.
+            bundle.putString("search_content", activity.getSearchContent())
+            intent.putExtras(bundle)
+            activity.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyvevo.talents.activity.canditates
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.LinearLayout
+import com.cyvevo.talents.R
+import ext.ClickThrottle
+
+/**
+ * Opens the interview-status popup, throttled per target view; Checkable targets bypass the
+ * throttle.
+ */
+class StatusClickListener(
+    private val target: View,
+    private val interval: Long,
+    private val activity: InterviewSearchActivity
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val currentTime = System.currentTimeMillis()
+        if (currentTime - ClickThrottle.getLastClickTime(target) > interval || target is Checkable) {
+            ClickThrottle.setLastClickTime(target, currentTime)
+
+            // 使用保存的目标引用进行类型转换
+            val view = target as LinearLayout
+            // Marked open here; showFilterPopup's dismiss listener for type 2 resets both image
+            // and text colour.
+            activity.binding.imageTwo.setImageResource(R.mipmap.pull_up)
+            activity.binding.textThree.setTextColor(
+                ClickThrottle.resolveColor(activity.pageContext, R.color.color_primary)
+            )
+            activity.showFilterPopup(2, activity.interviewStatusOptions)
+        }
+    }
+}

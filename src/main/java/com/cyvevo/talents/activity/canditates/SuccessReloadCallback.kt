@@ -1,0 +1,12 @@
+package com.cyvevo.talents.activity.canditates
+
+import utils.ToastUtil
+
+/** 操作成功后提示并刷新候选人详情 */
+class SuccessReloadCallback(private val activity: CandidateDetailActivity) : () -> Unit {
+    override fun invoke() {
+        ToastUtil.showToast(activity.context, "操作成功")
+        // The toast always shows; the reload is skipped if presenter is null.
+        activity.presenter?.loadCandidateDetail(activity.candidateId)
+    }
+}

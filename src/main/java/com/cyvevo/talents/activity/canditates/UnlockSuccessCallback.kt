@@ -1,0 +1,12 @@
+package com.cyvevo.talents.activity.canditates
+
+import utils.ToastUtil
+
+/** 解锁成功后刷新 */
+class UnlockSuccessCallback(private val activity: CandidateDetailActivity) : () -> Unit {
+    override fun invoke() {
+        ToastUtil.showToast(activity.context, "解除锁定成功")
+        // The toast always shows; the reload is skipped if presenter is null.
+        activity.presenter?.loadCandidateDetail(activity.candidateId)
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvevo.talents.activity.home
+
+import android.view.View
+import android.widget.Checkable
+import com.minminaya.widget.GeneralRoundRelativeLayout
+import util.ClickUtils
+
+class FourthActionClickListener(
+        private val target: View,
+        private val intervalMillis: Long,
+        private val activity: CandidateDetailActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val currentClickTime = System.currentTimeMillis()
+        val lastClickTime = ClickUtils.getLastClickTime(target)
+        // Checkable targets bypass the throttle; other clicks within intervalMillis are dropped.
+        if (currentClickTime - lastClickTime > intervalMillis || target is Checkable) {
+            // The target must be a GeneralRoundRelativeLayout, or the cast below throws. All four
+            // action listeners call runOpenRefuseDeliver.
+            ClickUtils.setLastClickTime(target, currentClickTime)
+            //具体需要处理的点击事件代码
+            val currentTab = target as GeneralRoundRelativeLayout
+            activity.runOpenRefuseDeliver()
+        }
+    }
+}

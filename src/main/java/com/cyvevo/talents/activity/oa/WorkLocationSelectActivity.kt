@@ -1,0 +1,192 @@
+package com.cyvevo.talents.activity.oa
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.cyvevo.talents.adapter.oa.WorkLocationAdapter
+import com.cyvevo.talents.bean.HrJobRequirement
+import com.cyvevo.talents.bean.HrLeave
+import com.cyvevo.talents.bean.HrRegularizationApplicationVo
+import com.cyvevo.talents.bean.LawFirmInfo
+import com.cyvevo.talents.bean.StartProcessReturnDTO
+import com.cyvevo.talents.databinding.ActivityWorkLocationSelectBinding
+import com.jalvonor.common_lib.base.activity.BaseMvpActivity
+import log.Logger2
+import presenter.RecruitmentApplicationPresenter
+import app.interview.view.HrApprovalView
+
+/**
+ * 工作地点选择页面，展示律所列表并支持勾选确认。
+ */
+class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresenter>(), HrApprovalView {
+
+    private lateinit var binding: ActivityWorkLocationSelectBinding
+    internal val lawFirms = ArrayList<LawFirmInfo>()
+    /**
+     * Insertion order is kept and a repeated id is stored once.
+     */
+    internal val selectedIds = LinkedHashSet<Int>()
+    private lateinit var workLocationAdapter: WorkLocationAdapter
+
+    override fun createViewBinding(): ViewBinding {
+        binding = ActivityWorkLocationSelectBinding.inflate(layoutInflater)
+        return binding
+    }
+
+    override fun createPresenter(): RecruitmentApplicationPresenter {
+        return RecruitmentApplicationPresenter(context, this@WorkLocationSelectActivity)
+    }
+
+    /**
+     * The adapter must exist before loadLawFirms can deliver showHrOptions, which uses it. The ids
+     * from the intent are read before the load, so restoreSelection can apply them.
+     */
+    override fun init() {
+        setupStatusBar()
+        setupRecyclerView()
+        setupClickListeners()
+        loadSelectedFromIntent()
+        initView()
+    }
+
+    override fun initView() {
+        presenter?.loadLawFirms()
+    }
+
+    override fun showHrMessage(msg: String?) {
+        // no-op
+    }
+
+    override fun showHrStatus(msg: String?) {
+        // no-op
+    }
+
+    override fun showHrError(msg: String?) {
+        Logger2.error("WorkLocationSelect", "获取律所列表失败: $msg")
+        // The list and selection from any earlier load are left as they were; only the empty state
+        // is shown.
+        showEmptyState()
+    }
+
+    override fun showHrTip(msg: String?) {
+        // no-op
+    }
+
+    /**
+     * A null list is treated as empty. Selected ids are kept even when the new list lacks them.
+     */
+    override fun showHrOptions(optionArray: List<LawFirmInfo>?) {
+        lawFirms.clear()
+        if (optionArray != null) {
+            lawFirms.addAll(optionArray)
+        }
+        workLocationAdapter.updateList(lawFirms)
+        if (lawFirms.isEmpty()) showEmptyState() else showContent()
+        // Runs after updateList so the restored selection applies to the new items.
+        restoreSelection()
+        updateConfirmButton()
+    }
+
+    override fun showHrGroup(dictType: String, dictList: List<*>?) {
+        // no-op
+    }
+
+    override fun showHrPair(dictType: String, msg: String?) {
+        // no-op
+    }
+
+    override fun showHrList(list: List<*>?) {
+        // no-op
+    }
+
+    override fun showHrLeave(data: HrLeave?) {}
+    override fun showHrUsers(data: List<*>?) {}
+    override fun showHrSubmitResult(msg: String?) {}
+    override fun showHrDeleteResult(msg: String?) {}
+    override fun showProcessStarted(data: StartProcessReturnDTO?) {}
+    override fun showHrJobRequirement(data: HrJobRequirement?) {}
+    override fun showHrRecords(list: List<*>?) {}
+    override fun showHrRegularization(data: HrRegularizationApplicationVo?) {}
+    override fun showHrItems(list: List<*>?) {}
+    override fun showHrSaveResult(msg: String?) {}
+    override fun showHrNotice(msg: String?) {}
+    override fun showHrWarning(msg: String?) {}
+
+    private fun setupRecyclerView() {
+        binding.searchHeader.titleView.text = "选择工作地点"
+        binding.searchHeader.searchField.visibility = View.GONE
+        workLocationAdapter = WorkLocationAdapter { lawFirm, isChecked ->
+            if (isChecked) selectedIds.add(lawFirm.id) else selectedIds.remove(lawFirm.id)
+            updateConfirmButton()
+            workLocationAdapter.updateSelection(selectedIds)
+        }
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = workLocationAdapter
+        }
+
+        updateConfirmButton()
+        // The empty state stays up until showHrOptions reports a non-empty list.
+        showEmptyState()
+    }
+
+    private fun showEmptyState() {
+        binding.emptyView.emptyText.text = "暂无数据"
+        // The empty state shows bottomLayout and hides topLayout; showContent reverses both.
+        binding.emptyView.emptyImage.setImageResource(2131689548)
+        binding.bottomLayout.visibility = View.VISIBLE
+        binding.topLayout.visibility = View.GONE
+    }
+
+    private fun showContent() {
+        binding.topLayout.visibility = View.VISIBLE
+        binding.bottomLayout.visibility = View.GONE
+    }
+
+    private fun setupClickListeners() {
+        binding.searchHeader.backButton.apply {
+            setOnClickListener(BackClickListener(this, 1000, this@WorkLocationSelectActivity))
+        }
+
+        binding.roundLayout.apply {
+            setOnClickListener(ConfirmClickListener(this, 1000, this@WorkLocationSelectActivity))
+        }
+    }
+
+    private fun updateConfirmButton() {
+        // With no id selected, the confirm button is disabled and its click listener is not
+        // triggered.
+        val selected = selectedIds.isNotEmpty()
+        if (selected) {
+            binding.roundLayout.setBackgroundResource(2131099744)
+            binding.roundLayout.isEnabled = true
+        } else {
+            binding.roundLayout.setBackgroundResource(2131099660)
+            binding.roundLayout.isEnabled = false
+        }
+    }
+
+    private fun loadSelectedFromIntent() {
+        intent?.let {
+            // A missing extra leaves the selection empty; duplicate ids collapse into one entry.
+            val existingIds = it.getIntegerArrayListExtra("extra_selected_locations")
+            if (existingIds != null) {
+                selectedIds.clear()
+                selectedIds.addAll(existingIds)
+            }
+        }
+    }
+
+    private fun restoreSelection() {
+        if (selectedIds.isNotEmpty()) {
+            // Posted so it runs later on the UI thread, after this call returns, rather than
+            // inline.
+            binding.recyclerView.post {
+                workLocationAdapter.updateSelection(selectedIds)
+            }
+        }
+    }
+
+    companion object
+}

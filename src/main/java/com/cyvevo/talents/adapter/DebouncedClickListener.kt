@@ -1,0 +1,35 @@
+package com.cyvevo.talents.adapter
+
+import android.view.View
+import android.widget.Checkable
+import com.cyvevo.talents.bean.CleverPlanBean
+import click.ClickThrottle
+
+/**
+ * 防抖点击监听器
+ *
+ * 防止快速连续点击触发多次事件，点击间隔小于指定时间将被忽略
+ *
+ * @param target 点击目标视图（用于防抖计时）
+ * @param throttleMillis 防抖间隔时间（毫秒）
+ * @param adapter 适配器引用（用于回调）
+ * @param bean 对应的数据 Bean
+ */
+class DebouncedClickListener(
+    private val target: View,
+    private val throttleMillis: Long,
+    private val adapter: CleverPlanAdapter,
+    private val bean: CleverPlanBean
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val now = System.currentTimeMillis()
+        val delta = now - ClickThrottle.getLastClickTime(target)
+        // The last click time is stored per target view. With 1000 ms, a second tap 400 ms later
+        // is ignored. Checkable targets are never throttled.
+        if (delta > throttleMillis || target is Checkable) {
+            ClickThrottle.setLastClickTime(target, now)
+            adapter.onItemClick?.invoke(bean)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvevo.talents.bean
+
+/**
+ * Declares no properties, so any JSON mapped onto it keeps no data.
+ */
+class EmployeeDirectoryBean {
+
+}

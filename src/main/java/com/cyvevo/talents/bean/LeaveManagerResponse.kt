@@ -1,0 +1,6 @@
+package com.cyvevo.talents.bean
+
+/**
+ * Has no members, so it carries no data.
+ */
+class LeaveManagerResponse

@@ -1,0 +1,16 @@
+package com.cyvevo.talents.databinding;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogMessageBinding implements ViewBinding {
+  public CardView rootView;
+
+  /**
+   * getRoot returns rootView as is, which stays null until assigned.
+   */
+  @Override
+  public CardView getRoot() {
+    return rootView;
+  }
+}

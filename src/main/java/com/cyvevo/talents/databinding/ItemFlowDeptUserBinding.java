@@ -1,0 +1,20 @@
+package com.cyvevo.talents.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns whatever the caller last assigned to the public rootView field.
+ */
+public final class ItemFlowDeptUserBinding implements ViewBinding {
+
+    public LinearLayout rootView;
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvevo.talents.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes rootView as the binding root. The field is public and mutable, so getRoot returns its
+ * current value.
+ */
+public final class ItemWorkbenchIconBinding implements ViewBinding {
+  public LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

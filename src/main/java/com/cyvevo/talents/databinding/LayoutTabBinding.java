@@ -1,0 +1,18 @@
+package com.cyvevo.talents.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes rootView as the binding root. The field is public and mutable, so getRoot returns its
+ * current value.
+ */
+public final class LayoutTabBinding implements ViewBinding {
+  public RelativeLayout rootView;
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,41 @@
+package presenter
+
+import android.content.Context
+import app.interview.view.RetryView
+import base.BasePresenter
+import exception.ApiException2
+import network.BaseObserver
+import network.RequestHelper
+import network.RetrofitClient
+import talents.api.TalentApi
+
+class AudioRenamePresenter(context: Context, view: RetryView?) : BasePresenter(context, view) {
+
+    /**
+     * A null id leaves the id key out of the request instead of sending null. The audioName is
+     * always sent.
+     */
+    fun updateAudioName(id:Long?,audioName:String){
+        val map= HashMap<String,Any>()
+        if (id!=null){
+            map["id"]=id
+        }
+        map["audioName"]=audioName
+        RequestHelper.getInstance().executeWithCallback(
+            this,
+            RetrofitClient.getInstance().createService(TalentApi::class.java)
+                .updateAudioLog(map),
+            object : BaseObserver<Any>(context,true,false ){
+                // The failure text is exception.msg as it is, with no fallback text.
+                override fun onFailure(exception: ApiException2) {
+                    (mView as RetryView?)?.showRetryMessage(exception.msg)
+                }
+
+                override fun onSuccess(response: Any?) {
+                    (mView as RetryView?)?.onRetry()
+                }
+
+            }
+        )
+    }
+}

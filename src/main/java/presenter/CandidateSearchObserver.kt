@@ -1,0 +1,25 @@
+package presenter
+
+import android.content.Context
+import app.interview.view.CandidateSearchView
+import com.cyvevo.talents.bean.CandidateSearchBean
+import exception.ApiException2
+import network.BaseObserver
+
+class
+CandidateSearchObserver(isShowDialog: Boolean, private val presenter: CandidateSearchPresenter, context: Context) : BaseObserver<CandidateSearchBean>(context, isShowDialog, true) {
+
+    // A failure only clears the loading state; no message reaches the view.
+    override fun onFailure(exception: ApiException2) {
+        (presenter.currentView() as CandidateSearchView?)?.hideSearchLoading()
+    }
+
+    override fun onSuccess(response: CandidateSearchBean?) {
+        showSearchResult(response)
+    }
+
+    // A null body is passed through to the view unchanged.
+    fun showSearchResult(data: CandidateSearchBean?) {
+        (presenter.currentView() as CandidateSearchView?)?.showCandidateResults(data)
+    }
+}

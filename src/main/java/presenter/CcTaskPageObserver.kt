@@ -1,0 +1,24 @@
+package presenter
+
+import android.content.Context
+import com.cyvevo.talents.bean.FlowTaskPageResponse
+import exception.ApiException2
+import network.BaseObserver
+
+/**
+ * Sends results to showFlowTaskPage and errors to showApprovalResult. The presenter's view is
+ * checked at delivery, so a null view gets nothing.
+ */
+class CcTaskPageObserver(showLoading: Boolean, private val presenter: FlowTaskPresenter, context: Context) : BaseObserver<FlowTaskPageResponse?>(context, showLoading, true) {
+    override fun onFailure(exception: ApiException2) {
+        presenter.view?.showApprovalResult(exception.errorMessage)
+    }
+
+    override fun onSuccess(bean: FlowTaskPageResponse?) {
+        deliverPage(bean)
+    }
+
+    fun deliverPage(bean: FlowTaskPageResponse?) {
+        presenter.view?.showFlowTaskPage(bean)
+    }
+}

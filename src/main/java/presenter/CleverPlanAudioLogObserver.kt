@@ -1,0 +1,30 @@
+package presenter
+
+import android.content.Context
+import app.interview.view.CleverPlanListView
+import com.cyvevo.talents.bean.CleverPlanAudioLogResponse
+import exception.ApiException2
+import network.BaseObserver
+
+class CleverPlanAudioLogObserver(isShowDialog: Boolean, private val presenter: CleverPlanPresenter, context: Context) : BaseObserver<CleverPlanAudioLogResponse>(context, isShowDialog, true) {
+
+    override fun onFailure(exception: ApiException2) {
+        // msg must be non-null here, because it is force-unwrapped with no fallback text.
+        val message = exception.msg
+        (presenter.currentView() as CleverPlanListView?)?.showPlanListError(message!!)
+    }
+
+    override fun onSuccess(response: CleverPlanAudioLogResponse?) {
+        showAudioLog(response)
+    }
+
+    /**
+     * A null body is dropped silently. The view is only called when there is data.
+     */
+    fun showAudioLog(data: CleverPlanAudioLogResponse?) {
+        data?.let {
+            (presenter.currentView() as CleverPlanListView?)?.showAudioLog(it)
+        }
+    }
+
+}

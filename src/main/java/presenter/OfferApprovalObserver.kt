@@ -1,0 +1,24 @@
+package presenter
+
+import android.content.Context
+import com.cyvevo.talents.bean.OfferApprovalBean
+import exception.ApiException2
+import network.BaseObserver
+
+class OfferApprovalObserver(showLoading: Boolean, private val presenter: OfferApprovalPresenter, context: Context) : BaseObserver<OfferApprovalBean?>(context, showLoading, true) {
+
+    /**
+     * A failure carries no message to the view; only a refresh is requested.
+     */
+    override fun onFailure(exception: ApiException2) {
+        presenter.view?.onOfferRefresh()
+    }
+
+    override fun onSuccess(bean: OfferApprovalBean?) {
+        deliverOfferApproval(bean)
+    }
+
+    fun deliverOfferApproval(bean: OfferApprovalBean?) {
+        presenter.view?.showOfferApproval(bean)
+    }
+}

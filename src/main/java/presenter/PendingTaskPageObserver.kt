@@ -1,0 +1,24 @@
+package presenter
+
+import android.content.Context
+import com.cyvevo.talents.bean.FlowTaskPageResponse
+import exception.ApiException2
+import network.BaseObserver
+
+/**
+ * Sends page results to showFlowTaskPage and failures to showApprovalResult. The view is read from
+ * the presenter at delivery time, so a cleared view receives nothing.
+ */
+class PendingTaskPageObserver(showLoading: Boolean, private val presenter: FlowTaskPresenter, context: Context) : BaseObserver<FlowTaskPageResponse?>(context, showLoading, true) {
+    override fun onFailure(exception: ApiException2) {
+        presenter.view?.showApprovalResult(exception.errorMessage)
+    }
+
+    override fun onSuccess(bean: FlowTaskPageResponse?) {
+        deliverPage(bean)
+    }
+
+    fun deliverPage(bean: FlowTaskPageResponse?) {
+        presenter.view?.showFlowTaskPage(bean)
+    }
+}

@@ -1,0 +1,31 @@
+package presenter
+
+import android.content.Context
+import app.interview.view.RosterCountView
+import base.BasePresenter
+import com.cyvevo.talents.bean.RosterCountBean
+import exception.ApiException
+import network.BaseObserver
+import network.RequestHelper
+import network.RetrofitClient
+import talents.api.TalentApi
+
+class RosterCountPresenter(context: Context, view: RosterCountView?) : BasePresenter(context, view) {
+
+    fun loadRosterCount() {
+        RequestHelper.getInstance().executeWithCallback(
+            this,
+            RetrofitClient.getInstance().createService(TalentApi::class.java)
+                .getRosterCount(),
+            object : BaseObserver<RosterCountBean>(context, true, true) {
+                override fun onSuccess(data: RosterCountBean) {
+                    (view as RosterCountView?)?.showRosterCount(data)
+                }
+
+                override fun onError(e: ApiException) {
+                    (view as RosterCountView?)?.showRosterError(e.message ?: "获取花名册数据统计失败")
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package presenter
+
+import android.content.Context
+import com.cyvevo.talents.bean.FlowTaskPageResponse
+import exception.ApiException2
+import network.BaseObserver
+
+/**
+ * Results go to showFlowTaskPage and errors to showApprovalResult. The view is taken from the
+ * presenter when the call completes and is skipped if null.
+ */
+class StartedTaskPageObserver(showLoading: Boolean, private val presenter: FlowTaskPresenter, context: Context) : BaseObserver<FlowTaskPageResponse?>(context, showLoading, true) {
+    override fun onFailure(exception: ApiException2) {
+        presenter.view?.showApprovalResult(exception.errorMessage)
+    }
+
+    override fun onSuccess(bean: FlowTaskPageResponse?) {
+        deliverPage(bean)
+    }
+
+    fun deliverPage(bean: FlowTaskPageResponse?) {
+        presenter.view?.showFlowTaskPage(bean)
+    }
+}

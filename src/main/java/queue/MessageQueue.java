@@ -1,0 +1,7 @@
+package queue;
+
+/**
+ * Combines index lookup from IndexedQueue with b4.b in one type.
+ */
+public interface MessageQueue extends IndexedQueue, b4.b {
+}

@@ -1,0 +1,9 @@
+package queue;
+
+public interface PollableQueue extends Queue {
+    /**
+     * Redeclares poll from Queue with the same signature.
+     */
+    @Override
+    Object poll();
+}
