@@ -3,7 +3,8 @@ package network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b4.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.jalvonor.common_lib.App;
 import com.jalvonor.common_lib.R;
@@ -16,28 +17,27 @@ import java.lang.ref.WeakReference;
 
 import exception.ApiException2;
 
-import m2.ToastUtil;
+import util.ToastUtil;
 
-import y3.Observer;
 
 /**
  * 统一处理网络请求结果
  */
 
-public abstract class BaseObserver implements Observer {
+public abstract class BaseObserver<T> implements Observer<T> {
 
 
     /**
      * Weak so a pending request does not keep the screen alive; get() may return null once it is
      * gone.
      */
-    public WeakReference context;
+    public WeakReference<Context> context;
     public boolean showErrorToast;
     public BaseNiceDialog loadingDialog;
     public Disposable disposable;
 
     public BaseObserver(Context context, boolean isLoading, boolean showErrorToast) {
-        this.context = new WeakReference(context);
+        this.context = new WeakReference<>(context);
         this.showErrorToast = showErrorToast;
         // Only builds the dialog; it is shown later, in onSubscribe.
         if (isLoading) {
@@ -60,7 +60,7 @@ public abstract class BaseObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object responseBody) {
+    public void onNext(T responseBody) {
         // Dismissed first so the dialog closes whatever onSuccess does. An exception from
         // onSuccess is dropped here and never reaches onError.
         dismissLoading();
@@ -188,19 +188,19 @@ public abstract class BaseObserver implements Observer {
     public final void showLoading() {
         // Built at most once per observer. dismissLoading clears it, so showing it again after
         // dismissal does nothing.
-        loadingDialog = NiceDialog.b1()
-                .D1(R.style.MyDialog)
-                .n1(R.layout.loading_layout)
-                .F0(100)
-                .y0(100)
-                .m0(R.style.EnterExitAnimation)
-                .n0(0.0f);
+        loadingDialog = NiceDialog.init()
+                .setTheme(R.style.MyDialog)
+                .setLayoutId(R.layout.loading_layout)
+                .setWidth(100)
+                .setHeight(100)
+                .setAnimStyle(R.style.EnterExitAnimation)
+                .setDimAmount(0.0f);
     }
 
     public final void showLoadingDialog() {
         if (loadingDialog != null) {
             // Requires the referenced context to still be a BaseActivity.
-            loadingDialog.G0(((BaseActivity) context.get()).getSupportFragmentManager());
+            loadingDialog.show(((BaseActivity) context.get()).getSupportFragmentManager());
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseObserver implements Observer {
         }
     }
 
-    public abstract void onSuccess(Object response) throws IOException;
+    public abstract void onSuccess(T response) throws IOException;
 
     public abstract void onFailure(ApiException2 responseException);
 }

@@ -1,35 +1,30 @@
 package network;
 
-import c9.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import d2.ErrorEvent;
+import event.TokenExpiredEvent;
 
-import d4.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import exception.TokenException;
 
-import y3.Observable;
-
-public class ErrorMapper implements Function {
+public class ErrorMapper implements Function<Observable<Throwable>, Observable<Object>> {
     @Override
-    public Object apply(Object observable) {
-        return apply((Observable) observable);
-    }
-
-    public Observable apply(Observable observable) {
+    public Observable<Object> apply(Observable<Throwable> observable) {
         // Handle error events.
-        return observable.flatMap(error -> handleError((Throwable) error));
+        return observable.flatMap(ErrorMapper::handleError);
     }
 
     /**
      * Never recovers: the error is always re-emitted, so retryWhen never resubscribes. A
-     * TokenException also posts an ErrorEvent carrying its message.
+     * TokenException also posts a TokenExpiredEvent carrying its message.
      */
-    public static Observable handleError(Throwable error) {
+    public static Observable<Object> handleError(Throwable error) {
         // Post an event for token errors, then pass the error on.
         if (error instanceof TokenException) {
             // Posted on the default EventBus before the error is passed on.
-            EventBus.getDefault().post(new ErrorEvent(error.getMessage()));
+            EventBus.getDefault().post(new TokenExpiredEvent(error.getMessage()));
         }
         return Observable.error(error);
     }

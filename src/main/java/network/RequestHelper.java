@@ -1,43 +1,44 @@
 package network;
 
-import d2.BasePresenter;
+import base.BasePresenter;
 
-import y3.Observable;
+import io.reactivex.Observable;
 
-import b4.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import v4.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import a4.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import f2.ErrorFallback;
-import f2.ResponseMapper;
+import com.jalvonor.common_lib.base.BaseResponse;
 
 public class RequestHelper {
     public static RequestHelper getInstance(){
         return InstanceHolder.getInstance();
     }
-    public Disposable executeWithCallback(BasePresenter presenter,Observable ob, BaseObserver observer){
+    @SuppressWarnings("unchecked")
+    public <T> Disposable executeWithCallback(BasePresenter<?> presenter, Observable<? extends BaseResponse<?>> ob, BaseObserver<T> observer){
         // ErrorMapper sees each error before ErrorFallback, so token errors are posted first. The
         // work runs on the io scheduler and results arrive on the main thread.
-        ob.map(new ResponseMapper())
+        ((Observable<BaseResponse<?>>) ob).map(new ResponseMapper())
                 .retryWhen(new ErrorMapper())
                 .onErrorResumeNext(new ErrorFallback())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe((BaseObserver<Object>) observer);
         // subscribe calls onSubscribe synchronously, so the observer's disposable is already set
         // when it is read here.
         presenter.addDisposable(observer.getDisposable());
         return observer.getDisposable();
     }
-    public Disposable execute(Observable ob, BaseObserver observer){
-        ob.map(new ResponseMapper())
+    @SuppressWarnings("unchecked")
+    public <T> Disposable execute(Observable<? extends BaseResponse<?>> ob, BaseObserver<T> observer){
+        ((Observable<BaseResponse<?>>) ob).map(new ResponseMapper())
                 .retryWhen(new ErrorMapper())
                 .onErrorResumeNext(new ErrorFallback())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe((BaseObserver<Object>) observer);
         return observer.getDisposable();
     }
     /**

@@ -35,12 +35,12 @@ public class RetrofitClient {
 
     public static OkHttpClient createOkHttpClient() {
         return new OkHttpClient.Builder()
-                .d(30L, TimeUnit.SECONDS)
-                .N(30L, TimeUnit.SECONDS)
-                .L(30L, TimeUnit.SECONDS)
-                .a(new HeaderInterceptor())
-                .a(new LoggingInterceptor(false))
-                .c();
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new LoggingInterceptor(false))
+                .build();
     }
 
     public void initRetrofit(){
@@ -52,7 +52,7 @@ public class RetrofitClient {
                 .build();
     }
 
-    public Object createService(Class service){
+    public <T> T createService(Class<T> service){
         // Each call builds a new service proxy from the shared Retrofit and client.
         return retrofit.create(service);
     }
