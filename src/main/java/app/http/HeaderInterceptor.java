@@ -26,10 +26,10 @@ public class HeaderInterceptor implements Interceptor {
         }
         // 新的请求对象，添加上我们需要的请求头
         okhttp3.Request request = chain.request().newBuilder()
-                .a("Authorization", isLogin ? "Bearer " + userToken : "")
-                .a("client-version", channel)
-                .a("clientId", PreferenceHelper.getString("clientId", ""))
-                .a("device-info", deviceInfo)
+                .addHeader("Authorization", isLogin ? "Bearer " + userToken : "")
+                .addHeader("client-version", channel)
+                .addHeader("clientId", PreferenceHelper.getString("clientId", ""))
+                .addHeader("device-info", deviceInfo)
                 .build();
         return chain.proceed(request);
     }

@@ -61,14 +61,14 @@ public class LoggingInterceptor implements Interceptor {
         // body as binary. An EOFException while reading the sample also counts as not printable.
         try {
             final Buffer prefix = new Buffer();
-            long size = buffer.i0();
+            long size = buffer.size();
             long byteCount = size < 64 ? size : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.s()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.g0();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -97,8 +97,8 @@ public class LoggingInterceptor implements Interceptor {
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < headers.size(); i++) {
                 // 令牌不写入日志
-                String value = "Authorization".equalsIgnoreCase(headers.i(i)) ? "***" : headers.get(headers.i(i));
-                sb.append(headers.i(i) + ":" + value + "\n");
+                String value = "Authorization".equalsIgnoreCase(headers.name(i)) ? "***" : headers.get(headers.name(i));
+                sb.append(headers.name(i) + ":" + value + "\n");
             }
             if (StringUtils.isBlank(sb.toString())) {
                 Logger2.tag("网络日志").info(String.format("请求头信息------------->%s", App.getContext().getResources().getString(R.string.no_request_header)));
@@ -125,7 +125,7 @@ public class LoggingInterceptor implements Interceptor {
         if (headers != null && headers.size() > 0) {
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < headers.size(); i++) {
-                sb.append(headers.i(i) + ":" + headers.get(headers.i(i)) + "\n");
+                sb.append(headers.name(i) + ":" + headers.get(headers.name(i)) + "\n");
             }
             if (StringUtils.isBlank(sb.toString())) {
                 Logger2.tag("网络日志").info(String.format("响应头信息------------->%s", App.getContext().getResources().getString(R.string.no_response_header)));
@@ -206,12 +206,12 @@ public class LoggingInterceptor implements Interceptor {
         // is still logged.
         long contentLength = responseBody.contentLength();
         // 检查响应头中的Content-Encoding
-        if (hasContentEncoding(response.X())) {
+        if (hasContentEncoding(response.headers())) {
             return response;
         }
         BufferedSource source = responseBody.source();
-        source.f(Long.MAX_VALUE);
-        Buffer buffer = source.k();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.getBuffer();
         Charset charset = utf8Charset;
         MediaType contentType = responseBody.contentType();
         if (contentType != null) {
@@ -230,7 +230,7 @@ public class LoggingInterceptor implements Interceptor {
         }
         if (contentLength != 0 && loggingEnabled) {
             // Reads from a clone so the bytes in buffer stay unread.
-            logResponse(response.request().url().toString(), buffer.clone().readString(charset), response.X());
+            logResponse(response.request().url().toString(), buffer.clone().readString(charset), response.headers());
         }
         return response;
     }

@@ -15,11 +15,11 @@ import com.jalvonor.common_lib.R;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;
 import com.shehuan.nicedialog.ViewConvertListener;
-import com.shehuan.nicedialog.b;
+import com.shehuan.nicedialog.ViewHolder;
 
-import b4.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import c9.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import permission.PermissionManager;
 
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 在onDestroy中统一dispose
      */
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * 使用viewBinding
@@ -174,27 +174,27 @@ public abstract class BaseActivity extends AppCompatActivity {
             loadingDialog.dismissAllowingStateLoss();
             loadingDialog = null;
         }
-        loadingDialog = NiceDialog.b1()
-                .D1(R.style.MyDialog)
-                .n1(R.layout.loading_layout)
-                .h1(new ViewConvertListener() {
+        loadingDialog = NiceDialog.init()
+                .setTheme(R.style.MyDialog)
+                .setLayoutId(R.layout.loading_layout)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    public void c(b viewHolder, BaseNiceDialog baseNiceDialog) {
-                        TextView textContent = viewHolder.b().findViewById(R.id.tv);
+                    public void convertView(ViewHolder viewHolder, BaseNiceDialog baseNiceDialog) {
+                        TextView textContent = viewHolder.getConvertView().findViewById(R.id.tv);
                         textContent.setText(message);
                     }
                 })
-                .F0(100)
-                .y0(100)
-                .z0(canceled)
-                .m0(R.style.EnterExitAnimation)
-                .n0(0f);
+                .setWidth(100)
+                .setHeight(100)
+                .setOutCancel(canceled)
+                .setAnimStyle(R.style.EnterExitAnimation)
+                .setDimAmount(0f);
 
 
         // If the call below throws, the field is cleared so dismissLoading() does not act on a
         // dialog that was never shown.
         try {
-            loadingDialog.G0(getSupportFragmentManager());
+            loadingDialog.show(getSupportFragmentManager());
         } catch (Exception e) {
             loadingDialog = null;
             e.printStackTrace();
@@ -241,12 +241,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(viewBinding.getRoot());
 
         appContext = this;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
         // onDestroy repeats this check, so an override must return the same value for the
         // activity's whole life.
         if (useEventBus()) {
-            c_2.c().o(this);
+            EventBus.getDefault().register(this);
         }
 
         init();
@@ -258,7 +258,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (useEventBus()) {
-            c_2.c().q(this);
+            EventBus.getDefault().unregister(this);
         }
         viewBinding = null;
         ToastUtil.cancel();

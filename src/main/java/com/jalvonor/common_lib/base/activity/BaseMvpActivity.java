@@ -2,7 +2,7 @@ package com.jalvonor.common_lib.base.activity;
 
 import android.os.Bundle;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 /**
  * <p>

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import c9.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.jalvonor.common_lib.base.activity.BaseActivity;
 
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // onDestroy repeats this check, so the override must return the same value throughout.
         if (isEventBusEnabled()) {
-            c_2.c().o(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (isEventBusEnabled()) {
-            c_2.c().q(this);
+            EventBus.getDefault().unregister(this);
         }
         viewBinding = null;
         requestManager.cancel(null);

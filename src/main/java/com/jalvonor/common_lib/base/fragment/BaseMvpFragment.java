@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import java.util.List;
 
