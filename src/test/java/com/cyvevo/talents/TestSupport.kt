@@ -1,0 +1,28 @@
+package com.cyvevo.talents
+
+import android.os.Looper
+import com.jalvonor.common_lib.common.UrlConfig
+import org.robolectric.Shadows.shadowOf
+import server.TalentServer
+
+/** Shared test plumbing: the server stand-in on loopback, and waiting for results on the main looper. */
+object TestSupport {
+    /** Starts the stand-in once, points UrlConfig's one setting at it, and gives it a fresh store. */
+    fun server(): TalentServer {
+        val server = TalentServer.shared()
+        System.setProperty(UrlConfig.BASE_URL_PROPERTY, server.baseUrl())
+        server.reset()
+        return server
+    }
+
+    /** Runs the main looper until [done] holds (requests finish on OkHttp's threads), at most 10 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting on the main looper" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
