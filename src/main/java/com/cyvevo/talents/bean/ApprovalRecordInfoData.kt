@@ -1,6 +1,6 @@
 package com.cyvevo.talents.bean
 
-import approval.ApprovalNodeRecord
+import model.ApprovalNodeRecord
 
 /**
  * Both fields have defaults, so an empty record section can be built with no arguments.

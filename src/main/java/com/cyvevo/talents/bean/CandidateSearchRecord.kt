@@ -17,7 +17,7 @@ data class CandidateSearchRecord(
     var highestEducationGraduationSchool:String,//最高学历毕业院校
     var workYears:Int,//工作经验
     var major: String,//专业
-    var expectedWorkLocation:List<ExpectedWorkLocation>,
+    var expectedWorkLocation:List<List<CandidatesDetailBean.LocationBean>>,
 
     var createUser:Long,//操作人
     var createTime:String,//进展日期

@@ -3,6 +3,7 @@ package com.cyvevo.talents.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 候选人录入信息
@@ -296,30 +297,30 @@ data class HrEmployeeEntryVo(
                 },
                 if (src.readInt() == 0) null else ArrayList<FamilyMember>().apply {
                     repeat(src.readInt()) {
-                        add(FamilyMember.CREATOR.createFromParcel(src))
+                        add(parcelableCreator<FamilyMember>().createFromParcel(src))
                     }
                 },
-                if (src.readInt() == 0) null else FileInfo.CREATOR.createFromParcel(src),
-                if (src.readInt() == 0) null else FileInfo.CREATOR.createFromParcel(src),
-                if (src.readInt() == 0) null else FileInfo.CREATOR.createFromParcel(src),
+                if (src.readInt() == 0) null else parcelableCreator<FileInfo>().createFromParcel(src),
+                if (src.readInt() == 0) null else parcelableCreator<FileInfo>().createFromParcel(src),
+                if (src.readInt() == 0) null else parcelableCreator<FileInfo>().createFromParcel(src),
                 if (src.readInt() == 0) null else ArrayList<FileInfo>().apply {
                     repeat(src.readInt()) {
-                        add(FileInfo.CREATOR.createFromParcel(src))
-                    }
-                },
-                if (src.readInt() == 0) null else ArrayList<FileInfo>().apply {
-                    repeat(src.readInt()) {
-                        add(FileInfo.CREATOR.createFromParcel(src))
+                        add(parcelableCreator<FileInfo>().createFromParcel(src))
                     }
                 },
                 if (src.readInt() == 0) null else ArrayList<FileInfo>().apply {
                     repeat(src.readInt()) {
-                        add(FileInfo.CREATOR.createFromParcel(src))
+                        add(parcelableCreator<FileInfo>().createFromParcel(src))
                     }
                 },
                 if (src.readInt() == 0) null else ArrayList<FileInfo>().apply {
                     repeat(src.readInt()) {
-                        add(FileInfo.CREATOR.createFromParcel(src))
+                        add(parcelableCreator<FileInfo>().createFromParcel(src))
+                    }
+                },
+                if (src.readInt() == 0) null else ArrayList<FileInfo>().apply {
+                    repeat(src.readInt()) {
+                        add(parcelableCreator<FileInfo>().createFromParcel(src))
                     }
                 },
                 src.readString(),

@@ -11,7 +11,7 @@ data class JobCandidateVo(
     var jobName: String,
     var deliveryTime: String,
     var deliveryCount: Int,
-    var educationExperience: List<EducationExperience>,
+    var educationExperience: List<CandidatesDetailBean.EducationExperienceBean>,
     var workExperience: List<WorkExperience>,
     var isHaveEditRole: Int,
     var phase: Int,

@@ -45,7 +45,7 @@ data class SysFlowDeptVo(
      * Parcel stores no field names, so this write order must match the read order in
      * Creator.createFromParcel exactly.
      */
-    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int): Unit = with(parcel) {
         writeLong(deptId)
         writeLong(parentId)
         writeString(parentName)
