@@ -1,6 +1,6 @@
 package io;
 
-import c.StringUtils;
+import util.StringUtils;
 
 import com.bytedance.common.utility.Logger;
 

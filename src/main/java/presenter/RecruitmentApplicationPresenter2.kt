@@ -28,7 +28,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
 import compress.CompressListener
 import compress.ImageCompressor
-import dialog.PermissionRationale
+import rationale.PermissionRationale
 import exception.ApiException2
 import mvp.BasePresenter
 import network.BaseObserver
@@ -371,7 +371,7 @@ class RecruitmentApplicationPresenter2(
 
         PermissionRequest.create()
             .permissions(*permissions)
-            .rationaleEnabled(true)
+            .showRationale(true)
             .rationale(
                 PermissionRationale(
                     "相机权限申请",
@@ -400,7 +400,7 @@ class RecruitmentApplicationPresenter2(
 
         PermissionRequest.create()
             .permissions(*permissions)
-            .rationaleEnabled(true)
+            .showRationale(true)
             .rationale(
                 PermissionRationale(
                     "相册权限申请",

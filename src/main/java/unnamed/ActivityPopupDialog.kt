@@ -17,10 +17,10 @@ import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.b
 import listener.AddClickListener
-import common.AppInfoUtil
-import common.DensityUtils
-import common.ImageLoadUtils
-import common.StringUtils
+import util.AppInfoUtil
+import util.DensityUtils
+import util.ImageLoader as ImageLoadUtils
+import util.StringUtils
 
 /**
  * 公告弹窗

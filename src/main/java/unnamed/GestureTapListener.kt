@@ -5,7 +5,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import com.cyvevo.talents.activity.main.MyWebActivity
 import com.cyvevo.talents.bean.NoticeTips
-import common.StringUtils
+import util.StringUtils
 
 /**
  * WebView手势监听

@@ -4,7 +4,7 @@ import android.os.Build
 import com.cyvevo.talents.bean.UpLoadBean
 import com.jalvonor.common_lib.App
 import com.jalvonor.common_lib.base.net.encryption.JsonUtil
-import s3.f_2
+import log.Logger2
 import util.AppInfo
 import util.PreferenceHelper
 import java.io.File
@@ -52,7 +52,7 @@ class FileUploader {
         val headerLog = if (token.isEmpty()) headers.toString() else headers.toString().replace(token, "***")
         // The empty-token check matters: replacing "" would insert "***" between every character
         // of the log line.
-        f_2.b("网络日志").a(String.format("请求头信息------------->%s", headerLog))
+        Logger2.tag("网络日志").info(String.format("请求头信息------------->%s", headerLog))
         return headers
     }
 
@@ -85,7 +85,7 @@ class FileUploader {
 
                 override fun b(response: l3.d_2<String>?) {
                     val bodyStr = response?.a().toString()
-                    f_2.b("网络日志").a(String.format("响应头信息------------->%s", bodyStr))
+                    Logger2.tag("网络日志").info(String.format("响应头信息------------->%s", bodyStr))
                     try {
                         val upLoadBean = JsonUtil.fromJson(bodyStr, UpLoadBean::class.java)
                         val fileSize = FileSizeUtils.getFormattedFileSize(file)

@@ -3,7 +3,7 @@ package app.files
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import kotlin.math.abs
-import utils.StringUtils
+import util.StringUtils
 
 /**
  * 渐变颜色工具类。
@@ -131,3 +131,7 @@ object GradientColors {
         return name.take(2)
     }
 }
+
+fun String?.abbreviateName(): String = GradientColors.abbreviateName(this)
+
+fun String?.createDrawableFromGradientKey(): GradientDrawable = GradientColors.createDrawableFromGradientKey(this)

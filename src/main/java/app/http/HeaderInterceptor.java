@@ -4,8 +4,8 @@ import android.os.Build;
 
 import com.jalvonor.common_lib.App;
 
-import utils.AppInfo;
-import utils.PreferenceHelper;
+import util.AppInfo;
+import util.PreferenceHelper;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;

@@ -11,7 +11,7 @@ import java.io.EOFException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;

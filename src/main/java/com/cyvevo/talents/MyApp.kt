@@ -9,7 +9,7 @@ import com.jalvonor.common_lib.App
 import permission.PermissionManager
 import permissiondialog.PermissionDialogBuilder
 import permissiondialog.PermissionRationaleDialog
-import preference.PreferenceHelper
+import util.PreferenceHelper
 import lifecycle.ActivityLifecycleListener
 
 class MyApp : App(){

@@ -24,8 +24,8 @@ import com.cyvevo.talents.databinding.ItemCleverPlanHeaderBinding
 import com.cyvevo.talents.views.dialog.InputDialogBuilder
 import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import java.io.File
-import utils.DensityUtils
-import utils.StringUtils
+import util.DensityUtils
+import util.StringUtils
 
 /**
  * Shows a fixed header row above the plan list. Clicks, renames, deletes and upload retries go out

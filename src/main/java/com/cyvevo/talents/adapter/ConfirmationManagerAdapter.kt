@@ -7,7 +7,7 @@ import app.files.AvatarLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cyvevo.talents.R
-import throttle.ClickThrottle
+import click.ClickThrottle
 
 class ConfirmationManagerAdapter(
     private val onItemClick: (String) -> Unit

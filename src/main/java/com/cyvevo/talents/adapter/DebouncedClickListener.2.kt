@@ -2,8 +2,7 @@ package com.cyvevo.talents.adapter
 
 import android.view.View
 import android.widget.Checkable
-import throttle.lastClickTime
-import throttle.setLastClickTime
+import click.lastClickTime
 
 /**
  * 防重复点击监听器
@@ -17,12 +16,12 @@ internal class DebouncedClickListener(
 
     override fun onClick(view: View) {
         val currentTime = System.currentTimeMillis()
-        val lastClickTime = targetView.lastClickTime()
+        val lastClickTime = targetView.lastClickTime
         // With delayMillis 1000, a click exactly 1000 ms after the last accepted one is dropped.
         // Checkable views always pass.
         if ((currentTime - lastClickTime) > delayMillis || targetView is Checkable) {
             // Only accepted clicks reset the window.
-            targetView.setLastClickTime(currentTime)
+            targetView.lastClickTime = currentTime
             adapter.onItemClick(item.employeeId)
         }
     }

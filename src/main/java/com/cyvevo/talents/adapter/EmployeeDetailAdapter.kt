@@ -32,7 +32,7 @@ import com.cyvevo.talents.databinding.ItemEmployeeDetailStatusBinding
 import com.cyvevo.talents.databinding.ItemEmployeeDetailTitleBinding
 
 import app.files.FileOpener
-import throttle.ClickThrottle
+import click.ClickThrottle
 
 class EmployeeDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

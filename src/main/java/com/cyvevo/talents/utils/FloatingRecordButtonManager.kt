@@ -23,7 +23,7 @@ import android.widget.Toast
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import common.DateUtils2
+import app.files.DateUtils2
 import common.UserStorage
 
 import com.cyvevo.talents.R

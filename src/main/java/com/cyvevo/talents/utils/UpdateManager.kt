@@ -23,12 +23,12 @@ import androidx.core.content.FileProvider
 
 import com.cyvevo.talents.bean.VersionBean
 
-import j2.PermissionListener
-import j2.PermissionRequest
+import permission.PermissionListener
+import permission.PermissionRequest
 
 import java.io.File
 
-import k2.PermissionRationale
+import rationale.PermissionRationale
 
 import l5.AddClickListener
 
@@ -215,7 +215,7 @@ class UpdateManager(private val activity: Activity) {
 
         PermissionRequest.create()
             .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            .option(false)
+            .showRationale(false)
             .rationale(PermissionRationale("需要存储权限来下载APK文件"))
             .listener(object : PermissionListener() {
                 override fun onGranted(requestCode: Int) {

@@ -2,7 +2,7 @@ package com.cyvevo.talents.activity.canditates
 
 import android.view.View
 import android.widget.Checkable
-import extensions.ClickThrottle
+import click.ClickThrottle
 
 /**
  * Opens the job detail; clicks within interval ms of the last are ignored unless the view is

@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.canditates
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
-import ext.ClickThrottle
+import click.ClickThrottle
 
 /**
  * Closes the search page, ignoring repeat taps on the same view within the interval.

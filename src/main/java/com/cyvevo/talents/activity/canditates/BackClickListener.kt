@@ -2,7 +2,7 @@ package com.cyvevo.talents.activity.canditates
 
 import android.view.View
 import android.widget.Checkable
-import extensions.ClickThrottle
+import click.ClickThrottle
 
 /** 返回按钮点击 */
 class BackClickListener(private val view: View, private val interval: Long, private val activity: CandidateDetailActivity) : View.OnClickListener {

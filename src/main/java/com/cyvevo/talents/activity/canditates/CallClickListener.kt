@@ -2,7 +2,7 @@ package com.cyvevo.talents.activity.canditates
 
 import android.view.View
 import android.widget.Checkable
-import extensions.ClickThrottle
+import click.ClickThrottle
 
 /** 拨打电话点击 */
 class CallClickListener(private val view: View, private val interval: Long, private val activity: CandidateDetailActivity) : View.OnClickListener {

@@ -61,7 +61,7 @@ import app.files.GradientColors
 import app.files.RecruitStatusMapper
 import app.files.UserSession
 import app.interview.view.CandidateDetailView
-import helper.ClickThrottle
+import click.ClickThrottle
 import listener.DialogActionListener2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

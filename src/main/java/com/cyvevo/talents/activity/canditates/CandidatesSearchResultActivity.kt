@@ -33,13 +33,13 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import contract.CandidateSearchView
-import ext.ClickThrottle
+import click.ClickThrottle
 import presenter.CandidateSearchPresenter
 import tools.FileUtil
 import app.files.KeywordHighlighter
-import util.KeyboardUtil
-import util.LocalStorage
-import util.StringUtil
+import utils.KeyboardUtils as KeyboardUtil
+import util.PreferenceHelper as LocalStorage
+import util.StringUtils as StringUtil
 
 import java.util.ArrayList
 

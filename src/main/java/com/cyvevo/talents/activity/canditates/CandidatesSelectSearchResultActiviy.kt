@@ -29,11 +29,11 @@ import com.jalvonor.common_lib.base.net.encryption.JsonUtil
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import ext.ClickThrottle
+import click.ClickThrottle
 import app.files.AssetUtils
 import app.files.KeywordHighlighter
 import presenter.CandidateSearchPresenter
-import util.KeyboardUtils
+import utils.KeyboardUtils
 import util.StringUtils
 import app.interview.view.CandidateSearchView
 

@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.canditates
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import ext.ClickThrottle
+import click.ClickThrottle
 
 /**
  * Closes the search page, ignoring repeat taps within the interval.

@@ -28,8 +28,8 @@ import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 
 import app.interview.view.RecordView
 
-import extensions.getColor
-import extensions.throttleClick
+import click.getColor
+import click.throttleClick
 
 import listener.DialogActionListener
 import listener.DialogButtonListener

@@ -2,7 +2,7 @@ package com.cyvevo.talents.activity.canditates
 
 import android.view.View
 import android.widget.Checkable
-import ext.ClickThrottle
+import click.ClickThrottle
 
 /**
  * Closes the host activity. Taps on the same view within delayMillis of the last accepted one are

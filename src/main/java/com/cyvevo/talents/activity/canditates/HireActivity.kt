@@ -23,7 +23,7 @@ import com.cyvevo.talents.fragment.hire.HireJobFragment
 import com.cyvevo.talents.fragment.hire.HireOfferFrament
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import app.files.UserSession
-import utils.DensityUtils
+import util.DensityUtils
 import ui.drawable.BarIndicatorDrawable
 
 /**

@@ -22,7 +22,7 @@ import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 
 import app.interview.view.ConfirmView
 
-import ext.ClickThrottle
+import click.ClickThrottle
 
 import util.StringUtils
 

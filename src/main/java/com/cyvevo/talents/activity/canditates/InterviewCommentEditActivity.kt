@@ -18,9 +18,9 @@ import com.cyvevo.talents.databinding.ActivityInputCommentBinding
 import com.cyvevo.talents.event.RefreshCandidateDetailEvent
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import contract.InterviewCommentEditView
-import ext.CommonExt
+import click.ClickThrottle as CommonExt
 import presenter.InterviewCommentEditPresenter
-import util.StringChecker
+import util.StringUtils as StringChecker
 
 class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresenter>(), InterviewCommentEditView {
 
@@ -264,11 +264,11 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresent
         if (textLength > 0) {
             binding.submitButton.isEnabled = true
             binding.submitButton.setBackgroundColor(
-                CommonExt.getColorCompat(appContext, R.color.commonColor_1)
+                CommonExt.getColor(appContext, R.color.commonColor_1)
             )
         } else {
             binding.submitButton.setBackgroundColor(
-                CommonExt.getColorCompat(appContext, R.color.commonColor_5)
+                CommonExt.getColor(appContext, R.color.commonColor_5)
             )
             binding.submitButton.isEnabled = false
         }
@@ -313,7 +313,7 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresent
         // showConfirmMessage turns it back on.
         binding.submitButton.isEnabled = false
         binding.submitButton.setBackgroundColor(
-            CommonExt.getColorCompat(appContext, R.color.commonColor_5)
+            CommonExt.getColor(appContext, R.color.commonColor_5)
         )
         // An empty URL is sent as an empty string, not null.
         val url = binding.urlEditText.text.toString().trim()
@@ -334,7 +334,7 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresent
         // Re-enables submitting so the user can retry. The message itself is not shown here.
         binding.submitButton.isEnabled = true
         binding.submitButton.setBackgroundColor(
-            CommonExt.getColorCompat(appContext, R.color.commonColor_1)
+            CommonExt.getColor(appContext, R.color.commonColor_1)
         )
     }
 

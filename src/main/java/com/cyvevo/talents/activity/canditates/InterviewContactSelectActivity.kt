@@ -19,7 +19,7 @@ import com.cyvevo.talents.views.edittext.ClearEditText
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import click.ClickThrottle
 import presenter.UserSelectorPresenter
-import toast.ToastUtil
+import util.ToastUtil
 import app.interview.view.DepartmentView
 
 class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView {

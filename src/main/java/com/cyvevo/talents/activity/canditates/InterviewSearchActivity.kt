@@ -30,8 +30,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.interview.view.InterviewSearchView
-import ext.ClickThrottle
-import keyboard.KeyboardUtils
+import click.ClickThrottle
+import utils.KeyboardUtils
 import presenter.InterviewSearchPresenter
 import app.files.AssetUtils
 import app.files.KeywordHighlighter

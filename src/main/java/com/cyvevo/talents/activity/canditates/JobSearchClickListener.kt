@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Checkable
 import com.cyvevo.talents.activity.hire.JobSelectSearchActivity
 import com.cyvevo.talents.activity.main.LoginActivity
-import ext.ClickThrottle
+import click.ClickThrottle
 import app.files.UserSession
 
 /**

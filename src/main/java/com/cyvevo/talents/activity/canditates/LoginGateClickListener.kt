@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import com.cyvevo.talents.activity.main.LoginActivity
-import ext.ClickThrottle
+import click.ClickThrottle
 import app.files.UserSession
 
 /**

@@ -5,9 +5,9 @@ import android.widget.Checkable
 import android.widget.EditText
 import com.shehuan.nicedialog.BaseNiceDialog
 import kotlin.jvm.internal.Ref
-import extensions.ClickThrottle
-import utils.StringUtils
-import utils.ToastUtil
+import click.ClickThrottle
+import util.StringUtils
+import util.ToastUtil
 
 /** 提交按钮点击 */
 class PassSubmitClickListener(

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.cyvevo.talents.R
 import kotlin.jvm.internal.Ref
-import extensions.ClickThrottle
-import utils.StringUtils
+import click.ClickThrottle
+import util.StringUtils
 
 /** 原因输入框 TextWatcher（控制提交按钮和字数） */
 class ReasonTextWatcher(

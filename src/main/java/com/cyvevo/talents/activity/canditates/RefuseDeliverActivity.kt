@@ -17,7 +17,7 @@ import com.cyvevo.talents.bean.CandidatesDetailBean
 import com.cyvevo.talents.databinding.ActivityRefuseDeliverBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import app.interview.view.ResumeView
-import ext.ClickThrottle
+import click.ClickThrottle
 import helper.KeyboardHelper
 import presenter.CandidateStatusPresenter
 import util.ToastUtil

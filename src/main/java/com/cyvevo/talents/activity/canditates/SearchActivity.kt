@@ -22,11 +22,11 @@ import com.cyvevo.talents.views.dialog.BaseDialog
 import com.cyvevo.talents.views.dialog.ConfirmDialog
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import presenter.SearchPresenter
-import utils.AppInfoUtil
-import utils.DensityUtils
+import util.AppInfoUtil
+import util.DensityUtils
 import utils.KeyboardUtils
-import utils.PreferenceHelper
-import utils.StringUtils
+import util.PreferenceHelper
+import util.StringUtils
 
 /**
  * Shows up to five recent keywords, newest first, and passes a typed or tapped keyword to
@@ -244,7 +244,7 @@ class SearchActivity:BaseMvpActivity<SearchPresenter>(), SearchView, TextView.On
             // save search history
             saveKeyword(key)
             // hide keyboard
-            KeyboardUtils.hide(this)
+            KeyboardUtils.hideKeyboard(this)
             return true
         }
         return false

@@ -18,7 +18,7 @@ import com.cyvevo.talents.databinding.ActivitySearchResultBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import app.files.KeywordHighlighter
 import presenter.SearchPresenter
-import util.KeyboardUtils
+import utils.KeyboardUtils
 import util.PreferenceHelper
 import util.StringUtils
 import app.interview.view.SearchView
@@ -116,7 +116,7 @@ class SearchResultActivity : BaseMvpActivity<SearchPresenter>(), SearchView, Tex
         binding.searchHeader.searchInput.setText(searchContent)
         // Loaded before any search can be saved, so new keywords extend the stored history instead
         // of replacing it.
-        searchHistory = StringUtils.split(PreferenceHelper.get("search_record", ""), ",")
+        searchHistory = StringUtils.StringToList(PreferenceHelper.get("search_record", ""), ",")
         initRecyclerViews()
         initClickListeners()
     }

@@ -17,7 +17,7 @@ import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import keyboard.KeyboardUtils
+import utils.KeyboardUtils
 
 /**
  * Lets the user pick one job from a paged, searchable list filtered to one status, and returns the

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
 import com.cyvevo.talents.R
-import ext.ClickThrottle
+import click.ClickThrottle
 
 /**
  * Opens the interview-status popup, throttled per target view; Checkable targets bypass the

@@ -1,6 +1,6 @@
 package com.cyvevo.talents.activity.canditates
 
-import utils.ToastUtil
+import util.ToastUtil
 
 /** 操作成功后提示并刷新候选人详情 */
 class SuccessReloadCallback(private val activity: CandidateDetailActivity) : () -> Unit {

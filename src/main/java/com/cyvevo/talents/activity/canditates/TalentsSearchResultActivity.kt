@@ -21,8 +21,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import click.ClickThrottle
 import utils.KeyboardUtils
-import utils.PreferenceHelper
-import utils.StringUtils
+import util.PreferenceHelper
+import util.StringUtils
 import presenter.SearchPresenter
 
 class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
@@ -201,7 +201,7 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
             }
             searchRecord.add(0, newHistory)
         }
-        PreferenceHelper.putString("search_record", StringUtils.listToString(searchRecord, ","))
+        PreferenceHelper.putString("search_record", StringUtils.ListToString(searchRecord, ","))
     }
 
     private fun showEmptyView() {

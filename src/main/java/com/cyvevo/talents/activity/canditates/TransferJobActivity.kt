@@ -18,7 +18,7 @@ import com.cyvevo.talents.event.RefreshHireCandidateListEvent
 import com.cyvevo.talents.views.AutoLineLayoutManager
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import click.ClickThrottle
-import toast.ToastUtil
+import util.ToastUtil
 import app.interview.view.ReminderView
 import presenter.TransferJobPresenter
 import app.files.GradientColors

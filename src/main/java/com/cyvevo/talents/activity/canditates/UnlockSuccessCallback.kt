@@ -1,6 +1,6 @@
 package com.cyvevo.talents.activity.canditates
 
-import utils.ToastUtil
+import util.ToastUtil
 
 /** 解锁成功后刷新 */
 class UnlockSuccessCallback(private val activity: CandidateDetailActivity) : () -> Unit {

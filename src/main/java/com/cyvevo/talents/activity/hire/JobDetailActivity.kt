@@ -27,8 +27,8 @@ import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import app.interview.view.JobView
 import app.files.GradientColors
 import click.ClickThrottle
-import utils.DensityUtils
-import utils.StatusBarUtils
+import util.DensityUtils
+import utils.StatusBarUtil as StatusBarUtils
 import presenter.JobDetailPresenter
 import listener.DialogActionListener
 

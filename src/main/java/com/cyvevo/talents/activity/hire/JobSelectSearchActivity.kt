@@ -26,8 +26,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.interview.view.PageListView
-import ext.getResColor
-import ext.lastClickTime
+import click.getResColor
+import click.lastClickTime
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.JobListPresenter

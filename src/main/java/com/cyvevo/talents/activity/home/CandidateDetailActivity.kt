@@ -30,10 +30,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import drawable.IndicatorDrawable
 
-import utils.DensityUtils
-import utils.DeviceUtils
-import utils.StringUtils
-import utils.ToastUtils
+import util.DensityUtils
+import util.AppInfoUtil as DeviceUtils
+import util.StringUtils
+import util.ToastUtil as ToastUtils
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -56,14 +56,14 @@ import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 
-import ui.ClickUtils
+import click.ClickThrottle as ClickUtils
 
 import contract.CandidateDetailView
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import common.AvatarUtils
+import app.files.GradientColors
 import common.StageUtils
 import common.UserManager
 
@@ -412,8 +412,8 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
         popupView.findViewById<SmallBoldTextView>(R.id.tv_hr_name)?.text = hrJob?.userName ?: ""
         popupView.findViewById<AppCompatImageView>(R.id.iv_hr_avatar)?.let {
             val name = hrJob?.userName ?: ""
-            it.background = AvatarUtils.background(name)
-            val initial = AvatarUtils.initial(name)
+            it.background = GradientColors.createDrawableFromGradientKey(name)
+            val initial = GradientColors.abbreviateName(name)
             // 把文字画到 ImageView
             it.setImageDrawable(null)
             it.setImageDrawable(createTextBadge(initial, Color.WHITE))

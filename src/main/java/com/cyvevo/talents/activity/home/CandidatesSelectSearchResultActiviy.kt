@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding
 
 import model.FilterOption
 
-import common.KeyboardUtils
-import common.StringUtils
+import utils.KeyboardUtils
+import util.StringUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -44,7 +44,7 @@ import presenter.CandidateSearchPresenter
 import util.AssetFileUtils
 import util.HighlightTextUtils
 
-import extension.ClickUtils
+import click.ClickThrottle as ClickUtils
 
 import json.JsonUtils
 

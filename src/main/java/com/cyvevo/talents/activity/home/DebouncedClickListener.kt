@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.home
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
-import util.ClickUtils
+import click.ClickThrottle as ClickUtils
 
 class DebouncedClickListener(
     private val targetView: View,

@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.home
 import android.view.View
 import android.widget.Checkable
 import com.minminaya.widget.GeneralRoundRelativeLayout
-import util.ClickUtils
+import click.ClickThrottle as ClickUtils
 
 class FourthActionClickListener(
         private val target: View,

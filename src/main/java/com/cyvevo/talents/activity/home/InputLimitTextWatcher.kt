@@ -6,8 +6,8 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.cyvevo.talents.R
-import common.StringUtils
-import util.ClickUtils
+import util.StringUtils
+import click.ClickThrottle as ClickUtils
 
 /**
  * Keeps the submit button state in step with the reason text and updates the length counter.

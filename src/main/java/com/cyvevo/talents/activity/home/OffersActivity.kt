@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Checkable
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
-import click.ClickUtils
+import click.ClickThrottle as ClickUtils
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.TabEntity
 import com.cyvevo.talents.databinding.ActivityOffersBinding

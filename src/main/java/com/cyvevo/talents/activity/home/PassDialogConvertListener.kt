@@ -7,7 +7,7 @@ import com.cyvevo.talents.R
 import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
-import util.ClickUtils
+import click.ClickThrottle as ClickUtils
 
 class PassDialogConvertListener(
         private val mode: Int, private val activity: CandidateDetailActivity) : ViewConvertListener() {

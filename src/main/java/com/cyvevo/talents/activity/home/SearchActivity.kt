@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import callback.DialogActionListener
-import click.ClickUtils
+import click.ClickThrottle as ClickUtils
 import com.cyvevo.talents.R
 import com.cyvevo.talents.adapter.home.SearchHistoryAdapter
 import com.cyvevo.talents.databinding.ActivitySearchBinding
@@ -21,11 +21,11 @@ import com.cyvevo.talents.views.dialog.ConfirmDialog
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import contract.SearchResultView
 import presenter.SearchPresenter
-import utils.DensityUtils
-import utils.DeviceUtils
+import util.DensityUtils
+import util.AppInfoUtil as DeviceUtils
 import utils.KeyboardUtils
-import utils.SpUtils
-import utils.StringUtils
+import util.PreferenceHelper as SpUtils
+import util.StringUtils
 
 /**
  * 搜索页Activity。

@@ -9,9 +9,9 @@ import android.widget.Checkable
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import c2.KeyboardUtils
-import c2.SpUtils
-import c2.StringUtils
+import utils.KeyboardUtils
+import util.PreferenceHelper as SpUtils
+import util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvevo.talents.R
 import com.cyvevo.talents.adapter.home.SearchResultCandidatesAdapter
@@ -22,7 +22,7 @@ import com.cyvevo.talents.bean.SearchBean
 import com.cyvevo.talents.databinding.ActivitySearchResultBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import f7.trimText
-import j1.ClickUtils
+import click.ClickThrottle as ClickUtils
 import n1.SearchResultView
 import o1.SearchPresenter
 import p1.HighlightTextUtils

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
 import com.cyvevo.talents.presenters.CandidatePersenter
-import util.ClickUtils
+import click.ClickThrottle as ClickUtils
 
 class StageThreeClickListener(
         private val target: View,

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.RelativeLayout
-import common.StringUtils
-import common.ToastUtils
+import util.StringUtils
+import util.ToastUtil as ToastUtils
 import com.cyvevo.talents.presenters.CandidatePersenter
 import com.shehuan.nicedialog.BaseNiceDialog
-import util.ClickUtils
+import click.ClickThrottle as ClickUtils
 
 class SubmitPassClickListener(private val target: View, private val intervalMillis: Long, private val reasonView: EditText?, private val mode: Int, private val activity: CandidateDetailActivity, private val dialog: BaseNiceDialog?) : View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.hr
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
-import click.lastClick
+import click.lastClickTime as lastClick
 
 class BackClickListener(
     private val view: View,

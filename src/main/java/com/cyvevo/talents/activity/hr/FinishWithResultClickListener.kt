@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import com.minminaya.widget.GeneralRoundRelativeLayout
-import click.lastClick
+import click.lastClickTime as lastClick
 
 class FinishWithResultClickListener(
     private val view: View,

@@ -10,7 +10,7 @@ import com.cyvevo.talents.bean.RosterCountBean
 import com.cyvevo.talents.databinding.ActivityHrBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import presenter.RosterCountPresenter
-import util.ClickThrottle
+import click.ClickThrottle
 
 class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
 

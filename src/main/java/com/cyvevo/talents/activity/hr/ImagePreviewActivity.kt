@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.cyvevo.talents.databinding.ActivityImagePreviewBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
-import util.ClickThrottle
+import click.ClickThrottle
 
 class ImagePreviewActivity : BaseMvpActivity<Void>() {
 

@@ -13,7 +13,7 @@ import com.cyvevo.talents.fragment.leave.PendingLeaveFragment
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import listener.TabSelectListener
 import presenter.EmployeePresenter
-import util.ClickThrottle
+import click.ClickThrottle
 
 class LeaveManagerActivity : BaseMvpActivity<EmployeePresenter>(), EmployeeSelectView {
 

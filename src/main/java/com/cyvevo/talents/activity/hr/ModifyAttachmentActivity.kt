@@ -883,9 +883,9 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
         // when the dialog was opened.
         PermissionRequest.create()
             .permissions(*permission)
-            .setShowRationale(true)
-            .setRationale(PermissionRationale("相册权限申请", "从相册选择图片需要访问相册权限，以便您能够选择照片。拒绝或取消授权将影响相册选择功能的使用。"))
-            .setListener(object : PermissionListener() {
+            .showRationale(true)
+            .rationale(PermissionRationale("相册权限申请", "从相册选择图片需要访问相册权限，以便您能够选择照片。拒绝或取消授权将影响相册选择功能的使用。"))
+            .listener(object : PermissionListener() {
                 override fun onGranted(requestCode: Int) {
                     super.onGranted(requestCode)
                     pickFromGallery()
@@ -902,9 +902,9 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
     private fun requestCameraPermission() {
         PermissionRequest.create()
             .permissions(android.Manifest.permission.CAMERA)
-            .setShowRationale(true)
-            .setRationale(PermissionRationale("相机权限申请", "拍照功能需要相机权限，以便您能够拍摄照片。拒绝或取消授权将影响拍照功能的使用。"))
-            .setListener(object : PermissionListener() {
+            .showRationale(true)
+            .rationale(PermissionRationale("相机权限申请", "拍照功能需要相机权限，以便您能够拍摄照片。拒绝或取消授权将影响拍照功能的使用。"))
+            .listener(object : PermissionListener() {
                 override fun onGranted(requestCode: Int) {
                     super.onGranted(requestCode)
                     addPhotoCapture()

@@ -27,7 +27,7 @@ import com.jalvonor.common_lib.base.activity.BaseActivity
 import listener.DialogActionListener2
 import app.timepicker.WheelPickerDialog
 import presenter.ModifyPersonalInfoPresenter
-import validator.PhoneValidator
+import util.PhoneValidator
 import app.interview.view.EmployeeDictView
 
 class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {

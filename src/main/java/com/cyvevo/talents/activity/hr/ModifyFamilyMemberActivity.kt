@@ -29,7 +29,7 @@ import listener.DialogActionListener2
 import presenter.ModifyPersonalInfoPresenter
 import app.timepicker.BirthdayPickerPopup
 import app.timepicker.WheelPickerDialog
-import validator.PhoneValidator
+import util.PhoneValidator
 
 /**
  * 修改家庭成员页面

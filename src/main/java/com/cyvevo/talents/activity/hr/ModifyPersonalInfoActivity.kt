@@ -43,7 +43,7 @@ import com.cyvevo.talents.views.dialog.BaseDialog
 import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import presenter.ModifyPersonalInfoPresenter
-import validation.PhoneValidator
+import util.PhoneValidator
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -197,7 +197,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         val phone = employeeEntry?.phone ?: ""
         Log.d("ModifyPersonalInfo", "validatePhoneFormat - phone: '$phone'")
         // Only a non-empty value is checked. The required rule lives in hasPhoneNumber().
-        if (phone.isNotEmpty() && !PhoneValidator.isMobileNumber(phone)) {
+        if (phone.isNotEmpty() && !PhoneValidator.isValid(phone)) {
             Log.d("ModifyPersonalInfo", "validatePhoneFormat - 手机号格式不正确: '$phone'")
             showToast("请输入正确的手机号")
             return false

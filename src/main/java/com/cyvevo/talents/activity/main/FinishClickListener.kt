@@ -2,7 +2,7 @@ package com.cyvevo.talents.activity.main
 
 import android.view.View
 import android.widget.Checkable
-import ext.ClickThrottle
+import click.ClickThrottle
 
 /**
  * mLastClickTime is the minimum gap in milliseconds between accepted clicks, not a timestamp;

@@ -25,7 +25,7 @@ import com.jalvonor.common_lib.common.LoginBean
 import com.jalvonor.common_lib.common.UrlConfig
 import com.jalvonor.common_lib.widget.SmallBoldTextView
 import com.minminaya.widget.GeneralRoundRelativeLayout
-import ext.ClickThrottle
+import click.ClickThrottle
 import util.PhoneValidator
 import util.SmsCountDownTimer
 import util.StringUtils

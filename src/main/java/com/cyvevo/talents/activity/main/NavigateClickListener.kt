@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.main
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
-import ext.ClickThrottle
+import click.ClickThrottle
 
 class NavigateClickListener(private val target: View, private val mLastClickTime:Long, private val activity:RegistActivity) : View.OnClickListener {
 

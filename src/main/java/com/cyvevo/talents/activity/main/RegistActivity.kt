@@ -20,7 +20,7 @@ import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import com.jalvonor.common_lib.common.LoginBean
 import com.jalvonor.common_lib.common.UrlConfig
 import app.interview.view.LoginView
-import ext.ClickThrottle
+import click.ClickThrottle
 import org.greenrobot.eventbus.EventBus
 import presenter.LoginPresenter
 import app.files.UserSession

@@ -2,7 +2,7 @@ package com.cyvevo.talents.activity.main
 
 import android.view.View
 import android.widget.Checkable
-import ext.ClickThrottle
+import click.ClickThrottle
 import util.PhoneValidator
 
 class SendCodeClickListener(private val target: View, private val mLastClickTime:Long, private val activity:RegistActivity) : View.OnClickListener {

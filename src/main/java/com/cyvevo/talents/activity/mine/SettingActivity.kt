@@ -37,7 +37,7 @@ import com.shehuan.nicedialog.ViewHolder
 import app.interview.view.VersionView
 import eventbus.EventDispatcher
 import exception.ApiException2
-import ext.lastClickTime
+import click.lastClickTime
 import listener.OnOneButtonClickListener
 import listener.OnTwoButtonClickListener
 import manager.AppDataCleaner
@@ -349,11 +349,11 @@ class SettingActivity : BaseMvpActivity<VersionPresenter>(), VersionView {
             // A missing or non-numeric versionCode counts as 0, so it won't beat any positive
             // installed version code.
             val versionCode = it.versionCode?.toLongOrNull() ?: 0L
-            val date = DateFormatter.formatDate(DateFormatter.getCurrentTime())
-            // An update is offered only when compareDate returns 1 for the current time against
+            val date = DateFormatter.formatDateTime(DateFormatter.now())
+            // An update is offered only when compare returns 1 for the current time against
             // uptime and the server code is higher than the installed one. Every other case shows
             // the same toast as a failed check.
-            if (DateFormatter.compareDate(date, it.uptime, "yyyy-MM-dd HH:mm:ss") == 1 &&
+            if (DateFormatter.compare(date, it.uptime, "yyyy-MM-dd HH:mm:ss") == 1 &&
                 versionCode > AppInfoUtil.getVersionCode(appContext)
             ) {
                 showUpdateDialog(it)

@@ -2,13 +2,13 @@ package com.cyvevo.talents.activity.mine
 
 import android.widget.Checkable
 import androidx.viewbinding.ViewBinding
-import appinfo.AppInfo
+import util.AppInfo
 import com.cyvevo.talents.R
 import com.cyvevo.talents.activity.main.MyWebActivity
 import com.cyvevo.talents.databinding.ActivityAboutUsBinding
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import com.jalvonor.common_lib.common.UrlConfig
-import viewclick.ClickThrottle
+import click.ClickThrottle
 
 class SettingNoticeActivity : BaseActivity() {
     lateinit var binding: ActivityAboutUsBinding

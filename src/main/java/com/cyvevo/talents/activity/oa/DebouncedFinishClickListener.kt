@@ -2,7 +2,7 @@ package com.cyvevo.talents.activity.oa
 
 import android.view.View
 import android.widget.Checkable
-import util.ClickTime
+import click.ClickThrottle as ClickTime
 
 /**
  * Finishes the activity at most once per intervalMillis, e.g. interval 500, last click 1000: a

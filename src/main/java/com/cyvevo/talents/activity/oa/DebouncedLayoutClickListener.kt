@@ -2,7 +2,7 @@ package com.cyvevo.talents.activity.oa
 
 import android.view.View
 import android.widget.Checkable
-import util.ClickTime
+import click.ClickThrottle as ClickTime
 
 /**
  * Timing is keyed on target, not the clicked view v; a click exactly intervalMillis later is still

@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.oa
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
-import viewclick.ClickThrottle
+import click.ClickThrottle
 
 /**
  * Drops clicks within interval ms of view's stored click time; Checkable views always pass.

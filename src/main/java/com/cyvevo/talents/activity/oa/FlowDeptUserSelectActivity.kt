@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.interview.view.FlowUserView
-import util.ClickThrottle
+import click.ClickThrottle
 import presenter.FlowDeptUserSelectPresenter
 
 class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(), FlowUserView,

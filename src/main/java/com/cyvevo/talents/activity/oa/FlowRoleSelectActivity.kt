@@ -24,7 +24,7 @@ import com.cyvevo.talents.bean.SysFlowRoleUserVo
 import com.cyvevo.talents.databinding.ActivityFlowDeptUserSelectBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 
-import util.ClickThrottle
+import click.ClickThrottle
 
 import app.interview.view.FlowRoleView
 

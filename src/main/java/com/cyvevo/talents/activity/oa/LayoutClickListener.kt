@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.oa
 import android.view.View
 import android.widget.Checkable
 import com.minminaya.widget.GeneralRoundRelativeLayout
-import viewclick.ClickThrottle
+import click.ClickThrottle
 
 /**
  * Same throttle as FinishClickListener, keyed on view, so rapid taps open one selector.

@@ -47,7 +47,7 @@ import exception.ApiException
 import record.ApprovalNodeRecord
 import record.ApproverRecord
 
-import util.ClickThrottle
+import click.ClickThrottle
 
 import presenter.ApprovalDetailPresenter
 import presenter.FlowTaskPresenter

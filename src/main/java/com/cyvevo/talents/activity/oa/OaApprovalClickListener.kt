@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.oa
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
-import throttle.ClickThrottle
+import click.ClickThrottle
 
 class OaApprovalClickListener(
     private val target: View,

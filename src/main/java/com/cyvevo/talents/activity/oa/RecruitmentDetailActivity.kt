@@ -39,7 +39,7 @@ import com.shehuan.nicedialog.ViewHolder
 import exception.ApiException
 import approval.ApprovalNodeRecord
 import approval.ApproverRecord
-import util.ClickThrottle
+import click.ClickThrottle
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient

@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.oa
 import android.view.View
 import android.widget.Checkable
 import com.minminaya.widget.GeneralRoundRelativeLayout
-import throttle.ClickThrottle
+import click.ClickThrottle
 
 class RecruitmentLayoutClickListener(
     private val target: View,

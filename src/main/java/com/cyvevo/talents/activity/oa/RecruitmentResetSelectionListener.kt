@@ -2,7 +2,7 @@ package com.cyvevo.talents.activity.oa
 
 import android.view.View
 import android.widget.Checkable
-import throttle.ClickThrottle
+import click.ClickThrottle
 
 class RecruitmentResetSelectionListener(
     private val target: View,

@@ -37,7 +37,7 @@ import com.jalvonor.common_lib.common.UrlConfig
 import ui.drawable.BarIndicatorDrawable
 import app.files.AudioFileManager
 import helper.AudioUploader
-import helper.DateUtils2
+import app.files.DateUtils2
 import app.files.UploadStateManager
 import listener.SegmentListener
 import app.jobcategory.PlaybackSpeedPopup

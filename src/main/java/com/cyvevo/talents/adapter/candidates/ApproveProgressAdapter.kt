@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.CandidatesDetailBean
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * Renders one approval node per row. Every processType except 1 also lists its child nodes inline

@@ -2,14 +2,14 @@ package com.cyvevo.talents.adapter.candidates
 
 import android.graphics.Color
 import android.view.View
-import util.DateUtils2
+import app.files.DateUtils2
 import app.files.GradientColors
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cyvevo.talents.R
 import com.cyvevo.talents.activity.main.MyWebActivity
 import com.cyvevo.talents.bean.CandidatesDetailBean
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * Interview comment rows. tv_evaluate and tv_delete clicks go to the adapter's child-click

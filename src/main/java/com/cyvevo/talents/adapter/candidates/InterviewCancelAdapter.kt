@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.CandidatesDetailBean
 import com.cyvevo.talents.views.AutoLineLayoutManager
-import utils.StringUtils
+import util.StringUtils
 
 class InterviewCancelAdapter(layoutResId: Int) :
     BaseQuickAdapter<CandidatesDetailBean.JobDetailBean.HrInterviewCommentCancelLog, BaseViewHolder>(

@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.CandidateSearchRecord
-import utils.DensityUtils
-import utils.StringUtils
+import util.DensityUtils
+import util.StringUtils
 
 /**
  * 候选人搜索候选列表数据适配器

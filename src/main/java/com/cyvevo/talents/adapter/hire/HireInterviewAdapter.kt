@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.InterviewRecord
 import com.cyvevo.talents.views.AutoLineLayoutManager
-import l1.ClickThrottle
-import m2.DensityUtils
-import m2.StringUtils
+import click.ClickThrottle
+import util.DensityUtils
+import util.StringUtils
 import app.files.DateUtils2
 import app.files.GradientColors
 

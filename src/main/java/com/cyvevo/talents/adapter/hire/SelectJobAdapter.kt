@@ -16,7 +16,7 @@ import com.cyvevo.talents.views.AutoLineLayoutManager
 
 import click.ClickThrottle
 
-import ui.AvatarUtils
+import app.files.GradientColors
 
 import util.DensityUtils
 
@@ -260,9 +260,9 @@ class SelectJobAdapter :
         override fun convert(helper: BaseViewHolder?, item: Interviewer?) {
             // A null item renders nothing and leaves the views as they were last bound.
             if (item == null) return
-            helper?.setText(R.id.tv_avatar, AvatarUtils.getAvatarText(item.username))
+            helper?.setText(R.id.tv_avatar, GradientColors.abbreviateName(item.username))
             helper?.getView<View>(R.id.tv_avatar)
-                ?.setBackground(AvatarUtils.getAvatarBackground(item.username))
+                ?.setBackground(GradientColors.createDrawableFromGradientKey(item.username))
             helper?.setText(R.id.tv_name, item.username ?: "")
         }
     }

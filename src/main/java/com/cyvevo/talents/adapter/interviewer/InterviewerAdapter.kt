@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import util.NameAvatarHelper
+import app.files.GradientColors as NameAvatarHelper
 import com.cyvevo.talents.bean.InterviewerBean
 import com.cyvevo.talents.databinding.ItemInterviewerSelectBinding
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Checkable
 import androidx.recyclerview.widget.RecyclerView
-import util.NameAvatarHelper
+import app.files.GradientColors as NameAvatarHelper
 import com.cyvevo.talents.bean.InterviewerBean
 import com.cyvevo.talents.databinding.ItemSelectedInterviewerSelectBinding
 import click.ClickThrottle

@@ -14,7 +14,7 @@ import com.cyvevo.talents.views.AutoLineLayoutManager
 import com.cyvevo.talents.views.FlowItemDecoration
 import model.ApprovalNodeRecord
 import model.ApproverRecord
-import utils.DensityUtils
+import util.DensityUtils
 
 /**
  * Shows one row per approval node, with its status badge, sign type, approvers and cc names. Rows

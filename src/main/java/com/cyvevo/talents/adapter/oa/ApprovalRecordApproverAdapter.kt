@@ -53,8 +53,8 @@ class ApprovalRecordApproverAdapter(
 
         fun bind(approver: ApproverRecord, isFirstNode: Boolean) {
             nameText.text = approver.name
-            avatarText.text = GradientColors.avatarText(approver.name)
-            avatarText.background = GradientColors.avatarBackground(approver.name)
+            avatarText.text = GradientColors.abbreviateName(approver.name)
+            avatarText.background = GradientColors.createDrawableFromGradientKey(approver.name)
             avatarText.setTextColor(android.graphics.Color.WHITE)
 
             val orangeColor = Color.parseColor("#FFFA541C")

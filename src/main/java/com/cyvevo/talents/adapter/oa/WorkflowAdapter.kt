@@ -9,7 +9,7 @@ import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.WorkflowDefinition
 import com.cyvevo.talents.bean.WorkflowExt
 import util.ImageLoader
-import util.Logger2
+import log.Logger2
 
 class WorkflowAdapter : BaseQuickAdapter<WorkflowDefinition, BaseViewHolder>(0) {
 
@@ -28,7 +28,7 @@ class WorkflowAdapter : BaseQuickAdapter<WorkflowDefinition, BaseViewHolder>(0) 
                     // then lands in the catch and shows the default icon.
                     val workflowExt = Gson().fromJson(extStr, WorkflowExt::class.java)
                     val hasIcon = workflowExt.icon?.let { iconUrl ->
-                        ImageLoader.load(iconUrl, helper?.getView<ImageView>(R.id.icon)!!)
+                        ImageLoader.loadImage(iconUrl, helper?.getView<ImageView>(R.id.icon)!!)
                         true // 有icon，返回true
                     } ?: false // icon为null，返回false
 
@@ -40,7 +40,7 @@ class WorkflowAdapter : BaseQuickAdapter<WorkflowDefinition, BaseViewHolder>(0) 
                     }
                 } catch (e: Exception) {
                     // 解析失败时使用默认icon
-                    Logger2.log("WorkflowAdapter", "解析ext字段失败: ${e.message}")
+                    Logger2.error("WorkflowAdapter", "解析ext字段失败: ${e.message}")
                     if (helper != null) {
                         helper.getView<ImageView>(R.id.icon)?.setImageResource(R.mipmap.workflow_default_icon)
                     }

@@ -10,8 +10,8 @@ import com.google.gson.Gson
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.WorkflowDefinition
 import com.cyvevo.talents.bean.WorkflowExt
-import m2.ImageLoader
-import m2.Logger2
+import util.ImageLoader
+import log.Logger2
 
 /**
  * 工作流程分组适配器

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.OfferApprovalRecord
-import m2.DensityUtils
-import m2.StringUtils
+import util.DensityUtils
+import util.StringUtils
 import app.files.GradientColors
 import app.files.KeywordHighlighter
 
@@ -65,8 +65,8 @@ class OfferAdapter(
         val avatarWrapper = holder?.getView<TextView>(R.id.avatarWrapper)
         // "--" is shown when nickName is null, while the avatar helpers receive the null as is.
         usernameTv?.text = item.nickName ?: "--"
-        avatarWrapper?.background = GradientColors.getDrawableByName(item.nickName)
-        avatarWrapper?.text = GradientColors.getAvatarText(item.nickName)
+        avatarWrapper?.background = GradientColors.createDrawableFromName(item.nickName)
+        avatarWrapper?.text = GradientColors.abbreviateName(item.nickName)
 
         // 处理审批状态显示
         val llResult = holder?.getView<View>(R.id.ll_result)

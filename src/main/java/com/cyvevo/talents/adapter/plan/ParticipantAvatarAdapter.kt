@@ -43,7 +43,7 @@ class ParticipantAvatarAdapter : RecyclerView.Adapter<ParticipantAvatarAdapter.P
 
         private fun createAvatarDrawable(speakerId: Int): Drawable {
             // 使用现有的 GradientColors 工具类
-            val drawable = GradientColors.getDrawableByIndex(speakerId)
+            val drawable = GradientColors.createDrawableByIndex(speakerId)
 
             // 创建圆形背景
             val circleDrawable = GradientDrawable()

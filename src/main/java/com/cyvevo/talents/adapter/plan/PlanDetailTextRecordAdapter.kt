@@ -80,10 +80,10 @@ class PlanDetailTextRecordAdapter : RecyclerView.Adapter<PlanDetailTextRecordAda
         val speakerIndex = parseSpeakerIndex(speakName)
 
         // 设置背景
-        avatarText.background = GradientColors.getDrawableByIndex(speakerIndex)
+        avatarText.background = GradientColors.createDrawableByIndex(speakerIndex)
 
         // 设置文字
-        avatarText.text = GradientColors.getAvatarText(speakName)
+        avatarText.text = GradientColors.abbreviateName(speakName)
 
         // 设置文字颜色为白色
         avatarText.setTextColor(android.graphics.Color.WHITE)

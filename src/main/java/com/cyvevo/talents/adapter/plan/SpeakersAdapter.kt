@@ -16,11 +16,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
-import avatar.NameAvatarHelper
+import app.files.GradientColors as NameAvatarHelper
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.SpeakerBean
 import com.cyvevo.talents.bean.TimeSegment
-import density.DensityUtils
+import util.DensityUtils
 
 class SpeakersAdapter(
     private val onTimeSegmentClick: (TimeSegment) -> Unit

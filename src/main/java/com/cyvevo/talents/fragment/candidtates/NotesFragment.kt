@@ -15,9 +15,9 @@ import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
 import com.jalvonor.common_lib.widget.SmallBoldTextView
 import app.interview.view.EmptyStateView
 import presenter.PlainPresenter
-import textutils.StringUtils
+import util.StringUtils
 import util.AttachmentDownloader
-import util.DateUtils2
+import app.files.DateUtils2
 
 //备注
 class NotesFragment : BaseMvpFragment<PlainPresenter>(), EmptyStateView {

@@ -24,13 +24,13 @@ import com.cyvevo.talents.databinding.FragmentHomeBinding
 import com.cyvevo.talents.event.ClearHomeDataEvent
 import com.cyvevo.talents.event.RefreshUserInfoEvent
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import utils.DateUtils2
+import app.files.DateUtils2
 import app.files.KeywordHighlighter
 import app.files.UserSession
 import app.interview.view.SearchView
 import presenter.SearchPresenter
 import click.ClickThrottle
-import strings.StringUtils
+import util.StringUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

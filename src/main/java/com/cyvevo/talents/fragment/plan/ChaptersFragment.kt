@@ -16,7 +16,7 @@ import com.cyvevo.talents.bean.ChapterBean
 import com.cyvevo.talents.bean.CleverPlanBean
 import com.cyvevo.talents.databinding.FragmentChaptersBinding
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import util.DateUtils2
+import app.files.DateUtils2
 import app.interview.view.EmptyCardView
 import presenter.ViewAttachedPresenter
 

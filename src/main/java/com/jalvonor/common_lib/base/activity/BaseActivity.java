@@ -27,7 +27,7 @@ import request.RequestManager;
 
 import utils.AppManager;
 import utils.StatusBarUtil;
-import utils.ToastUtil;
+import util.ToastUtil;
 
 /**
  * 所有Activity的基类，处理一些共有的逻辑。

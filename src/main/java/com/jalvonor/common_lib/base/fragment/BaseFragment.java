@@ -16,7 +16,7 @@ import com.jalvonor.common_lib.base.activity.BaseActivity;
 
 import request.RequestManager;
 
-import utils.ToastUtil;
+import util.ToastUtil;
 
 /**
  * <p>

@@ -36,7 +36,7 @@ import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
-import ext.lastClickTime
+import click.lastClickTime
 import model.ApprovalItem
 import model.ApprovalListType
 import model.ApprovalType

@@ -32,7 +32,7 @@ import model.ApprovalItem
 import model.ApprovalListType
 import model.ApprovalType
 import model.FlowStatus
-import util.ClickThrottle
+import click.ClickThrottle
 import app.interview.view.FlowTaskView
 import presenter.FlowTaskPresenter
 
@@ -539,7 +539,7 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
                         // ignored, for example a second tap at 600 ms. A view that is Checkable is
                         // never throttled. The time is recorded only when a click passes.
                         if (currentTime - lastClickTime > 1000 || cancel is android.widget.Checkable) {
-                            ClickThrottle.recordClick(cancel, currentTime)
+                            ClickThrottle.setLastClickTime(cancel, currentTime)
                             dialog?.dismiss()
                         }
                     }
@@ -550,7 +550,7 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
                         // text shows a toast and returns before dismiss, so the dialog stays open.
                         // For an approval, blank text is sent as "同意".
                         if (currentTime - lastClickTime > 1000 || submit is android.widget.Checkable) {
-                            ClickThrottle.recordClick(submit, currentTime)
+                            ClickThrottle.setLastClickTime(submit, currentTime)
                             val text = input?.getText()?.toString()?.trim() ?: ""
                             if (isReject && text.isEmpty()) {
                                 showToast("请输入拒绝原因")
