@@ -90,16 +90,16 @@ class DeptSelectionPopup(
     }
 
     private fun bindViews() {
-        pathContainer = popupView.findViewById(R.id.path_container)
-        pathItemsContainer = popupView.findViewById(R.id.path_items_container)
-        horizontalScrollView = popupView.findViewById(R.id.horizontal_scroll_view)
-        selectHint = popupView.findViewById(R.id.select_hint)
-        confirmButton = popupView.findViewById(R.id.confirm_button)
-        deptRecyclerView = popupView.findViewById(R.id.dept_recycler_view)
+        pathContainer = popupView.findViewById(R.id.path_container)!!
+        pathItemsContainer = popupView.findViewById(R.id.path_items_container)!!
+        horizontalScrollView = popupView.findViewById(R.id.horizontal_scroll_view)!!
+        selectHint = popupView.findViewById(R.id.select_hint)!!
+        confirmButton = popupView.findViewById(R.id.confirm_button)!!
+        deptRecyclerView = popupView.findViewById(R.id.dept_recycler_view)!!
     }
 
     private fun bindClickListeners() {
-        popupView.findViewById<ImageView>(R.id.close_button).setOnClickListener {
+        popupView.findViewById<ImageView>(R.id.close_button)!!.setOnClickListener {
             dismiss()
         }
 
@@ -195,8 +195,8 @@ class DeptSelectionPopup(
 
     private fun createPathItemView(item: DeptPathItem, position: Int): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_path_node, null)
-        val nameText = view.findViewById<TextView>(R.id.path_item_name)
-        val arrow = view.findViewById<View>(R.id.path_item_arrow)
+        val nameText = view.findViewById<TextView>(R.id.path_item_name)!!
+        val arrow = view.findViewById<View>(R.id.path_item_arrow)!!
 
         nameText.text = item.deptName
 

@@ -88,7 +88,7 @@ class JobCategoryPopup(
 
     private fun setupClickListeners() {
         // 关闭按钮
-        popupView.findViewById<ImageView>(R.id.close_btn).setOnClickListener {
+        popupView.findViewById<ImageView>(R.id.close_btn)!!.setOnClickListener {
             dismiss()
         }
 
@@ -111,12 +111,12 @@ class JobCategoryPopup(
 
     private fun setupViews() {
         // 查找所有需要使用的视图
-        pathContainer = popupView.findViewById(R.id.path_container)
-        pathItemsContainer = popupView.findViewById(R.id.path_items_container)
-        horizontalScrollView = popupView.findViewById(R.id.horizontal_scroll_view)
-        selectHint = popupView.findViewById(R.id.select_hint)
-        confirmButton = popupView.findViewById(R.id.confirm_button)
-        categoryRecyclerView = popupView.findViewById(R.id.category_recycler_view)
+        pathContainer = popupView.findViewById(R.id.path_container)!!
+        pathItemsContainer = popupView.findViewById(R.id.path_items_container)!!
+        horizontalScrollView = popupView.findViewById(R.id.horizontal_scroll_view)!!
+        selectHint = popupView.findViewById(R.id.select_hint)!!
+        confirmButton = popupView.findViewById(R.id.confirm_button)!!
+        categoryRecyclerView = popupView.findViewById(R.id.category_recycler_view)!!
 
         // 设置标题文本
         val mainContainer = popupView.findViewById<LinearLayout>(R.id.ega)
@@ -205,8 +205,8 @@ class JobCategoryPopup(
     private fun createPathItemView(item: JobCategoryPathItem, index: Int): View {
         val inflater = LayoutInflater.from(context)
         val itemView = inflater.inflate(R.layout.item_category_path, null)
-        val pathText = itemView.findViewById<TextView>(R.id.path_text)
-        val separator = itemView.findViewById<View>(R.id.separator)
+        val pathText = itemView.findViewById<TextView>(R.id.path_text)!!
+        val separator = itemView.findViewById<View>(R.id.separator)!!
 
         pathText.text = item.categoryName
 

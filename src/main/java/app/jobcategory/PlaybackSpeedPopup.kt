@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import com.cyvevo.talents.R
 import com.cyvevo.talents.databinding.DialogPlaybackSpeedBinding
-import r5.e_2
 
 /**
  * 倍速选择弹窗
@@ -81,7 +80,7 @@ class PlaybackSpeedPopup(
     }
 
     fun setupTouchListener() {
-        val flSpeedArea = binding.flSpeedArea
+        val flSpeedArea = binding.frameLayout
         flSpeedArea.setOnTouchListener { _, event ->
             onSpeedAreaTouch(flSpeedArea, event)
         }
@@ -103,8 +102,8 @@ class PlaybackSpeedPopup(
                 
                 // 计算点击位置在可用宽度中的比例
                 val clickX = event.x - leftPadding
-                val clampedX = e_2.e(clickX, 0f, totalWidth)
-                val fraction = e_2.e(clampedX / totalWidth, 0f, 1f)
+                val clampedX = clickX.coerceIn(0f, totalWidth)
+                val fraction = (clampedX / totalWidth).coerceIn(0f, 1f)
                 val speed = snapToSpeed(fraction)
                 
                 // Haptic feedback and the callback fire only when the drag crosses into a new
@@ -175,7 +174,7 @@ class PlaybackSpeedPopup(
      * 更新手柄位置
      */
     private fun updateThumbPosition(speed: Float) {
-        val container = binding.flSpeedArea
+        val container = binding.frameLayout
         
         // 获取内边距和实际可用宽度
         val leftPadding = container.paddingLeft

@@ -15,7 +15,7 @@ import com.cyvevo.talents.views.wheelview.WheelView;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import wheeladapter.BaseWheelTextAdapter;
+import app.wheeladapter.BaseWheelTextAdapter;
 
 public class BirthdayPickerPopup extends PopupWindow implements View.OnClickListener {
 

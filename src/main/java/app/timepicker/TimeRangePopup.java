@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import util.ToastUtil;
-import wheeladapter.WheelTextAdapter;
+import app.wheeladapter.BaseWheelTextAdapter;
 
 /**
  * Full-screen popup whose hour and minute wheels edit either the start or the end of a time range.
@@ -481,7 +481,7 @@ public class TimeRangePopup extends PopupWindow implements View.OnClickListener 
      * Shows the given list by reference, so clearing and refilling that list changes what the
      * wheel displays. Elements must be Strings.
      */
-    public class TimeWheelAdapter extends WheelTextAdapter {
+    public class TimeWheelAdapter extends BaseWheelTextAdapter {
         public ArrayList items;
 
         public TimeWheelAdapter(Context context, ArrayList list, int currentItem,

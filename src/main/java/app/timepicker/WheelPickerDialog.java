@@ -15,7 +15,7 @@ import com.cyvevo.talents.views.wheelview.WheelView;
 
 import java.util.ArrayList;
 
-import app.utils.DensityUtils;
+import util.DensityUtils;
 import app.wheeladapter.BaseWheelTextAdapter;
 
 /**

@@ -1,7 +1,7 @@
 package com.cyvevo.talents.adapter
 
 import com.cyvevo.talents.views.dialog.BaseDialog
-import callback.DialogActionListener2
+import listener.DialogActionListener2
 
 class DeleteDialogListener(
     private val adapter: CleverPlanAdapter,

@@ -19,7 +19,7 @@ class DeptSelectionAdapter(
     private var selectedDeptId: Long = -1L
 
     inner class DeptViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val nameView: TextView = itemView.findViewById(R.id.tv_dept_name)
+        private val nameView: TextView = itemView.findViewById(R.id.tv_dept_name)!!
 
         fun bind(dept: DeptInfo) {
             nameView.text = dept.deptName

@@ -16,8 +16,8 @@ import com.cyvevo.talents.databinding.ItemWorkInfoEditableBinding
 import com.cyvevo.talents.databinding.ItemWorkInfoHeaderBinding
 import com.cyvevo.talents.databinding.ItemWorkInfoSelectableBinding
 
-import l5.AddClickListener
-import l5.OnTextChangedListener
+import listener.AddClickListener
+import listener.OnTextChangedListener
 
 /**
  * Each EduExperience is shown as 8 consecutive rows, followed by one add row while there are fewer

@@ -9,8 +9,8 @@ import com.cyvevo.talents.databinding.ItemAddEducationBinding
 import com.cyvevo.talents.databinding.ItemWorkInfoEditableBinding
 import com.cyvevo.talents.databinding.ItemWorkInfoHeaderBinding
 import com.cyvevo.talents.databinding.ItemWorkInfoSelectableBinding
-import l5.AddClickListener
-import l5.OnTextChangedListener
+import listener.AddClickListener
+import listener.OnTextChangedListener
 
 /**
  * Each member occupies a fixed group of six consecutive rows, and one "add" row follows the groups

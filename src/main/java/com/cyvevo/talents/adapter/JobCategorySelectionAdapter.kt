@@ -50,7 +50,7 @@ class JobCategorySelectionAdapter(
     override fun getItemCount(): Int = categories.size
 
     inner class JobCategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val nameText: TextView = itemView.findViewById(R.id.nameText)
+        private val nameText: TextView = itemView.findViewById(R.id.nameText)!!
 
         fun bind(category: JobCategoryInfo) {
             nameText.text = category.categoryName

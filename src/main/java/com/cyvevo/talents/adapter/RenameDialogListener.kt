@@ -3,7 +3,7 @@ package com.cyvevo.talents.adapter
 import android.content.Context
 import android.widget.Toast
 import com.cyvevo.talents.views.dialog.BaseDialog
-import callback.DialogActionListener
+import listener.DialogActionListener
 
 class RenameDialogListener(
     private val context: Context,

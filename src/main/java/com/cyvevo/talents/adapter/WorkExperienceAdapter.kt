@@ -22,8 +22,8 @@ import com.cyvevo.talents.databinding.ItemWorkInfoEditableBinding
 import com.cyvevo.talents.databinding.ItemWorkInfoHeaderBinding
 import com.cyvevo.talents.databinding.ItemWorkInfoRemarksBinding
 import com.cyvevo.talents.databinding.ItemWorkInfoSelectableBinding
-import l5.AddClickListener
-import l5.OnTextChangedListener
+import listener.AddClickListener
+import listener.OnTextChangedListener
 
 /**
  * 工作经历列表适配器

@@ -30,7 +30,7 @@ import java.io.File
 
 import k2.PermissionRationale
 
-import l5.AddClickListener
+import listener.AddClickListener
 
 /**
  * Runs the whole self-update flow: storage permission, a DownloadManager download watched by both

@@ -22,7 +22,7 @@ import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.InterviewerBean
 import com.cyvevo.talents.databinding.ActivityCreateInterviewBinding
 import com.cyvevo.talents.views.dialog.BaseDialog
-import com.cyvevo.talents.views.dialog.ConfirmDialog
+import com.cyvevo.talents.views.dialog.TwoButtonDialog as ConfirmDialog
 import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 
@@ -32,7 +32,7 @@ import extensions.getColor
 import extensions.throttleClick
 
 import listener.DialogActionListener
-import listener.DialogButtonListener
+import listener.DialogActionListener2 as DialogButtonListener
 
 import app.timepicker.BirthdayPickerPopup
 import app.timepicker.TimeRangePopup
@@ -567,7 +567,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
         ConfirmDialog(this)
             .setTitle("面试时间重复")
             .setMessage(finalMessage)
-            .setConfirmText("我知道了")
+            .setRightButtonText("我知道了")
             .setListener(object : DialogActionListener {
                 override fun onConfirm(dialog: com.cyvevo.talents.views.dialog.BaseDialog) {
                     // 点击确认后关闭弹窗，不做额外操作

@@ -1,6 +1,6 @@
 package com.cyvevo.talents.activity.canditates
 
-import a2.c_2
+import listener.TabSelectListener
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -247,15 +247,15 @@ class OffersActivity : BaseMvpActivity<OfferApprovalPresenter>(), OfferApprovalV
         })
         
         // Tab切换
-        binding.tabLayout.setOnTabSelectListener(object : c_2 {
-            override fun b(position: Int) {
+        binding.tabLayout.setOnTabSelectListener(object : TabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // Stored before showFragment so that filterByKeyword and reloadCurrentTab address
                 // the tab now shown.
                 currentTab = position
                 showFragment(position)
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
 
         })

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.interview.view.SearchView
-import callback.DialogCallback
+import listener.DialogActionListener2 as DialogCallback
 import click.ClickThrottle
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvevo.talents.R
@@ -19,7 +19,7 @@ import com.cyvevo.talents.adapter.home.SearchHistoryAdapter
 import com.cyvevo.talents.databinding.ActivitySearchBinding
 import com.cyvevo.talents.views.AutoLineLayoutManager
 import com.cyvevo.talents.views.dialog.BaseDialog
-import com.cyvevo.talents.views.dialog.ConfirmDialog
+import com.cyvevo.talents.views.dialog.TwoButtonDialog as ConfirmDialog
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import presenter.SearchPresenter
 import utils.AppInfoUtil
@@ -279,7 +279,7 @@ class SearchActivity:BaseMvpActivity<SearchPresenter>(), SearchView, TextView.On
         val dialog = ConfirmDialog(context as FragmentActivity)
         (dialog.setTitle(getString(R.string.common_prompt))
             .setMessage(getString(R.string.search_clear_history_message))
-            .setPositiveText(getString(R.string.common_clear))
+            .setRightButtonText(getString(R.string.common_clear))
             .setWidth(
                 if (AppInfoUtil.isTablet(context)) DensityUtils.dp(300f)
                 else (DensityUtils.screenWidth(context) * 0.8).toInt()

@@ -49,7 +49,7 @@ import com.cyvevo.talents.fragment.candidtates.OfferFragment
 import com.cyvevo.talents.fragment.candidtates.RecordFragment
 import com.cyvevo.talents.presenters.CandidatePersenter
 import com.cyvevo.talents.views.dialog.BaseDialog
-import com.cyvevo.talents.views.dialog.ConfirmDialog
+import com.cyvevo.talents.views.dialog.TwoButtonDialog as ConfirmDialog
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import com.jalvonor.common_lib.widget.SmallBoldTextView
 import com.shehuan.nicedialog.BaseNiceDialog
@@ -67,7 +67,7 @@ import common.AvatarUtils
 import common.StageUtils
 import common.UserManager
 
-import listener.DialogListener
+import listener.DialogActionListener2 as DialogListener
 
 import appbar.AppBarStateChangeListener
 
@@ -701,8 +701,8 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
         (ConfirmDialog(context as FragmentActivity)
             .setTitle(getString(R.string.research_stop_deliver_prompt))
             .setMessage(getString(R.string.message_stop_deliver_prompt))
-            .setPositiveText(getString(R.string.comfirm))
-            .setNegativeText(getString(R.string.cancel))
+            .setRightButtonText(getString(R.string.comfirm))
+            .setLeftButtonText(getString(R.string.cancel))
             .setWidth(
                 if (DeviceUtils.isTablet(context)) {
                     // Tablets get a fixed 300dp width. Phones get 80% of the screen width, e.g.
@@ -749,8 +749,8 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
         (ConfirmDialog(context as FragmentActivity)
             .setTitle(getString(R.string.recover))
             .setMessage(message)
-            .setPositiveText(getString(R.string.comfirm))
-            .setNegativeText(getString(R.string.cancel))
+            .setRightButtonText(getString(R.string.comfirm))
+            .setLeftButtonText(getString(R.string.cancel))
             .setWidth(
                 if (DeviceUtils.isTablet(context)) {
                     DensityUtils.dp2px(300f)

@@ -18,7 +18,7 @@ import com.cyvevo.talents.fragment.offer.WaitApprovalFragment
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import contract.OfferView
 import presenter.OffersPresenter
-import tab.TabSelectListener
+import listener.TabSelectListener
 
 /**
  * Offer审批页Activity。

@@ -10,14 +10,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import callback.DialogActionListener
+import listener.DialogActionListener
 import click.ClickUtils
 import com.cyvevo.talents.R
 import com.cyvevo.talents.adapter.home.SearchHistoryAdapter
 import com.cyvevo.talents.databinding.ActivitySearchBinding
 import com.cyvevo.talents.views.AutoLineLayoutManager
 import com.cyvevo.talents.views.dialog.BaseDialog
-import com.cyvevo.talents.views.dialog.ConfirmDialog
+import com.cyvevo.talents.views.dialog.TwoButtonDialog as ConfirmDialog
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import contract.SearchResultView
 import presenter.SearchPresenter
@@ -214,15 +214,15 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchResultView,
         // px screen gives 864 px.
         ConfirmDialog(context as FragmentActivity)
             .setTitle(getString(R.string.dialog_deviceHead))
-            .setContent(getString(R.string.change_device_confirm_1))
-            .setConfirmText(getString(R.string.change_device_confirm_1_Confrim))
+            .setMessage(getString(R.string.change_device_confirm_1))
+            .setRightButtonText(getString(R.string.change_device_confirm_1_Confrim))
             .setWidth(
                 if (DeviceUtils.isTablet(context))
                     DensityUtils.dp2px(300f)
                 else
                     (DensityUtils.getScreenWidth(context) * 0.8).toInt()
             )
-            .setActionListener(object : DialogActionListener {
+            .setListener(object : DialogActionListener {
                 override fun onCancel(dialog: BaseDialog) {}
 
                 override fun onConfirm(dialog: BaseDialog) {

@@ -32,7 +32,7 @@ import com.cyvevo.talents.bean.FilterOption
 import com.cyvevo.talents.bean.HrEmployeeEntryVo
 import com.cyvevo.talents.databinding.ActivityModifyPersonalInfoBinding
 import com.cyvevo.talents.views.dialog.BaseDialog
-import com.cyvevo.talents.views.dialog.ConfirmDialog
+import com.cyvevo.talents.views.dialog.TwoButtonDialog as ConfirmDialog
 import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import java.util.Calendar

@@ -20,7 +20,7 @@ import com.cyvevo.talents.bean.EmployeeWorkExperience
 import com.cyvevo.talents.bean.HrEmployeeEntryVo
 import com.cyvevo.talents.databinding.ActivityModifyWorkExperienceBinding
 import com.cyvevo.talents.views.dialog.BaseDialog
-import com.cyvevo.talents.views.dialog.DeleteConfirmDialog
+import com.cyvevo.talents.views.dialog.TwoButtonDialog as DeleteConfirmDialog
 import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import listener.DialogActionListener2

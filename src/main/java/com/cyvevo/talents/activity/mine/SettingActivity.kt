@@ -39,7 +39,7 @@ import eventbus.EventDispatcher
 import exception.ApiException2
 import ext.lastClickTime
 import listener.OnOneButtonClickListener
-import listener.OnTwoButtonClickListener
+import listener.DialogActionListener2 as OnTwoButtonClickListener
 import manager.AppDataCleaner
 import manager.UserManager
 import presenter.VersionPresenter

@@ -1,6 +1,6 @@
 package com.cyvevo.talents.activity.oa
 
-import tab.TabSelectListener
+import listener.TabSelectListener
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
 import com.cyvevo.talents.R

@@ -2,7 +2,7 @@ package com.cyvevo.talents.activity.plan
 
 import com.cyvevo.talents.views.dialog.BaseDialog
 
-import dialog.DialogActionListener
+import listener.DialogActionListener
 
 /**
  * 输入弹窗回调处理器

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-public abstract class DialogBuilderBase extends BaseDialogFragment.DialogBuilder {
+public abstract class DialogBuilderBase<B extends DialogBuilderBase<?>> extends BaseDialogFragment.DialogBuilder<B> {
     public DialogBuilderBase(FragmentActivity activity) {
         super(activity);
     }
 
     /**
-     * This narrows the return type so chained calls keep the DialogBuilderBase type.
+     * This narrows the return type so chained calls keep the concrete dialog type.
      */
     @Override
-    public DialogBuilderBase setCustomView(View view) {
-        return (DialogBuilderBase) super.setCustomView(view);
+    public B setCustomView(View view) {
+        return super.setCustomView(view);
     }
 }

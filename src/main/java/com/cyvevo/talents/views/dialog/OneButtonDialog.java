@@ -8,18 +8,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cyvevo.talents.R;
 
-import callback.ConfirmListener;
+import listener.OnOneButtonClickListener;
 
 /**
  * <pre>
  *     desc   : 一次确认对话框
  * </pre>
  */
-public final class OneButtonDialog extends DialogBuilderBase implements View.OnClickListener {
+public final class OneButtonDialog extends DialogBuilderBase<OneButtonDialog> implements View.OnClickListener {
     public final TextView titleView;
     public final TextView messageView;
     public final TextView confirmButton;
-    public ConfirmListener listener;
+    public OnOneButtonClickListener listener;
     public boolean dismissOnClick = true;
 
     public OneButtonDialog(FragmentActivity activity) {
@@ -62,7 +62,7 @@ public final class OneButtonDialog extends DialogBuilderBase implements View.OnC
         return this;
     }
 
-    public OneButtonDialog setListener(ConfirmListener listener) {
+    public OneButtonDialog setListener(OnOneButtonClickListener listener) {
         this.listener = listener;
         return this;
     }

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cyvevo.talents.R;
 
-import callback.DialogActionListener2;
+import listener.DialogActionListener2;
 
 /**
  * <pre>
  *     desc   : 二次确认对话框
  * </pre>
  */
-public final class TwoButtonDialog extends DialogBuilderBase implements View.OnClickListener {
+public final class TwoButtonDialog extends DialogBuilderBase<TwoButtonDialog> implements View.OnClickListener {
     /**
      * Each view is looked up once in the constructor, so these fields are never null after
      * construction.

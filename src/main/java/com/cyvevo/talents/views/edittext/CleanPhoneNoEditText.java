@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import com.cyvevo.talents.R;
 
 import utils.EditTextHelper;
-import utils.StringUtils;
+import util.StringUtils;
 
 public class CleanPhoneNoEditText extends LinearLayout {
     public static final String TAG = "CleanPhoneNoEditText";

@@ -1,0 +1,4 @@
+package listener
+
+/** Plain no-argument callback (add row, success, install, dismiss). */
+typealias AddClickListener = () -> Unit

@@ -1,0 +1,13 @@
+package listener;
+
+import com.cyvevo.talents.views.dialog.BaseDialog;
+
+/**
+ * Dialog callback of the confirm and input dialogs: the two-button shapes of DialogActionListener2
+ * plus the input shape, whose default passes on to onConfirm(dialog).
+ */
+public interface DialogActionListener extends DialogActionListener2 {
+    default void onConfirm(BaseDialog dialog, String content) {
+        onConfirm(dialog);
+    }
+}
