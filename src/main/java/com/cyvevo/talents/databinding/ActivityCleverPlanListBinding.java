@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jalvonor.common_lib.databinding.LayoutTitleBinding;
 import com.jalvonor.common_lib.widget.SmallBoldTextView;
 import com.minminaya.widget.GeneralRoundRelativeLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds a layout with a title bar, header, filter area, two refresh layouts and a list. Every

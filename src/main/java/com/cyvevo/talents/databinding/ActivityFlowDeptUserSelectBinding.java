@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jalvonor.common_lib.widget.SmallBoldTextView;
 import com.minminaya.widget.GeneralRoundRelativeLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds typed references to the views of one inflated layout whose root is a LinearLayout. Every

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jalvonor.common_lib.widget.SmallBoldTextView;
 import com.minminaya.widget.GeneralRoundRelativeLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds typed references to one inflated layout rooted in a LinearLayout. Two fields, emptyState

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.cyvevo.talents.R;
 import com.jalvonor.common_lib.widget.SmallBoldTextView;
 import com.minminaya.widget.GeneralRoundRelativeLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for activity_interview_contact_select. Its two included layouts are exposed as their own

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.cyvevo.talents.R;
 import com.jalvonor.common_lib.databinding.LayoutTitleBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * emptyView and titleLayout are nested bindings of included layouts; LayoutTitleBinding belongs to

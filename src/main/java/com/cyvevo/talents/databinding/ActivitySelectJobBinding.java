@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.cyvevo.talents.R;
 import com.jalvonor.common_lib.widget.SmallBoldTextView;
 import com.minminaya.widget.GeneralRoundRelativeLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Typed handles for R.layout.activity_select_job. listLayout is not looked up by ID. It is the

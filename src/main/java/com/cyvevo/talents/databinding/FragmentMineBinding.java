@@ -17,7 +17,7 @@ import com.cyvevo.talents.R;
 import com.cyvevo.talents.views.CircleImageView;
 import com.jalvonor.common_lib.widget.SmallBoldTextView;
 import com.minminaya.widget.GeneralRoundRelativeLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for fragment_mine: a RelativeLayout root plus nine required descendants, all non-null

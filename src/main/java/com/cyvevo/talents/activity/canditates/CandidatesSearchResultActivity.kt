@@ -28,9 +28,9 @@ import com.cyvevo.talents.bean.SearchBean
 import com.cyvevo.talents.databinding.ActivityCandidatesSearchResultBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import com.jalvonor.common_lib.base.net.encryption.JsonUtil
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import contract.CandidateSearchView
 import click.ClickThrottle

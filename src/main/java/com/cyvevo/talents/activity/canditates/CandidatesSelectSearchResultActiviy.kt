@@ -26,9 +26,9 @@ import com.cyvevo.talents.bean.FilterOption
 import com.cyvevo.talents.databinding.ActivityCandidatesSelectSearchResultActiviyBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import com.jalvonor.common_lib.base.net.encryption.JsonUtil
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import click.ClickThrottle
 import app.files.AssetUtils
 import app.files.KeywordHighlighter

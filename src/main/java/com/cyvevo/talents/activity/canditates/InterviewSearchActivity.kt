@@ -26,9 +26,9 @@ import com.cyvevo.talents.bean.InterviewSearchResponse
 import com.cyvevo.talents.databinding.ActivityInterviewSearchBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import com.jalvonor.common_lib.base.net.encryption.JsonUtil
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.interview.view.InterviewSearchView
 import click.ClickThrottle
 import utils.KeyboardUtils

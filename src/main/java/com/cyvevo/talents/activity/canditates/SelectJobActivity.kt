@@ -14,9 +14,9 @@ import com.cyvevo.talents.adapter.hire.SelectJobAdapter
 import com.cyvevo.talents.bean.JobListItem
 import com.cyvevo.talents.databinding.ActivitySelectJobBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import utils.KeyboardUtils
 
 /**

@@ -16,9 +16,9 @@ import com.cyvevo.talents.bean.CandidateVo
 import com.cyvevo.talents.bean.SearchBean
 import com.cyvevo.talents.databinding.ActivityTalentsSearchResultBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import click.ClickThrottle
 import utils.KeyboardUtils
 import util.PreferenceHelper

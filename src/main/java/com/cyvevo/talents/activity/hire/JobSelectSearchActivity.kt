@@ -22,9 +22,9 @@ import com.cyvevo.talents.bean.JobListItem
 import com.cyvevo.talents.databinding.ActivityJobSelectSearchBinding
 import com.cyvevo.talents.event.RefreshJobListEvent
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.interview.view.PageListView
 import click.getResColor
 import click.lastClickTime

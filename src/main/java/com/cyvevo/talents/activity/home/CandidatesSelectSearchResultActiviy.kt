@@ -31,9 +31,9 @@ import com.cyvevo.talents.bean.CandidateSearchRecord
 import com.cyvevo.talents.bean.ChildItem
 import com.cyvevo.talents.databinding.ActivityCandidatesSelectSearchResultActiviyBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import java.util.ArrayList
 

@@ -13,9 +13,9 @@ import com.cyvevo.talents.adapter.ConfirmationManagerAdapter
 import com.cyvevo.talents.bean.EmployeeListResponse
 import com.cyvevo.talents.databinding.ActivityConfirmationManagerBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import presenter.EmployeeListPresenter
 
 /**

@@ -14,8 +14,8 @@ import com.cyvevo.talents.bean.InterviewerBean
 import com.cyvevo.talents.databinding.ActivityHigerUpBinding
 import com.cyvevo.talents.views.edittext.ClearEditText
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import util.ToastUtil
 import presenter.UserSelectorPresenter
 

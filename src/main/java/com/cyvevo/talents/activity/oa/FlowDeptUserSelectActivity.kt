@@ -23,9 +23,9 @@ import com.cyvevo.talents.bean.UserListResponse
 import com.cyvevo.talents.bean.buildDeptTreeFromFlatList
 import com.cyvevo.talents.databinding.ActivityFlowDeptUserSelectBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.interview.view.FlowUserView
 import click.ClickThrottle
 import presenter.FlowDeptUserSelectPresenter

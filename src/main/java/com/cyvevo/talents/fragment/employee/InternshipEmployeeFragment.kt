@@ -13,9 +13,9 @@ import com.cyvevo.talents.adapter.EmployeeDirectoryAdapter
 import com.cyvevo.talents.bean.EmployeeListResponse
 import com.cyvevo.talents.databinding.FragmentInternshipEmployeeBinding
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import presenter.EmployeeListPresenter
 import app.files.KeywordHighlighter
 import app.interview.view.EmployeeListView

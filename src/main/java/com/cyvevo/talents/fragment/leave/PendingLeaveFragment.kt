@@ -16,9 +16,9 @@ import com.cyvevo.talents.adapter.LeaveManagerAdapter
 import com.cyvevo.talents.bean.EmployeeListResponse
 import com.cyvevo.talents.databinding.FragmentPendingLeaveBinding
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import presenter.EmployeePresenter
 
 class PendingLeaveFragment : BaseMvpFragment<EmployeePresenter?>(), EmployeeSelectView,

@@ -18,8 +18,8 @@ import com.cyvevo.talents.event.RefreshUserInfoEvent
 import com.cyvevo.talents.presenters.MinePresenter
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.files.IconPicker
 import app.files.UserSession
 import app.interview.view.UserView

@@ -15,9 +15,9 @@ import com.cyvevo.talents.bean.OfferApprovalBean
 import com.cyvevo.talents.bean.OfferApprovalRecord
 import com.cyvevo.talents.databinding.FragmentCopyGiveMeBinding
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import presenter.OfferApprovalPresenter
 import app.files.KeywordHighlighter
 import app.interview.view.OfferApprovalView

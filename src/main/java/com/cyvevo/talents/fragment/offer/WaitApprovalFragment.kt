@@ -17,9 +17,9 @@ import com.cyvevo.talents.bean.OfferApprovalBean
 import com.cyvevo.talents.bean.OfferApprovalRecord
 import com.cyvevo.talents.databinding.FragmentWaitApprovalBinding
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.files.KeywordHighlighter
 import app.interview.view.OfferApprovalView
 import presenter.OfferApprovalPresenter

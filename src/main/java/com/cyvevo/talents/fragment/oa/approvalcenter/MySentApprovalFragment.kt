@@ -29,9 +29,9 @@ import com.cyvevo.talents.bean.FlowTaskVo
 import com.cyvevo.talents.bean.WorkflowDefinitionResponse
 import com.cyvevo.talents.databinding.FragmentApprovalListBinding
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
