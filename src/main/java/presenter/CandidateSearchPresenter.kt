@@ -11,7 +11,7 @@ import talents.api.TalentApi
 class CandidateSearchPresenter(
     context: Context,
     view: CandidateSearchView?
-) : BasePresenter(context, view) {
+) : BasePresenter<CandidateSearchView?>(context, view) {
 
     // Lets CandidateSearchObserver reach the attached view
     fun currentView(): BaseView? = mView
@@ -20,7 +20,7 @@ class CandidateSearchPresenter(
      * Results and failures go to CandidateSearchObserver, and isClickRequest is passed in as its
      * isShowDialog flag.
      */
-    fun searchCandidates(paramMap: HashMap<String, Any?>, isClickRequest: Boolean) {
+    fun searchCandidates(paramMap: HashMap<String, Any>, isClickRequest: Boolean) {
         RequestHelper.getInstance()
             .executeWithCallback(
                 this,
@@ -33,8 +33,8 @@ class CandidateSearchPresenter(
      * Only the paging values are typed. The keyword, status and sourceDictValue are sent as given,
      * with the keyword under the key candidateName.
      */
-    fun buildSearchParams(pageNum: Int, pageSize: Int, keyword: String, status: Any, sourceDictValue: Any): HashMap<String, Any?> {
-        return HashMap<String, Any?>(4).apply {
+    fun buildSearchParams(pageNum: Int, pageSize: Int, keyword: String, status: Any, sourceDictValue: Any): HashMap<String, Any> {
+        return HashMap<String, Any>(4).apply {
             put("pageNum", pageNum)
             put("pageSize", pageSize)
             put("candidateName",keyword) // 添加keyword参数

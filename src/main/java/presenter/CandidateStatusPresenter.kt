@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.ResumeView
 import com.cyvevo.talents.bean.CandidatesDetailBean
 import base.BasePresenter
-import exception.ApiException
+import exception.ApiException2
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -56,7 +56,7 @@ class CandidateStatusPresenter(context: Context, view: ResumeView?) :
         id: Long,
         recruitFailed: Int,
         stopType: Int?,
-        stopReason: List<Int>?,
+        stopReason: List<String>?,
         stopRemark: String?,
         showLoading: Boolean = true
     ) {
@@ -96,7 +96,7 @@ class CandidateStatusPresenter(context: Context, view: ResumeView?) :
             }
         }
 
-        override fun onFailure(e: ApiException) {
+        override fun onFailure(e: ApiException2) {
             // This uses e.message, while the stop callback reads e.errorMessage.
             presenter.view?.showResumeMessage(e.message ?: "获取候选人数据失败")
         }
@@ -117,7 +117,7 @@ class CandidateStatusPresenter(context: Context, view: ResumeView?) :
             }
         }
 
-        override fun onFailure(e: ApiException) {
+        override fun onFailure(e: ApiException2) {
             presenter.view?.showResumeError(e.errorMessage ?: "操作失败")
         }
     }

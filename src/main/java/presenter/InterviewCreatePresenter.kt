@@ -11,7 +11,7 @@ import network.RetrofitClient
 import talents.api.TalentApi
 
 class InterviewCreatePresenter(context: Context, view: RecordView?) :
-    BasePresenter(context, view) {
+    BasePresenter<RecordView?>(context, view) {
 
     /**
      * Required fields are always sent. Each optional contact field and content is added only when
@@ -28,7 +28,7 @@ class InterviewCreatePresenter(context: Context, view: RecordView?) :
         interviewContactUserEmail:String?,
         content: String?
     ) {
-        val paramMap=HashMap<String,Any?>()
+        val paramMap=HashMap<String,Any>()
         paramMap["jobCandidateId"]=jobCandidateId
         paramMap["round"]=round
         //处理面试官列表
@@ -61,7 +61,7 @@ class InterviewCreatePresenter(context: Context, view: RecordView?) :
                 // A fixed fallback text is used when msg is null. Success asks the view to
                 // refresh.
                 override fun onFailure(exception: ApiException2) {
-                    (mView as RecordView?)?.showRecordMessage(exception.msg ?: "创建失败")
+                    (mView as RecordView?)?.showRecordMessage(exception.errorMessage ?: "创建失败")
                 }
 
                 override fun onSuccess(response: Any?) {

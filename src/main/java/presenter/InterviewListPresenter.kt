@@ -18,13 +18,13 @@ class InterviewListPresenter(context: Context, view: ListSelectView?) : BasePres
      */
     fun loadInterviewPage(pageNum: Int, pageSize: Int) {
         // pageNum and pageSize are sent unchecked, and type is always 2 for this list.
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         params["type"] = 2
         
         val observable =
-            RetrofitClient.getInstance().getServiceApi(TalentApi::class.java).getInterviewCommentList(params)
+            RetrofitClient.getInstance().createService(TalentApi::class.java).getInterviewCommentList(params)
         
         RequestHelper.getInstance().executeWithCallback(this, observable, object : BaseObserver<InterviewSearchResponse>(context, false, true) {
             override fun onSuccess(response: InterviewSearchResponse?) {
@@ -34,7 +34,7 @@ class InterviewListPresenter(context: Context, view: ListSelectView?) : BasePres
             }
             
             override fun onFailure(e: ApiException2) {
-                view?.showSelectError(e.displayMessage)
+                view?.showSelectError(e.errorMessage)
             }
         })
     }

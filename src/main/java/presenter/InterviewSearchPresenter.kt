@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.InterviewSearchView
 import com.cyvevo.talents.bean.InterviewSearchResponse
 import base.BasePresenter
-import exception.ApiException
+import exception.ApiException2
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -33,7 +33,7 @@ class InterviewSearchPresenter(context: Context, view: InterviewSearchView?) :
                     view?.showInterviewResults(response)
                 }
 
-                override fun onFailure(e: ApiException) {
+                override fun onFailure(e: ApiException2) {
                     // A failure only hides the loading state. No message is shown.
                     view?.hideInterviewLoading()
                 }

@@ -5,7 +5,7 @@ import app.interview.view.JobView
 import com.cyvevo.talents.bean.HrJobUpdateBo
 import com.cyvevo.talents.bean.JobDetailBean
 import exception.ApiException2
-import mvp.BasePresenter
+import base.BasePresenter
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -15,7 +15,7 @@ import talents.api.TalentApi
  * Loads a job's detail and changes its status for a JobView.
  */
 class JobDetailPresenter(context: Context, view: JobView?) :
-    BasePresenter(context, view) {
+    BasePresenter<JobView?>(context, view) {
     /**
      * 加载职位详情
      *

@@ -5,7 +5,7 @@ import app.interview.view.EmptyDetailView
 import base.BasePresenter
 
 class PlaceholderPresenter(context: Context, view: EmptyDetailView?) :
-    BasePresenter(context, view) {
+    BasePresenter<EmptyDetailView?>(context, view) {
 
     /**
      * Does nothing on purpose, so callers may pass any id safely.

@@ -7,4 +7,4 @@ import base.BasePresenter
 /**
  * Adds no requests. Unlike ViewAttachedPresenter, the view here may be null.
  */
-class PlainPresenter(context: Context, view: EmptyStateView?) : BasePresenter(context, view)
+class PlainPresenter(context: Context, view: EmptyStateView?) : BasePresenter<EmptyStateView?>(context, view)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.SearchView
 import com.cyvevo.talents.bean.SearchBean
 import exception.ApiException2
-import mvp.BasePresenter
+import base.BasePresenter
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -13,7 +13,7 @@ import talents.api.TalentApi
 /**
  * Runs job searches for a SearchView.
  */
-class SearchPresenter : BasePresenter {
+class SearchPresenter : BasePresenter<SearchView?> {
     constructor(context: Context, view: SearchView?) : super(context, view) {
     }
 
@@ -23,7 +23,7 @@ class SearchPresenter : BasePresenter {
      * @param params   请求参数
      * @param showLoad 是否显示加载对话框
      */
-    fun searchJobs(params: HashMap<String?, Any?>, showLoad: Boolean) {
+    fun searchJobs(params: HashMap<String, Any>, showLoad: Boolean) {
         RequestHelper.getInstance().executeWithCallback(
             this,
             RetrofitClient.getInstance().createService(
@@ -58,10 +58,10 @@ class SearchPresenter : BasePresenter {
         pageSize: Int,
         queryName: String,
         type: Int
-    ): HashMap<String?, Any?> {
+    ): HashMap<String, Any> {
         // The four keys below are passed unchanged to searchIndex. Page number and size go through
         // as given, with no range check.
-        val params = HashMap<String?, Any?>(4)
+        val params = HashMap<String, Any>(4)
         params.put("pageNum", pageNum)
         params.put("pageSize", pageSize)
         params.put("queryName", queryName)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.cyvevo.talents.bean.InterviewerBean
 import com.cyvevo.talents.bean.UserSelectorBean
 import base.BasePresenter
-import exception.ApiException
+import exception.ApiException2
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -48,10 +48,10 @@ class UserSelectorPresenter(context: Context, view: DepartmentView?) :
             // An empty list from the server becomes an empty list for the view.
             val interviewers = data.map { user ->
                 InterviewerBean(
-                    userId = user.userId,
-                    userName = user.userName,
-                    nickName = if (user.nickName.isEmpty()) StringUtils.shorten(user.userName, 2) else user.nickName,
-                    deptName = user.deptName,
+                    id = user.userId,
+                    name = user.userName,
+                    shortName = if (user.nickName.isEmpty()) StringUtils.shorten(user.userName, 2) else user.nickName,
+                    department = user.deptName,
                     color = presenter.pickColor(user.userId),
                     phonenumber = user.phonenumber,
                     email = user.email
@@ -60,7 +60,7 @@ class UserSelectorPresenter(context: Context, view: DepartmentView?) :
             presenter.view?.showDepartments(interviewers)
         }
 
-        override fun onFailure(e: ApiException) {
+        override fun onFailure(e: ApiException2) {
             presenter.view?.showDepartmentMessage(
                 e.errorMessage ?: "获取面试官列表失败"
             )

@@ -190,7 +190,7 @@ class CandidateActionBinder(
      * 根据按钮状态派遣对应的 Action
      *
      * - Navigate：调用 navigate()
-     * - UpdatePhase：直接调用 actionHandler.updatePhase()
+     * - UpdatePhase：直接调用 actionHandler.changePhase()
      * - ShowDialog：调用 showDialog()
      *
      * @param action 可点击的 Action
@@ -205,7 +205,7 @@ class CandidateActionBinder(
             }
             is ButtonAction.UpdatePhase -> {
                 // jobCandidateId is nullable and is passed as is, including null.
-                actionHandler.updatePhase(context.jobCandidateId, action.targetPhase)
+                actionHandler.changePhase(context.jobCandidateId, action.targetPhase)
             }
             is ButtonAction.ShowDialog -> {
                 // The button text is passed along because PASS_REFUSE uses it to tell pass from
@@ -228,11 +228,11 @@ class CandidateActionBinder(
         // Any ActionType other than these four does nothing when clicked.
         when (target) {
             // 导航类按钮
-            ActionType.TRANSFER_JOB -> actionHandler.transferJob()
+            ActionType.TRANSFER_JOB -> actionHandler.openTransferJob()
             // The Navigate and ShowDialog routes both end in the same transferStage() call.
-            ActionType.TRANSFER_STAGE -> actionHandler.transferStage()
-            ActionType.CREATE_INTERVIEW -> actionHandler.createInterview()
-            ActionType.REFUSE_DELIVER -> actionHandler.refuseDeliver()
+            ActionType.TRANSFER_STAGE -> actionHandler.showTransferStageDialog()
+            ActionType.CREATE_INTERVIEW -> actionHandler.openCreateInterview()
+            ActionType.REFUSE_DELIVER -> actionHandler.openRefuseDeliver()
             else -> {
                 // 其他目标不处理
             }
@@ -250,14 +250,14 @@ class CandidateActionBinder(
      */
     private fun showDialog(dialogType: DialogType, context: ButtonContext, buttonText: String?) {
         when (dialogType) {
-            DialogType.UNLOCK -> actionHandler.unlock()
-            DialogType.TRANSFER_STAGE -> actionHandler.transferStage()
-            DialogType.REVERSE -> actionHandler.reverse()
+            DialogType.UNLOCK -> actionHandler.showUnlockDialog()
+            DialogType.TRANSFER_STAGE -> actionHandler.showTransferStageDialog()
+            DialogType.REVERSE -> actionHandler.showReverseDialog()
             // Only the exact text "拒绝" means refuse. Any other text, including null, counts as
             // accept.
             DialogType.PASS_REFUSE -> {
                 // 按钮文本为"拒绝"时表示拒绝，否则表示通过
-                actionHandler.passRefuse(isAccept = buttonText != "拒绝")
+                actionHandler.showPassDialog(if (buttonText != "拒绝") 1 else 0)
             }
         }
     }

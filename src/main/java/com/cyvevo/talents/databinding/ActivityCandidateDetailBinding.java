@@ -36,49 +36,49 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppBarLayout appbar;
+  public final AppBarLayout appBar;
 
   @NonNull
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView backButton;
 
   @NonNull
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView ivLock;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout headerLayout;
 
   @NonNull
   public final LinearLayout secondLayout;
 
   @NonNull
-  public final GeneralRoundRelativeLayout actionLayout;
+  public final GeneralRoundRelativeLayout avatarContainer;
 
   @NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout educationLayout;
 
   @NonNull
-  public final LinearLayout fourthLayout;
+  public final LinearLayout llDetailContainer;
 
   @NonNull
-  public final LinearLayout fifthLayout;
+  public final LinearLayout projectLayout;
 
   @NonNull
   public final LinearLayout sixthLayout;
 
   @NonNull
-  public final LinearLayout seventhLayout;
+  public final LinearLayout certificateLayout;
 
   @NonNull
-  public final LinearLayout eighthLayout;
+  public final LinearLayout contactLayout;
 
   @NonNull
   public final LinearLayout ninthLayout;
 
   @NonNull
-  public final LinearLayout tenthLayout;
+  public final LinearLayout remarkLayout;
 
   @NonNull
-  public final LinearLayout eleventhLayout;
+  public final LinearLayout attachmentLayout;
 
   @NonNull
   public final LinearLayout twelfthLayout;
@@ -93,28 +93,28 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
   public final LinearLayout thirteenthLayout;
 
   @NonNull
-  public final RelativeLayout bottomBar;
+  public final RelativeLayout footerLayout;
 
   @NonNull
   public final NestedScrollView scrollview;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final SmallBoldTextView firstTitle;
+  public final SmallBoldTextView nameText;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView genderText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView ageText;
 
   @NonNull
-  public final SmallBoldTextView secondTitle;
+  public final SmallBoldTextView titleText;
 
   @NonNull
   public final TextView thirdText;
@@ -129,22 +129,22 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
   public final TextView sixthText;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView statusText;
 
   @NonNull
   public final TextView eighthText;
 
   @NonNull
-  public final TextView ninthText;
+  public final TextView dateText;
 
   @NonNull
-  public final TextView tenthText;
+  public final TextView remarkText;
 
   @NonNull
-  public final SmallBoldTextView thirdTitle;
+  public final SmallBoldTextView sectionTitleText;
 
   @NonNull
-  public final SmallBoldTextView fourthTitle;
+  public final SmallBoldTextView subtitleText;
 
   /**
    * The dividers are typed as plain View, so any view class placed under those ids binds without a
@@ -160,7 +160,7 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
   public final View thirdDivider;
 
   @NonNull
-  public final ViewPager2 detailVp;
+  public final ViewPager2 pager;
 
   /**
    * Arguments are positional and many share a type: thirteen LinearLayouts, ten TextViews, four
@@ -168,67 +168,67 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
    * binds the wrong view, so the order must match the fields.
    */
   public ActivityCandidateDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull AppBarLayout appbar, @NonNull AppCompatImageView firstImage,
-      @NonNull AppCompatImageView secondImage, @NonNull LinearLayout firstLayout,
-      @NonNull LinearLayout secondLayout, @NonNull GeneralRoundRelativeLayout actionLayout,
-      @NonNull LinearLayout thirdLayout, @NonNull LinearLayout fourthLayout,
-      @NonNull LinearLayout fifthLayout, @NonNull LinearLayout sixthLayout,
-      @NonNull LinearLayout seventhLayout, @NonNull LinearLayout eighthLayout,
-      @NonNull LinearLayout ninthLayout, @NonNull LinearLayout tenthLayout,
-      @NonNull LinearLayout eleventhLayout, @NonNull LinearLayout twelfthLayout,
+      @NonNull AppBarLayout appBar, @NonNull AppCompatImageView backButton,
+      @NonNull AppCompatImageView ivLock, @NonNull LinearLayout headerLayout,
+      @NonNull LinearLayout secondLayout, @NonNull GeneralRoundRelativeLayout avatarContainer,
+      @NonNull LinearLayout educationLayout, @NonNull LinearLayout llDetailContainer,
+      @NonNull LinearLayout projectLayout, @NonNull LinearLayout sixthLayout,
+      @NonNull LinearLayout certificateLayout, @NonNull LinearLayout contactLayout,
+      @NonNull LinearLayout ninthLayout, @NonNull LinearLayout remarkLayout,
+      @NonNull LinearLayout attachmentLayout, @NonNull LinearLayout twelfthLayout,
       @NonNull RecyclerView recordList, @NonNull AgentWebView webview,
-      @NonNull LinearLayout thirteenthLayout, @NonNull RelativeLayout bottomBar,
-      @NonNull NestedScrollView scrollview, @NonNull TabLayout tabs, @NonNull Toolbar toolbar,
-      @NonNull SmallBoldTextView firstTitle, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull SmallBoldTextView secondTitle,
+      @NonNull LinearLayout thirteenthLayout, @NonNull RelativeLayout footerLayout,
+      @NonNull NestedScrollView scrollview, @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar,
+      @NonNull SmallBoldTextView nameText, @NonNull TextView genderText,
+      @NonNull TextView ageText, @NonNull SmallBoldTextView titleText,
       @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText,
-      @NonNull TextView sixthText, @NonNull TextView seventhText, @NonNull TextView eighthText,
-      @NonNull TextView ninthText, @NonNull TextView tenthText,
-      @NonNull SmallBoldTextView thirdTitle, @NonNull SmallBoldTextView fourthTitle,
+      @NonNull TextView sixthText, @NonNull TextView statusText, @NonNull TextView eighthText,
+      @NonNull TextView dateText, @NonNull TextView remarkText,
+      @NonNull SmallBoldTextView sectionTitleText, @NonNull SmallBoldTextView subtitleText,
       @NonNull View firstDivider, @NonNull View secondDivider, @NonNull View thirdDivider,
-      @NonNull ViewPager2 detailVp) {
+      @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.appbar = appbar;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.firstLayout = firstLayout;
+    this.appBar = appBar;
+    this.backButton = backButton;
+    this.ivLock = ivLock;
+    this.headerLayout = headerLayout;
     this.secondLayout = secondLayout;
-    this.actionLayout = actionLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
-    this.fifthLayout = fifthLayout;
+    this.avatarContainer = avatarContainer;
+    this.educationLayout = educationLayout;
+    this.llDetailContainer = llDetailContainer;
+    this.projectLayout = projectLayout;
     this.sixthLayout = sixthLayout;
-    this.seventhLayout = seventhLayout;
-    this.eighthLayout = eighthLayout;
+    this.certificateLayout = certificateLayout;
+    this.contactLayout = contactLayout;
     this.ninthLayout = ninthLayout;
-    this.tenthLayout = tenthLayout;
-    this.eleventhLayout = eleventhLayout;
+    this.remarkLayout = remarkLayout;
+    this.attachmentLayout = attachmentLayout;
     this.twelfthLayout = twelfthLayout;
     this.recordList = recordList;
     this.webview = webview;
     this.thirteenthLayout = thirteenthLayout;
-    this.bottomBar = bottomBar;
+    this.footerLayout = footerLayout;
     this.scrollview = scrollview;
-    this.tabs = tabs;
+    this.tabLayout = tabLayout;
     this.toolbar = toolbar;
-    this.firstTitle = firstTitle;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.secondTitle = secondTitle;
+    this.nameText = nameText;
+    this.genderText = genderText;
+    this.ageText = ageText;
+    this.titleText = titleText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
     this.sixthText = sixthText;
-    this.seventhText = seventhText;
+    this.statusText = statusText;
     this.eighthText = eighthText;
-    this.ninthText = ninthText;
-    this.tenthText = tenthText;
-    this.thirdTitle = thirdTitle;
-    this.fourthTitle = fourthTitle;
+    this.dateText = dateText;
+    this.remarkText = remarkText;
+    this.sectionTitleText = sectionTitleText;
+    this.subtitleText = subtitleText;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
     this.thirdDivider = thirdDivider;
-    this.detailVp = detailVp;
+    this.pager = pager;
   }
 
   @Override
@@ -269,26 +269,26 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
       // findChildViewById is generic, so the result is cast to the declared type on assignment. A
       // view of another class under this id throws ClassCastException rather than reaching the
       // missing-view path.
-      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
-      if (appbar == null) {
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
         break missingId;
       }
 
       id = 2131296602;
-      AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = 2131296650;
-      AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      AppCompatImageView ivLock = ViewBindings.findChildViewById(rootView, id);
+      if (ivLock == null) {
         break missingId;
       }
 
       id = 2131296755;
-      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
         break missingId;
       }
 
@@ -299,26 +299,26 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
       }
 
       id = 2131296761;
-      GeneralRoundRelativeLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionLayout == null) {
+      GeneralRoundRelativeLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (avatarContainer == null) {
         break missingId;
       }
 
       id = 2131296725;
-      LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLayout == null) {
+      LinearLayout educationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (educationLayout == null) {
         break missingId;
       }
 
       id = 2131296770;
-      LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fourthLayout == null) {
+      LinearLayout llDetailContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llDetailContainer == null) {
         break missingId;
       }
 
       id = 2131296775;
-      LinearLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fifthLayout == null) {
+      LinearLayout projectLayout = ViewBindings.findChildViewById(rootView, id);
+      if (projectLayout == null) {
         break missingId;
       }
 
@@ -329,14 +329,14 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
       }
 
       id = 2131296788;
-      LinearLayout seventhLayout = ViewBindings.findChildViewById(rootView, id);
-      if (seventhLayout == null) {
+      LinearLayout certificateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (certificateLayout == null) {
         break missingId;
       }
 
       id = 2131296792;
-      LinearLayout eighthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (eighthLayout == null) {
+      LinearLayout contactLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contactLayout == null) {
         break missingId;
       }
 
@@ -347,14 +347,14 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
       }
 
       id = 2131296804;
-      LinearLayout tenthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tenthLayout == null) {
+      LinearLayout remarkLayout = ViewBindings.findChildViewById(rootView, id);
+      if (remarkLayout == null) {
         break missingId;
       }
 
       id = 2131296828;
-      LinearLayout eleventhLayout = ViewBindings.findChildViewById(rootView, id);
-      if (eleventhLayout == null) {
+      LinearLayout attachmentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentLayout == null) {
         break missingId;
       }
 
@@ -383,8 +383,8 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
       }
 
       id = 2131297070;
-      RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
-      if (bottomBar == null) {
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
         break missingId;
       }
 
@@ -397,8 +397,8 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
       }
 
       id = 2131297228;
-      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -409,26 +409,26 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
       }
 
       id = 2131297304;
-      SmallBoldTextView firstTitle = ViewBindings.findChildViewById(rootView, id);
-      if (firstTitle == null) {
+      SmallBoldTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
       id = 2131297373;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView genderText = ViewBindings.findChildViewById(rootView, id);
+      if (genderText == null) {
         break missingId;
       }
 
       id = 2131297376;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView ageText = ViewBindings.findChildViewById(rootView, id);
+      if (ageText == null) {
         break missingId;
       }
 
       id = 2131297309;
-      SmallBoldTextView secondTitle = ViewBindings.findChildViewById(rootView, id);
-      if (secondTitle == null) {
+      SmallBoldTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -457,8 +457,8 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
       }
 
       id = 2131297409;
-      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
-      if (seventhText == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -469,26 +469,26 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
       }
 
       id = 2131297433;
-      TextView ninthText = ViewBindings.findChildViewById(rootView, id);
-      if (ninthText == null) {
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
       id = 2131297496;
-      TextView tenthText = ViewBindings.findChildViewById(rootView, id);
-      if (tenthText == null) {
+      TextView remarkText = ViewBindings.findChildViewById(rootView, id);
+      if (remarkText == null) {
         break missingId;
       }
 
       id = 2131297544;
-      SmallBoldTextView thirdTitle = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTitle == null) {
+      SmallBoldTextView sectionTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (sectionTitleText == null) {
         break missingId;
       }
 
       id = 2131297349;
-      SmallBoldTextView fourthTitle = ViewBindings.findChildViewById(rootView, id);
-      if (fourthTitle == null) {
+      SmallBoldTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -511,20 +511,20 @@ public final class ActivityCandidateDetailBinding implements ViewBinding {
       }
 
       id = 2131297605;
-      ViewPager2 detailVp = ViewBindings.findChildViewById(rootView, id);
-      if (detailVp == null) {
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
         break missingId;
       }
 
       // Every lookup above succeeded by this point. The root must be a LinearLayout or this cast
       // throws ClassCastException.
-      return new ActivityCandidateDetailBinding((LinearLayout) rootView, appbar, firstImage,
-          secondImage, firstLayout, secondLayout, actionLayout, thirdLayout, fourthLayout,
-          fifthLayout, sixthLayout, seventhLayout, eighthLayout, ninthLayout, tenthLayout,
-          eleventhLayout, twelfthLayout, recordList, webview, thirteenthLayout, bottomBar,
-          scrollview, tabs, toolbar, firstTitle, firstText, secondText, secondTitle, thirdText,
-          fourthText, fifthText, sixthText, seventhText, eighthText, ninthText, tenthText,
-          thirdTitle, fourthTitle, firstDivider, secondDivider, thirdDivider, detailVp);
+      return new ActivityCandidateDetailBinding((LinearLayout) rootView, appBar, backButton,
+          ivLock, headerLayout, secondLayout, avatarContainer, educationLayout, llDetailContainer,
+          projectLayout, sixthLayout, certificateLayout, contactLayout, ninthLayout, remarkLayout,
+          attachmentLayout, twelfthLayout, recordList, webview, thirteenthLayout, footerLayout,
+          scrollview, tabLayout, toolbar, nameText, genderText, ageText, titleText, thirdText,
+          fourthText, fifthText, sixthText, statusText, eighthText, dateText, remarkText,
+          sectionTitleText, subtitleText, firstDivider, secondDivider, thirdDivider, pager);
     }
     // getResourceName returns the full "package:type/entry" name, so the message identifies the
     // first view that failed.

@@ -24,41 +24,41 @@ public final class ActivityCandidatesSearchResultBinding implements ViewBinding 
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView filterButton;
 
   @NonNull
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView clearButton;
 
   @NonNull
-  public final AppCompatImageView thirdImage;
+  public final AppCompatImageView stageArrow;
 
   /**
    * Holds its own child views. Reach them through this binding rather than looking them up on the
    * root.
    */
   @NonNull
-  public final RecyclerViewEmptyBinding includeEmpty;
+  public final RecyclerViewEmptyBinding emptyView;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout resultLayout;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout tagLayout;
 
   @NonNull
-  public final LinearLayout fourthLayout;
+  public final LinearLayout sortLayout;
 
   @NonNull
-  public final LinearLayout fifthLayout;
+  public final LinearLayout filterLayout;
 
   @NonNull
-  public final LinearLayout sixthLayout;
+  public final LinearLayout popupAnchor;
 
   @NonNull
-  public final SmartRefreshLayout swiperefresh;
+  public final SmartRefreshLayout mRefreshLayout;
 
   @NonNull
   public final LinearLayout rootContent;
@@ -70,48 +70,48 @@ public final class ActivityCandidatesSearchResultBinding implements ViewBinding 
   public final SearchHeaderBinding searchHeader;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView countText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView keywordText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView sourceText;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView sortText;
 
   public ActivityCandidatesSearchResultBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView firstImage, @NonNull AppCompatImageView secondImage,
-      @NonNull AppCompatImageView thirdImage, @NonNull RecyclerViewEmptyBinding includeEmpty,
-      @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
-      @NonNull LinearLayout thirdLayout, @NonNull LinearLayout fourthLayout,
-      @NonNull LinearLayout fifthLayout, @NonNull LinearLayout sixthLayout,
-      @NonNull SmartRefreshLayout swiperefresh, @NonNull LinearLayout rootContent,
+      @NonNull AppCompatImageView filterButton, @NonNull AppCompatImageView clearButton,
+      @NonNull AppCompatImageView stageArrow, @NonNull RecyclerViewEmptyBinding emptyView,
+      @NonNull LinearLayout resultLayout, @NonNull LinearLayout contentLayout,
+      @NonNull LinearLayout tagLayout, @NonNull LinearLayout sortLayout,
+      @NonNull LinearLayout filterLayout, @NonNull LinearLayout popupAnchor,
+      @NonNull SmartRefreshLayout mRefreshLayout, @NonNull LinearLayout rootContent,
       @NonNull RecyclerView resultList, @NonNull SearchHeaderBinding searchHeader,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull TextView fourthText) {
+      @NonNull TextView countText, @NonNull TextView keywordText, @NonNull TextView sourceText,
+      @NonNull TextView sortText) {
     // rootView and rootContent receive the same object from bind, so both fields always refer to
     // one view.
     this.rootView = rootView;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.includeEmpty = includeEmpty;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
-    this.fifthLayout = fifthLayout;
-    this.sixthLayout = sixthLayout;
-    this.swiperefresh = swiperefresh;
+    this.filterButton = filterButton;
+    this.clearButton = clearButton;
+    this.stageArrow = stageArrow;
+    this.emptyView = emptyView;
+    this.resultLayout = resultLayout;
+    this.contentLayout = contentLayout;
+    this.tagLayout = tagLayout;
+    this.sortLayout = sortLayout;
+    this.filterLayout = filterLayout;
+    this.popupAnchor = popupAnchor;
+    this.mRefreshLayout = mRefreshLayout;
     this.rootContent = rootContent;
     this.resultList = resultList;
     this.searchHeader = searchHeader;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.countText = countText;
+    this.keywordText = keywordText;
+    this.sourceText = sourceText;
+    this.sortText = sortText;
   }
 
   @Override
@@ -143,71 +143,71 @@ public final class ActivityCandidatesSearchResultBinding implements ViewBinding 
       // Lookups stop at the first view not found. With several missing, only the earliest in this
       // order is named.
       id = 2131296599;
-      AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      AppCompatImageView filterButton = ViewBindings.findChildViewById(rootView, id);
+      if (filterButton == null) {
         break missingId;
       }
 
       id = 2131296611;
-      AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      AppCompatImageView clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
         break missingId;
       }
 
       id = 2131296614;
-      AppCompatImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImage == null) {
+      AppCompatImageView stageArrow = ViewBindings.findChildViewById(rootView, id);
+      if (stageArrow == null) {
         break missingId;
       }
 
       id = 2131296692;
       // The include is located by its own id, then bound with that view as the nested root. A view
       // missing inside it throws from RecyclerViewEmptyBinding.bind, not from the check below.
-      View includeEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (includeEmpty == null) {
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
-      RecyclerViewEmptyBinding binding_includeEmpty = RecyclerViewEmptyBinding.bind(includeEmpty);
+      RecyclerViewEmptyBinding binding_includeEmpty = RecyclerViewEmptyBinding.bind(emptyView);
 
       id = 2131296714;
-      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      LinearLayout resultLayout = ViewBindings.findChildViewById(rootView, id);
+      if (resultLayout == null) {
         break missingId;
       }
 
       id = 2131296764;
-      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131296777;
-      LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLayout == null) {
+      LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tagLayout == null) {
         break missingId;
       }
 
       id = 2131296734;
-      LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fourthLayout == null) {
+      LinearLayout sortLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sortLayout == null) {
         break missingId;
       }
 
       id = 2131296814;
-      LinearLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fifthLayout == null) {
+      LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
+      if (filterLayout == null) {
         break missingId;
       }
 
       id = 2131296741;
-      LinearLayout sixthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (sixthLayout == null) {
+      LinearLayout popupAnchor = ViewBindings.findChildViewById(rootView, id);
+      if (popupAnchor == null) {
         break missingId;
       }
 
       id = 2131296868;
-      SmartRefreshLayout swiperefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swiperefresh == null) {
+      SmartRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mRefreshLayout == null) {
         break missingId;
       }
 
@@ -223,7 +223,7 @@ public final class ActivityCandidatesSearchResultBinding implements ViewBinding 
       }
 
       id = 2131297163;
-      // As with includeEmpty, a failure inside the header layout is reported by
+      // As with emptyView, a failure inside the header layout is reported by
       // SearchHeaderBinding.bind with that layout's own missing id.
       View searchHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchHeader == null) {
@@ -232,35 +232,35 @@ public final class ActivityCandidatesSearchResultBinding implements ViewBinding 
       SearchHeaderBinding binding_searchHeader = SearchHeaderBinding.bind(searchHeader);
 
       id = 2131297296;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
         break missingId;
       }
 
       id = 2131297305;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView keywordText = ViewBindings.findChildViewById(rootView, id);
+      if (keywordText == null) {
         break missingId;
       }
 
       id = 2131297330;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView sourceText = ViewBindings.findChildViewById(rootView, id);
+      if (sourceText == null) {
         break missingId;
       }
 
       id = 2131297335;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView sortText = ViewBindings.findChildViewById(rootView, id);
+      if (sortText == null) {
         break missingId;
       }
 
       // rootContent is passed twice, as the root and as the rootContent field, because bind found
       // both to be the same view.
-      return new ActivityCandidatesSearchResultBinding(rootContent, firstImage, secondImage,
-          thirdImage, binding_includeEmpty, firstLayout, secondLayout, thirdLayout, fourthLayout,
-          fifthLayout, sixthLayout, swiperefresh, rootContent, resultList, binding_searchHeader,
-          firstText, secondText, thirdText, fourthText);
+      return new ActivityCandidatesSearchResultBinding(rootContent, filterButton, clearButton,
+          stageArrow, binding_includeEmpty, resultLayout, contentLayout, tagLayout, sortLayout,
+          filterLayout, popupAnchor, mRefreshLayout, rootContent, resultList, binding_searchHeader,
+          countText, keywordText, sourceText, sortText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

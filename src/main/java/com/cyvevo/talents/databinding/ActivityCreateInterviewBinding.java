@@ -35,37 +35,37 @@ public final class ActivityCreateInterviewBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final View backView;
+  public final View placeholderView;
 
   @NonNull
   public final CollapsingToolbarLayout collapsing;
 
   @NonNull
-  public final EditText etTitle;
+  public final EditText titleInput;
 
   @NonNull
-  public final EditText etContent;
+  public final EditText contentInput;
 
   @NonNull
-  public final ImageView imgFifth;
+  public final ImageView imageTwo;
 
   @NonNull
   public final ImageView imgSixth;
 
   @NonNull
-  public final ImageView imgBack;
+  public final ImageView imageOne;
 
   @NonNull
-  public final LinearLayout layoutInterviewer;
+  public final LinearLayout linearTwo;
 
   @NonNull
-  public final LinearLayout layoutJobNumber;
+  public final LinearLayout linearThree;
 
   @NonNull
-  public final LinearLayout layoutFinish;
+  public final LinearLayout linearFour;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout linearOne;
 
   /**
    * Refers to the same object as rootView and getRoot(). The layout root carries the id main, so
@@ -75,52 +75,52 @@ public final class ActivityCreateInterviewBinding implements ViewBinding {
   public final CoordinatorLayout main;
 
   @NonNull
-  public final GeneralRoundRelativeLayout rl;
+  public final GeneralRoundRelativeLayout roundLayout;
 
   @NonNull
-  public final RelativeLayout rlQiehuan;
+  public final RelativeLayout relativeLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvCreate;
+  public final TextView textTwo;
 
   @NonNull
-  public final TextView tvInterviewer;
+  public final TextView textFive;
 
   @NonNull
-  public final TextView tvJobNumber;
+  public final TextView textFour;
 
   @NonNull
-  public final SmallBoldTextView tvLabel1;
+  public final SmallBoldTextView textEleven;
 
   @NonNull
-  public final TextView tvLabel2;
+  public final TextView textEight;
 
   @NonNull
-  public final TextView tvNum;
+  public final TextView textTen;
 
   @NonNull
-  public final TextView tvPosition;
+  public final TextView textThree;
 
   @NonNull
-  public final TextView tvPositionTop;
+  public final TextView textOne;
 
   @NonNull
-  public final TextView tvQiehuan;
+  public final TextView textSix;
 
   @NonNull
-  public final TextView tvSelectTime;
+  public final TextView textSeven;
 
   @NonNull
   public final TextView tvSubmit;
 
   @NonNull
-  public final SmallBoldTextView tvTitle;
+  public final SmallBoldTextView boldTextThree;
 
   @NonNull
-  public final TextView tvWenjuan;
+  public final TextView textNine;
 
   @NonNull
   public final SmallBoldTextView tvWenjuanTab;
@@ -130,49 +130,49 @@ public final class ActivityCreateInterviewBinding implements ViewBinding {
    * an instance tied to a real layout.
    */
   public ActivityCreateInterviewBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull View backView,
-      @NonNull CollapsingToolbarLayout collapsing, @NonNull EditText etTitle,
-      @NonNull EditText etContent, @NonNull ImageView imgFifth, @NonNull ImageView imgSixth,
-      @NonNull ImageView imgBack, @NonNull LinearLayout layoutInterviewer,
-      @NonNull LinearLayout layoutJobNumber, @NonNull LinearLayout layoutFinish,
-      @NonNull LinearLayout linearLayout, @NonNull CoordinatorLayout main,
-      @NonNull GeneralRoundRelativeLayout rl, @NonNull RelativeLayout rlQiehuan,
-      @NonNull Toolbar toolbar, @NonNull TextView tvCreate, @NonNull TextView tvInterviewer,
-      @NonNull TextView tvJobNumber, @NonNull SmallBoldTextView tvLabel1,
-      @NonNull TextView tvLabel2, @NonNull TextView tvNum, @NonNull TextView tvPosition,
-      @NonNull TextView tvPositionTop, @NonNull TextView tvQiehuan, @NonNull TextView tvSelectTime,
-      @NonNull TextView tvSubmit, @NonNull SmallBoldTextView tvTitle, @NonNull TextView tvWenjuan,
+      @NonNull AppBarLayout appBar, @NonNull View placeholderView,
+      @NonNull CollapsingToolbarLayout collapsing, @NonNull EditText titleInput,
+      @NonNull EditText contentInput, @NonNull ImageView imageTwo, @NonNull ImageView imgSixth,
+      @NonNull ImageView imageOne, @NonNull LinearLayout linearTwo,
+      @NonNull LinearLayout linearThree, @NonNull LinearLayout linearFour,
+      @NonNull LinearLayout linearOne, @NonNull CoordinatorLayout main,
+      @NonNull GeneralRoundRelativeLayout roundLayout, @NonNull RelativeLayout relativeLayout,
+      @NonNull Toolbar toolbar, @NonNull TextView textTwo, @NonNull TextView textFive,
+      @NonNull TextView textFour, @NonNull SmallBoldTextView textEleven,
+      @NonNull TextView textEight, @NonNull TextView textTen, @NonNull TextView textThree,
+      @NonNull TextView textOne, @NonNull TextView textSix, @NonNull TextView textSeven,
+      @NonNull TextView tvSubmit, @NonNull SmallBoldTextView boldTextThree, @NonNull TextView textNine,
       @NonNull SmallBoldTextView tvWenjuanTab) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.backView = backView;
+    this.placeholderView = placeholderView;
     this.collapsing = collapsing;
-    this.etTitle = etTitle;
-    this.etContent = etContent;
-    this.imgFifth = imgFifth;
+    this.titleInput = titleInput;
+    this.contentInput = contentInput;
+    this.imageTwo = imageTwo;
     this.imgSixth = imgSixth;
-    this.imgBack = imgBack;
-    this.layoutInterviewer = layoutInterviewer;
-    this.layoutJobNumber = layoutJobNumber;
-    this.layoutFinish = layoutFinish;
-    this.linearLayout = linearLayout;
+    this.imageOne = imageOne;
+    this.linearTwo = linearTwo;
+    this.linearThree = linearThree;
+    this.linearFour = linearFour;
+    this.linearOne = linearOne;
     this.main = main;
-    this.rl = rl;
-    this.rlQiehuan = rlQiehuan;
+    this.roundLayout = roundLayout;
+    this.relativeLayout = relativeLayout;
     this.toolbar = toolbar;
-    this.tvCreate = tvCreate;
-    this.tvInterviewer = tvInterviewer;
-    this.tvJobNumber = tvJobNumber;
-    this.tvLabel1 = tvLabel1;
-    this.tvLabel2 = tvLabel2;
-    this.tvNum = tvNum;
-    this.tvPosition = tvPosition;
-    this.tvPositionTop = tvPositionTop;
-    this.tvQiehuan = tvQiehuan;
-    this.tvSelectTime = tvSelectTime;
+    this.textTwo = textTwo;
+    this.textFive = textFive;
+    this.textFour = textFour;
+    this.textEleven = textEleven;
+    this.textEight = textEight;
+    this.textTen = textTen;
+    this.textThree = textThree;
+    this.textOne = textOne;
+    this.textSix = textSix;
+    this.textSeven = textSeven;
     this.tvSubmit = tvSubmit;
-    this.tvTitle = tvTitle;
-    this.tvWenjuan = tvWenjuan;
+    this.boldTextThree = boldTextThree;
+    this.textNine = textNine;
     this.tvWenjuanTab = tvWenjuanTab;
   }
 
@@ -229,8 +229,8 @@ public final class ActivityCreateInterviewBinding implements ViewBinding {
       }
 
       id = R.id.backView;
-      View backView = ViewBindings.findChildViewById(rootView, id);
-      if (backView == null) {
+      View placeholderView = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderView == null) {
         break missingId;
       }
 
@@ -241,20 +241,20 @@ public final class ActivityCreateInterviewBinding implements ViewBinding {
       }
 
       id = R.id.et_title;
-      EditText etTitle = ViewBindings.findChildViewById(rootView, id);
-      if (etTitle == null) {
+      EditText titleInput = ViewBindings.findChildViewById(rootView, id);
+      if (titleInput == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EditText etContent = ViewBindings.findChildViewById(rootView, id);
-      if (etContent == null) {
+      EditText contentInput = ViewBindings.findChildViewById(rootView, id);
+      if (contentInput == null) {
         break missingId;
       }
 
       id = R.id.img_fifth;
-      ImageView imgFifth = ViewBindings.findChildViewById(rootView, id);
-      if (imgFifth == null) {
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
         break missingId;
       }
 
@@ -265,32 +265,32 @@ public final class ActivityCreateInterviewBinding implements ViewBinding {
       }
 
       id = R.id.img_back;
-      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
-      if (imgBack == null) {
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.layout_interviewer;
-      LinearLayout layoutInterviewer = ViewBindings.findChildViewById(rootView, id);
-      if (layoutInterviewer == null) {
+      LinearLayout linearTwo = ViewBindings.findChildViewById(rootView, id);
+      if (linearTwo == null) {
         break missingId;
       }
 
       id = R.id.layout_job_number;
-      LinearLayout layoutJobNumber = ViewBindings.findChildViewById(rootView, id);
-      if (layoutJobNumber == null) {
+      LinearLayout linearThree = ViewBindings.findChildViewById(rootView, id);
+      if (linearThree == null) {
         break missingId;
       }
 
       id = R.id.layout_finish;
-      LinearLayout layoutFinish = ViewBindings.findChildViewById(rootView, id);
-      if (layoutFinish == null) {
+      LinearLayout linearFour = ViewBindings.findChildViewById(rootView, id);
+      if (linearFour == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout linearOne = ViewBindings.findChildViewById(rootView, id);
+      if (linearOne == null) {
         break missingId;
       }
 
@@ -299,16 +299,16 @@ public final class ActivityCreateInterviewBinding implements ViewBinding {
       // ClassCastException.
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
-      // The field rl is read from the id rl_.
+      // The field roundLayout is read from the id rl_.
       id = R.id.rl_;
-      GeneralRoundRelativeLayout rl = ViewBindings.findChildViewById(rootView, id);
-      if (rl == null) {
+      GeneralRoundRelativeLayout roundLayout = ViewBindings.findChildViewById(rootView, id);
+      if (roundLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_qiehuan;
-      RelativeLayout rlQiehuan = ViewBindings.findChildViewById(rootView, id);
-      if (rlQiehuan == null) {
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
         break missingId;
       }
 
@@ -319,62 +319,62 @@ public final class ActivityCreateInterviewBinding implements ViewBinding {
       }
 
       id = R.id.tv_create;
-      TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
-      if (tvCreate == null) {
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+      if (textTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_interviewer;
-      TextView tvInterviewer = ViewBindings.findChildViewById(rootView, id);
-      if (tvInterviewer == null) {
+      TextView textFive = ViewBindings.findChildViewById(rootView, id);
+      if (textFive == null) {
         break missingId;
       }
 
       id = R.id.tv_job_number;
-      TextView tvJobNumber = ViewBindings.findChildViewById(rootView, id);
-      if (tvJobNumber == null) {
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
+      if (textFour == null) {
         break missingId;
       }
 
       id = R.id.tv_label_1;
-      SmallBoldTextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLabel1 == null) {
+      SmallBoldTextView textEleven = ViewBindings.findChildViewById(rootView, id);
+      if (textEleven == null) {
         break missingId;
       }
 
       id = R.id.tv_label_2;
-      TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLabel2 == null) {
+      TextView textEight = ViewBindings.findChildViewById(rootView, id);
+      if (textEight == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
-      if (tvNum == null) {
+      TextView textTen = ViewBindings.findChildViewById(rootView, id);
+      if (textTen == null) {
         break missingId;
       }
 
       id = R.id.tv_position;
-      TextView tvPosition = ViewBindings.findChildViewById(rootView, id);
-      if (tvPosition == null) {
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
+      if (textThree == null) {
         break missingId;
       }
 
       id = R.id.tv_position_top;
-      TextView tvPositionTop = ViewBindings.findChildViewById(rootView, id);
-      if (tvPositionTop == null) {
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
+      if (textOne == null) {
         break missingId;
       }
 
       id = R.id.tv_qiehuan;
-      TextView tvQiehuan = ViewBindings.findChildViewById(rootView, id);
-      if (tvQiehuan == null) {
+      TextView textSix = ViewBindings.findChildViewById(rootView, id);
+      if (textSix == null) {
         break missingId;
       }
 
       id = R.id.tv_select_time;
-      TextView tvSelectTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvSelectTime == null) {
+      TextView textSeven = ViewBindings.findChildViewById(rootView, id);
+      if (textSeven == null) {
         break missingId;
       }
 
@@ -385,14 +385,14 @@ public final class ActivityCreateInterviewBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      SmallBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      SmallBoldTextView boldTextThree = ViewBindings.findChildViewById(rootView, id);
+      if (boldTextThree == null) {
         break missingId;
       }
 
       id = R.id.tv_wenjuan;
-      TextView tvWenjuan = ViewBindings.findChildViewById(rootView, id);
-      if (tvWenjuan == null) {
+      TextView textNine = ViewBindings.findChildViewById(rootView, id);
+      if (textNine == null) {
         break missingId;
       }
 
@@ -403,11 +403,11 @@ public final class ActivityCreateInterviewBinding implements ViewBinding {
       }
 
       // rootView is passed twice, as the binding root and as main.
-      return new ActivityCreateInterviewBinding((CoordinatorLayout) rootView, appBar, backView,
-          collapsing, etTitle, etContent, imgFifth, imgSixth, imgBack, layoutInterviewer,
-          layoutJobNumber, layoutFinish, linearLayout, main, rl, rlQiehuan, toolbar, tvCreate,
-          tvInterviewer, tvJobNumber, tvLabel1, tvLabel2, tvNum, tvPosition, tvPositionTop,
-          tvQiehuan, tvSelectTime, tvSubmit, tvTitle, tvWenjuan, tvWenjuanTab);
+      return new ActivityCreateInterviewBinding((CoordinatorLayout) rootView, appBar, placeholderView,
+          collapsing, titleInput, contentInput, imageTwo, imgSixth, imageOne, linearTwo,
+          linearThree, linearFour, linearOne, main, roundLayout, relativeLayout, toolbar, textTwo,
+          textFive, textFour, textEleven, textEight, textTen, textThree, textOne,
+          textSix, textSeven, tvSubmit, boldTextThree, textNine, tvWenjuanTab);
     }
     // id still holds the lookup that failed. getResourceName gives the "package:id/name" form,
     // e.g. the entry ending ":id/tv_submit", for the message.

@@ -58,7 +58,7 @@ public final class ActivityJobDetailBinding implements ViewBinding {
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvHrs;
 
   @NonNull
   public final ScrollView scrollView;
@@ -73,7 +73,7 @@ public final class ActivityJobDetailBinding implements ViewBinding {
   public final TextView textTwo;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView tvJobDescription;
 
   @NonNull
   public final SmallBoldTextView boldTextOne;
@@ -85,16 +85,16 @@ public final class ActivityJobDetailBinding implements ViewBinding {
   public final TextView textFive;
 
   @NonNull
-  public final TextView textSix;
+  public final TextView tvTagEducation;
 
   @NonNull
-  public final TextView textSeven;
+  public final TextView tvTagEmployment;
 
   @NonNull
-  public final TextView textEight;
+  public final TextView tvTagExp;
 
   @NonNull
-  public final TextView textNine;
+  public final TextView tvTagJobType;
 
   @NonNull
   public final SmallBoldTextView boldTextTwo;
@@ -104,12 +104,12 @@ public final class ActivityJobDetailBinding implements ViewBinding {
       @NonNull LinearLayout containerTwo, @NonNull CardView cardView,
       @NonNull GeneralRoundRelativeLayout roundLayout, @NonNull LinearLayout containerThree,
       @NonNull LinearLayout containerFour, @NonNull LinearLayout containerFive,
-      @NonNull RelativeLayout headerLayout, @NonNull RecyclerView recyclerView,
+      @NonNull RelativeLayout headerLayout, @NonNull RecyclerView rvHrs,
       @NonNull ScrollView scrollView, @NonNull SmallBoldTextView titleText,
-      @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree,
+      @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView tvJobDescription,
       @NonNull SmallBoldTextView boldTextOne, @NonNull TextView textFour, @NonNull TextView textFive,
-      @NonNull TextView textSix, @NonNull TextView textSeven, @NonNull TextView textEight,
-      @NonNull TextView textNine, @NonNull SmallBoldTextView boldTextTwo) {
+      @NonNull TextView tvTagEducation, @NonNull TextView tvTagEmployment, @NonNull TextView tvTagExp,
+      @NonNull TextView tvTagJobType, @NonNull SmallBoldTextView boldTextTwo) {
     this.rootView = rootView;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
@@ -121,19 +121,19 @@ public final class ActivityJobDetailBinding implements ViewBinding {
     this.containerFour = containerFour;
     this.containerFive = containerFive;
     this.headerLayout = headerLayout;
-    this.recyclerView = recyclerView;
+    this.rvHrs = rvHrs;
     this.scrollView = scrollView;
     this.titleText = titleText;
     this.textOne = textOne;
     this.textTwo = textTwo;
-    this.textThree = textThree;
+    this.tvJobDescription = tvJobDescription;
     this.boldTextOne = boldTextOne;
     this.textFour = textFour;
     this.textFive = textFive;
-    this.textSix = textSix;
-    this.textSeven = textSeven;
-    this.textEight = textEight;
-    this.textNine = textNine;
+    this.tvTagEducation = tvTagEducation;
+    this.tvTagEmployment = tvTagEmployment;
+    this.tvTagExp = tvTagExp;
+    this.tvTagJobType = tvTagJobType;
     this.boldTextTwo = boldTextTwo;
   }
 
@@ -244,8 +244,8 @@ public final class ActivityJobDetailBinding implements ViewBinding {
       }
 
       id = 2131297122;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvHrs = ViewBindings.findChildViewById(rootView, id);
+      if (rvHrs == null) {
         break missingId;
       }
 
@@ -274,8 +274,8 @@ public final class ActivityJobDetailBinding implements ViewBinding {
       }
 
       id = 2131297451;
-      TextView textThree = ViewBindings.findChildViewById(rootView, id);
-      if (textThree == null) {
+      TextView tvJobDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvJobDescription == null) {
         break missingId;
       }
 
@@ -298,26 +298,26 @@ public final class ActivityJobDetailBinding implements ViewBinding {
       }
 
       id = 2131297551;
-      TextView textSix = ViewBindings.findChildViewById(rootView, id);
-      if (textSix == null) {
+      TextView tvTagEducation = ViewBindings.findChildViewById(rootView, id);
+      if (tvTagEducation == null) {
         break missingId;
       }
 
       id = 2131297552;
-      TextView textSeven = ViewBindings.findChildViewById(rootView, id);
-      if (textSeven == null) {
+      TextView tvTagEmployment = ViewBindings.findChildViewById(rootView, id);
+      if (tvTagEmployment == null) {
         break missingId;
       }
 
       id = 2131297553;
-      TextView textEight = ViewBindings.findChildViewById(rootView, id);
-      if (textEight == null) {
+      TextView tvTagExp = ViewBindings.findChildViewById(rootView, id);
+      if (tvTagExp == null) {
         break missingId;
       }
 
       id = 2131297554;
-      TextView textNine = ViewBindings.findChildViewById(rootView, id);
-      if (textNine == null) {
+      TextView tvTagJobType = ViewBindings.findChildViewById(rootView, id);
+      if (tvTagJobType == null) {
         break missingId;
       }
 
@@ -331,8 +331,8 @@ public final class ActivityJobDetailBinding implements ViewBinding {
       // every child was found.
       return new ActivityJobDetailBinding((RelativeLayout) rootView, imageOne, imageTwo,
           containerOne, containerTwo, cardView, roundLayout, containerThree, containerFour,
-          containerFive, headerLayout, recyclerView, scrollView, titleText, textOne, textTwo,
-          textThree, boldTextOne, textFour, textFive, textSix, textSeven, textEight, textNine,
+          containerFive, headerLayout, rvHrs, scrollView, titleText, textOne, textTwo,
+          tvJobDescription, boldTextOne, textFour, textFive, tvTagEducation, tvTagEmployment, tvTagExp, tvTagJobType,
           boldTextTwo);
     }
     // Reached only through a break, because the block otherwise returns. getResourceName gives the

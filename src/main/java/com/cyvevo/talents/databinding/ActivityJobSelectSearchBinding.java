@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Holds the root and required children of this layout. emptyView and searchHeader are kept as
+ * Holds the root and required children of this layout. emptyView and searchBar are kept as
  * bindings of included layouts rather than plain views. Every field is non-null once built.
  */
 public final class ActivityJobSelectSearchBinding implements ViewBinding {
@@ -24,105 +24,105 @@ public final class ActivityJobSelectSearchBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView iconOne;
+  public final AppCompatImageView ivEmploymentType;
 
   @NonNull
-  public final AppCompatImageView iconTwo;
+  public final AppCompatImageView ivCategory;
 
   @NonNull
-  public final AppCompatImageView iconThree;
+  public final AppCompatImageView ivRecruitType;
 
   @NonNull
-  public final AppCompatImageView iconFour;
+  public final AppCompatImageView ivStatus;
 
   @NonNull
   public final RecyclerViewEmptyBinding emptyView;
 
   @NonNull
-  public final LinearLayout containerOne;
+  public final LinearLayout llContent;
 
   @NonNull
-  public final LinearLayout containerTwo;
+  public final LinearLayout llEmploymentType;
 
   @NonNull
-  public final LinearLayout containerThree;
+  public final LinearLayout flEmpty;
 
   @NonNull
-  public final LinearLayout containerFour;
+  public final LinearLayout llRoot;
 
   @NonNull
-  public final LinearLayout containerFive;
+  public final LinearLayout llCategory;
 
   @NonNull
-  public final LinearLayout containerSix;
+  public final LinearLayout llRecruitType;
 
   @NonNull
-  public final LinearLayout containerSeven;
+  public final LinearLayout llStatus;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout smartRefresh;
 
   @NonNull
   public final LinearLayout listContainer;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvJob;
 
   @NonNull
-  public final SearchHeaderBinding searchHeader;
+  public final SearchHeaderBinding searchBar;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView tvEmploymentType;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView tvCategory;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView tvResultCount;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView tvRecruitType;
 
   @NonNull
-  public final TextView textFive;
+  public final TextView tvStatus;
 
   /**
    * Stores the arguments unchecked. listContainer and rootView are expected to be the same object,
    * as bind passes them.
    */
   public ActivityJobSelectSearchBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo,
-      @NonNull AppCompatImageView iconThree, @NonNull AppCompatImageView iconFour,
-      @NonNull RecyclerViewEmptyBinding emptyView, @NonNull LinearLayout containerOne,
-      @NonNull LinearLayout containerTwo, @NonNull LinearLayout containerThree,
-      @NonNull LinearLayout containerFour, @NonNull LinearLayout containerFive,
-      @NonNull LinearLayout containerSix, @NonNull LinearLayout containerSeven,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout listContainer,
-      @NonNull RecyclerView recyclerView, @NonNull SearchHeaderBinding searchHeader,
-      @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree,
-      @NonNull TextView textFour, @NonNull TextView textFive) {
+      @NonNull AppCompatImageView ivEmploymentType, @NonNull AppCompatImageView ivCategory,
+      @NonNull AppCompatImageView ivRecruitType, @NonNull AppCompatImageView ivStatus,
+      @NonNull RecyclerViewEmptyBinding emptyView, @NonNull LinearLayout llContent,
+      @NonNull LinearLayout llEmploymentType, @NonNull LinearLayout flEmpty,
+      @NonNull LinearLayout llRoot, @NonNull LinearLayout llCategory,
+      @NonNull LinearLayout llRecruitType, @NonNull LinearLayout llStatus,
+      @NonNull SmartRefreshLayout smartRefresh, @NonNull LinearLayout listContainer,
+      @NonNull RecyclerView rvJob, @NonNull SearchHeaderBinding searchBar,
+      @NonNull TextView tvEmploymentType, @NonNull TextView tvCategory, @NonNull TextView tvResultCount,
+      @NonNull TextView tvRecruitType, @NonNull TextView tvStatus) {
     this.rootView = rootView;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.iconThree = iconThree;
-    this.iconFour = iconFour;
+    this.ivEmploymentType = ivEmploymentType;
+    this.ivCategory = ivCategory;
+    this.ivRecruitType = ivRecruitType;
+    this.ivStatus = ivStatus;
     this.emptyView = emptyView;
-    this.containerOne = containerOne;
-    this.containerTwo = containerTwo;
-    this.containerThree = containerThree;
-    this.containerFour = containerFour;
-    this.containerFive = containerFive;
-    this.containerSix = containerSix;
-    this.containerSeven = containerSeven;
-    this.refreshLayout = refreshLayout;
+    this.llContent = llContent;
+    this.llEmploymentType = llEmploymentType;
+    this.flEmpty = flEmpty;
+    this.llRoot = llRoot;
+    this.llCategory = llCategory;
+    this.llRecruitType = llRecruitType;
+    this.llStatus = llStatus;
+    this.smartRefresh = smartRefresh;
     this.listContainer = listContainer;
-    this.recyclerView = recyclerView;
-    this.searchHeader = searchHeader;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
+    this.rvJob = rvJob;
+    this.searchBar = searchBar;
+    this.tvEmploymentType = tvEmploymentType;
+    this.tvCategory = tvCategory;
+    this.tvResultCount = tvResultCount;
+    this.tvRecruitType = tvRecruitType;
+    this.tvStatus = tvStatus;
   }
 
   @Override
@@ -161,26 +161,26 @@ public final class ActivityJobSelectSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296633;
-      AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
-      if (iconOne == null) {
+      AppCompatImageView ivEmploymentType = ViewBindings.findChildViewById(rootView, id);
+      if (ivEmploymentType == null) {
         break missingId;
       }
 
       id = 2131296649;
-      AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
-      if (iconTwo == null) {
+      AppCompatImageView ivCategory = ViewBindings.findChildViewById(rootView, id);
+      if (ivCategory == null) {
         break missingId;
       }
 
       id = 2131296667;
-      AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
-      if (iconThree == null) {
+      AppCompatImageView ivRecruitType = ViewBindings.findChildViewById(rootView, id);
+      if (ivRecruitType == null) {
         break missingId;
       }
 
       id = 2131296674;
-      AppCompatImageView iconFour = ViewBindings.findChildViewById(rootView, id);
-      if (iconFour == null) {
+      AppCompatImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivStatus == null) {
         break missingId;
       }
 
@@ -194,50 +194,50 @@ public final class ActivityJobSelectSearchBinding implements ViewBinding {
       RecyclerViewEmptyBinding binding_emptyView = RecyclerViewEmptyBinding.bind(emptyView);
 
       id = 2131296764;
-      LinearLayout containerOne = ViewBindings.findChildViewById(rootView, id);
-      if (containerOne == null) {
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
         break missingId;
       }
 
       id = 2131296776;
-      LinearLayout containerTwo = ViewBindings.findChildViewById(rootView, id);
-      if (containerTwo == null) {
+      LinearLayout llEmploymentType = ViewBindings.findChildViewById(rootView, id);
+      if (llEmploymentType == null) {
         break missingId;
       }
 
       id = 2131296777;
-      LinearLayout containerThree = ViewBindings.findChildViewById(rootView, id);
-      if (containerThree == null) {
+      LinearLayout flEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (flEmpty == null) {
         break missingId;
       }
 
       id = 2131296728;
-      LinearLayout containerFour = ViewBindings.findChildViewById(rootView, id);
-      if (containerFour == null) {
+      LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
+      if (llRoot == null) {
         break missingId;
       }
 
       id = 2131296789;
-      LinearLayout containerFive = ViewBindings.findChildViewById(rootView, id);
-      if (containerFive == null) {
+      LinearLayout llCategory = ViewBindings.findChildViewById(rootView, id);
+      if (llCategory == null) {
         break missingId;
       }
 
       id = 2131296815;
-      LinearLayout containerSix = ViewBindings.findChildViewById(rootView, id);
-      if (containerSix == null) {
+      LinearLayout llRecruitType = ViewBindings.findChildViewById(rootView, id);
+      if (llRecruitType == null) {
         break missingId;
       }
 
       id = 2131296826;
-      LinearLayout containerSeven = ViewBindings.findChildViewById(rootView, id);
-      if (containerSeven == null) {
+      LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
+      if (llStatus == null) {
         break missingId;
       }
 
       id = 2131296868;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (smartRefresh == null) {
         break missingId;
       }
 
@@ -247,54 +247,54 @@ public final class ActivityJobSelectSearchBinding implements ViewBinding {
       LinearLayout listContainer = (LinearLayout) rootView;
 
       id = 2131297126;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvJob = ViewBindings.findChildViewById(rootView, id);
+      if (rvJob == null) {
         break missingId;
       }
 
       id = 2131297163;
-      View searchHeader = ViewBindings.findChildViewById(rootView, id);
-      if (searchHeader == null) {
+      View searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
         break missingId;
       }
       // A view missing inside the search header is reported by its own bind, ahead of any missing
       // text view below.
-      SearchHeaderBinding binding_searchHeader = SearchHeaderBinding.bind(searchHeader);
+      SearchHeaderBinding binding_searchHeader = SearchHeaderBinding.bind(searchBar);
 
       id = 2131297412;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      TextView tvEmploymentType = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmploymentType == null) {
         break missingId;
       }
 
       id = 2131297449;
-      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-      if (textTwo == null) {
+      TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
+      if (tvCategory == null) {
         break missingId;
       }
 
       id = 2131297455;
-      TextView textThree = ViewBindings.findChildViewById(rootView, id);
-      if (textThree == null) {
+      TextView tvResultCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvResultCount == null) {
         break missingId;
       }
 
       id = 2131297510;
-      TextView textFour = ViewBindings.findChildViewById(rootView, id);
-      if (textFour == null) {
+      TextView tvRecruitType = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecruitType == null) {
         break missingId;
       }
 
       id = 2131297542;
-      TextView textFive = ViewBindings.findChildViewById(rootView, id);
-      if (textFive == null) {
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
         break missingId;
       }
 
-      return new ActivityJobSelectSearchBinding((LinearLayout) rootView, iconOne, iconTwo,
-          iconThree, iconFour, binding_emptyView, containerOne, containerTwo, containerThree,
-          containerFour, containerFive, containerSix, containerSeven, refreshLayout, listContainer,
-          recyclerView, binding_searchHeader, textOne, textTwo, textThree, textFour, textFive);
+      return new ActivityJobSelectSearchBinding((LinearLayout) rootView, ivEmploymentType, ivCategory,
+          ivRecruitType, ivStatus, binding_emptyView, llContent, llEmploymentType, flEmpty,
+          llRoot, llCategory, llRecruitType, llStatus, smartRefresh, listContainer,
+          rvJob, binding_searchHeader, tvEmploymentType, tvCategory, tvResultCount, tvRecruitType, tvStatus);
     }
     // Reached only through a break. The message carries the full resource name of the first
     // missing id.

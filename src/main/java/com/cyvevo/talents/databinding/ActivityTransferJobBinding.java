@@ -57,13 +57,13 @@ public final class ActivityTransferJobBinding implements ViewBinding {
   public final RelativeLayout topLayout;
 
   @NonNull
+  public final RelativeLayout middleLayout;
+
+  @NonNull
   public final RelativeLayout bottomLayout;
 
   @NonNull
-  public final RelativeLayout reconfirmButton;
-
-  @NonNull
-  public final RecyclerView videoRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final IosSwitchView switchView;
@@ -72,19 +72,22 @@ public final class ActivityTransferJobBinding implements ViewBinding {
   public final SmallBoldTextView titleText;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView subtitleText;
 
   @NonNull
   public final SmallBoldTextView firstLabel;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView infoText;
 
   @NonNull
-  public final SmallBoldTextView secondLabel;
+  public final SmallBoldTextView valueText;
 
   @NonNull
   public final SmallBoldTextView thirdLabel;
+
+  @NonNull
+  public final TextView firstText;
 
   @NonNull
   public final TextView secondText;
@@ -102,19 +105,16 @@ public final class ActivityTransferJobBinding implements ViewBinding {
   public final TextView sixthText;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView tvTag0;
 
   @NonNull
-  public final TextView eighthText;
+  public final TextView tvTag1;
 
   @NonNull
-  public final TextView ninthText;
+  public final TextView tvTag2;
 
   @NonNull
-  public final TextView tenthText;
-
-  @NonNull
-  public final TextView eleventhText;
+  public final TextView tvTag3;
 
   @NonNull
   public final TextView twelfthText;
@@ -132,15 +132,15 @@ public final class ActivityTransferJobBinding implements ViewBinding {
       @NonNull AppCompatImageView secondIcon, @NonNull AppCompatImageView thirdIcon,
       @NonNull LinearLayout contentLayout, @NonNull CardView cardView,
       @NonNull GeneralRoundRelativeLayout roundLayout, @NonNull LinearLayout topContainer,
-      @NonNull RelativeLayout topLayout, @NonNull RelativeLayout bottomLayout,
-      @NonNull RelativeLayout reconfirmButton, @NonNull RecyclerView videoRecyclerView,
+      @NonNull RelativeLayout topLayout, @NonNull RelativeLayout middleLayout,
+      @NonNull RelativeLayout bottomLayout, @NonNull RecyclerView recyclerView,
       @NonNull IosSwitchView switchView, @NonNull SmallBoldTextView titleText,
-      @NonNull TextView nameText, @NonNull SmallBoldTextView firstLabel,
-      @NonNull TextView firstText, @NonNull SmallBoldTextView secondLabel,
-      @NonNull SmallBoldTextView thirdLabel, @NonNull TextView secondText,
-      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText,
-      @NonNull TextView sixthText, @NonNull TextView seventhText, @NonNull TextView eighthText,
-      @NonNull TextView ninthText, @NonNull TextView tenthText, @NonNull TextView eleventhText,
+      @NonNull TextView subtitleText, @NonNull SmallBoldTextView firstLabel,
+      @NonNull TextView infoText, @NonNull SmallBoldTextView valueText,
+      @NonNull SmallBoldTextView thirdLabel, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
+      @NonNull TextView fifthText, @NonNull TextView sixthText, @NonNull TextView tvTag0,
+      @NonNull TextView tvTag1, @NonNull TextView tvTag2, @NonNull TextView tvTag3,
       @NonNull TextView twelfthText, @NonNull SmallBoldTextView footerText) {
     this.rootView = rootView;
     this.backIcon = backIcon;
@@ -152,26 +152,26 @@ public final class ActivityTransferJobBinding implements ViewBinding {
     this.roundLayout = roundLayout;
     this.topContainer = topContainer;
     this.topLayout = topLayout;
+    this.middleLayout = middleLayout;
     this.bottomLayout = bottomLayout;
-    this.reconfirmButton = reconfirmButton;
-    this.videoRecyclerView = videoRecyclerView;
+    this.recyclerView = recyclerView;
     this.switchView = switchView;
     this.titleText = titleText;
-    this.nameText = nameText;
+    this.subtitleText = subtitleText;
     this.firstLabel = firstLabel;
-    this.firstText = firstText;
-    this.secondLabel = secondLabel;
+    this.infoText = infoText;
+    this.valueText = valueText;
     this.thirdLabel = thirdLabel;
+    this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
     this.sixthText = sixthText;
-    this.seventhText = seventhText;
-    this.eighthText = eighthText;
-    this.ninthText = ninthText;
-    this.tenthText = tenthText;
-    this.eleventhText = eleventhText;
+    this.tvTag0 = tvTag0;
+    this.tvTag1 = tvTag1;
+    this.tvTag2 = tvTag2;
+    this.tvTag3 = tvTag3;
     this.twelfthText = twelfthText;
     this.footerText = footerText;
   }
@@ -274,20 +274,20 @@ public final class ActivityTransferJobBinding implements ViewBinding {
       }
 
       id = 2131297089;
+      RelativeLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (middleLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297094;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131297094;
-      RelativeLayout reconfirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (reconfirmButton == null) {
-        break missingId;
-      }
-
       id = 2131297122;
-      RecyclerView videoRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (videoRecyclerView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -304,8 +304,8 @@ public final class ActivityTransferJobBinding implements ViewBinding {
       }
 
       id = 2131297397;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -316,14 +316,14 @@ public final class ActivityTransferJobBinding implements ViewBinding {
       }
 
       id = 2131297450;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
         break missingId;
       }
 
       id = 2131297452;
-      SmallBoldTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
-      if (secondLabel == null) {
+      SmallBoldTextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
         break missingId;
       }
 
@@ -334,62 +334,62 @@ public final class ActivityTransferJobBinding implements ViewBinding {
       }
 
       id = 2131297490;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131297491;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131297491;
+      id = 2131297492;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131297492;
+      id = 2131297493;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131297493;
+      id = 2131297494;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = 2131297494;
+      id = 2131297495;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = 2131297495;
-      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
-      if (seventhText == null) {
-        break missingId;
-      }
-
       id = 2131297547;
-      TextView eighthText = ViewBindings.findChildViewById(rootView, id);
-      if (eighthText == null) {
+      TextView tvTag0 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag0 == null) {
         break missingId;
       }
 
       id = 2131297548;
-      TextView ninthText = ViewBindings.findChildViewById(rootView, id);
-      if (ninthText == null) {
+      TextView tvTag1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag1 == null) {
         break missingId;
       }
 
       id = 2131297549;
-      TextView tenthText = ViewBindings.findChildViewById(rootView, id);
-      if (tenthText == null) {
+      TextView tvTag2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag2 == null) {
         break missingId;
       }
 
       id = 2131297550;
-      TextView eleventhText = ViewBindings.findChildViewById(rootView, id);
-      if (eleventhText == null) {
+      TextView tvTag3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag3 == null) {
         break missingId;
       }
 
@@ -409,9 +409,9 @@ public final class ActivityTransferJobBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       return new ActivityTransferJobBinding((LinearLayout) rootView, backIcon, imageView3,
           secondIcon, thirdIcon, contentLayout, cardView, roundLayout, topContainer, topLayout,
-          bottomLayout, reconfirmButton, videoRecyclerView, switchView, titleText, nameText,
-          firstLabel, firstText, secondLabel, thirdLabel, secondText, thirdText, fourthText,
-          fifthText, sixthText, seventhText, eighthText, ninthText, tenthText, eleventhText,
+          middleLayout, bottomLayout, recyclerView, switchView, titleText, subtitleText,
+          firstLabel, infoText, valueText, thirdLabel, firstText, secondText, thirdText,
+          fourthText, fifthText, sixthText, tvTag0, tvTag1, tvTag2, tvTag3,
           twelfthText, footerText);
     }
     // Reached only through a break, so id is the first required view not found under rootView.

@@ -22,16 +22,16 @@ public final class FragmentInterviewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvInterview;
 
   @NonNull
-  public final RecyclerView recyclerView2;
+  public final RecyclerView rvCancelLog;
 
   public FragmentInterviewBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2) {
+      @NonNull RecyclerView rvInterview, @NonNull RecyclerView rvCancelLog) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.recyclerView2 = recyclerView2;
+    this.rvInterview = rvInterview;
+    this.rvCancelLog = rvCancelLog;
   }
 
   @Override
@@ -57,22 +57,22 @@ public final class FragmentInterviewBinding implements ViewBinding {
   public static FragmentInterviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The recyclerView field is bound from rv_interview, while recyclerView2 uses an id of the
+      // The rvInterview field is bound from rv_interview, while rvCancelLog uses an id of the
       // same name. Only the first needs care when renaming ids.
       id = R.id.rv_interview;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvInterview = ViewBindings.findChildViewById(rootView, id);
+      if (rvInterview == null) {
         break missingId;
       }
 
       id = R.id.recyclerView2;
-      RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView2 == null) {
+      RecyclerView rvCancelLog = ViewBindings.findChildViewById(rootView, id);
+      if (rvCancelLog == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, otherwise this cast throws.
-      return new FragmentInterviewBinding((LinearLayout) rootView, recyclerView, recyclerView2);
+      return new FragmentInterviewBinding((LinearLayout) rootView, rvInterview, rvCancelLog);
     }
     // Reports whichever of the two ids was looked up last, which is the one that was missing.
     String missingId = rootView.getResources().getResourceName(id);

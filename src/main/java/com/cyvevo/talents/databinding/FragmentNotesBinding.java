@@ -60,22 +60,22 @@ public final class FragmentNotesBinding implements ViewBinding {
   public final LinearLayout linearLayout11;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView secondText;
 
   @NonNull
-  public final SmallBoldTextView textView3;
+  public final SmallBoldTextView boldText;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView fourthText;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView fifthText;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView thirdText;
 
   public FragmentNotesBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView imageView,
       @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
@@ -83,9 +83,9 @@ public final class FragmentNotesBinding implements ViewBinding {
       @NonNull LinearLayout linearLayout5, @NonNull LinearLayout linearLayout6,
       @NonNull LinearLayout linearLayout7, @NonNull LinearLayout linearLayout8,
       @NonNull LinearLayout linearLayout9, @NonNull LinearLayout linearLayout10,
-      @NonNull LinearLayout linearLayout11, @NonNull TextView textView1,
-      @NonNull TextView textView2, @NonNull SmallBoldTextView textView3,
-      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6) {
+      @NonNull LinearLayout linearLayout11, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull SmallBoldTextView boldText,
+      @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView thirdText) {
     this.root = root;
     this.imageView = imageView;
     this.linearLayout1 = linearLayout1;
@@ -99,12 +99,12 @@ public final class FragmentNotesBinding implements ViewBinding {
     this.linearLayout9 = linearLayout9;
     this.linearLayout10 = linearLayout10;
     this.linearLayout11 = linearLayout11;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.boldText = boldText;
+    this.fourthText = fourthText;
+    this.fifthText = fifthText;
+    this.thirdText = thirdText;
   }
 
   @Override
@@ -208,40 +208,40 @@ public final class FragmentNotesBinding implements ViewBinding {
       }
 
       id = 2131297355;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
         break missingId;
       }
 
       id = 2131297363;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
       id = 2131297370;
       // This is the only SmallBoldTextView here; if the id finds a view of another type, the
       // assignment throws ClassCastException before the null check.
-      SmallBoldTextView textView3 = ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      SmallBoldTextView boldText = ViewBindings.findChildViewById(rootView, id);
+      if (boldText == null) {
         break missingId;
       }
 
       id = 2131297419;
-      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
-      if (textView4 == null) {
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
         break missingId;
       }
 
       id = 2131297432;
-      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
-      if (textView5 == null) {
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
+      if (fifthText == null) {
         break missingId;
       }
 
       id = 2131297527;
-      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
-      if (textView6 == null) {
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
         break missingId;
       }
 
@@ -249,8 +249,8 @@ public final class FragmentNotesBinding implements ViewBinding {
       // still compiles.
       return new FragmentNotesBinding((LinearLayout) rootView, imageView, linearLayout1,
           linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7,
-          linearLayout8, linearLayout9, linearLayout10, linearLayout11, textView1, textView2,
-          textView3, textView4, textView5, textView6);
+          linearLayout8, linearLayout9, linearLayout10, linearLayout11, firstText, secondText,
+          boldText, fourthText, fifthText, thirdText);
     }
     // Only a break reaches this point, and id then holds the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import com.cyvevo.talents.views.edittext.ClearEditText;
 import com.jalvonor.common_lib.widget.SmallBoldTextView;
 
 /**
- * Search header views. All five children are required, and bind fails if any is absent.
+ * Search header views. All seven children are required, and bind fails if any is absent.
  */
 public final class SearchHeaderBinding implements ViewBinding {
   @NonNull
@@ -35,19 +35,28 @@ public final class SearchHeaderBinding implements ViewBinding {
   @NonNull
   public final SmallBoldTextView titleView;
 
+  @NonNull
+  public final AppCompatImageView backButton;
+
+  @NonNull
+  public final TextView cancelButton;
+
   /**
    * The constructor arguments follow the field order. The root must be the LinearLayout that bind
    * casts.
    */
   public SearchHeaderBinding(@NonNull LinearLayout rootView, @NonNull ClearEditText searchInput,
       @NonNull AppCompatImageView searchIcon, @NonNull LinearLayout searchContainer,
-      @NonNull TextView hintText, @NonNull SmallBoldTextView titleView) {
+      @NonNull TextView hintText, @NonNull SmallBoldTextView titleView,
+      @NonNull AppCompatImageView backButton, @NonNull TextView cancelButton) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.searchIcon = searchIcon;
     this.searchContainer = searchContainer;
     this.hintText = hintText;
     this.titleView = titleView;
+    this.backButton = backButton;
+    this.cancelButton = cancelButton;
   }
 
   @Override
@@ -95,8 +104,20 @@ public final class SearchHeaderBinding implements ViewBinding {
       }
 
       // The root is cast to LinearLayout, so a different root type throws ClassCastException.
+      id = R.id.iv_back;
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
       return new SearchHeaderBinding((LinearLayout) rootView, searchInput, searchIcon,
-          searchContainer, hintText, titleView);
+          searchContainer, hintText, titleView, backButton, cancelButton);
     }
     // Resolves the failing id to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

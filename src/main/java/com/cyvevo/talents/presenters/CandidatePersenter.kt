@@ -4,9 +4,9 @@ import android.content.Context
 import talents.api.TalentApi
 import com.cyvevo.talents.bean.CandidatesDetailBean
 import com.cyvevo.talents.bean.JobDetailBean
-import exception.ApiException
+import exception.ApiException2
 import listener.AddClickListener
-import mvp.BasePresenter
+import base.BasePresenter
 import network.BaseObserver
 import app.interview.view.CandidateDetailView
 
@@ -91,29 +91,29 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
      * builds the same layout with it shown.
      */
     fun showPhoneDialog(activity: com.jalvonor.common_lib.base.activity.BaseActivity, mobile: String) {
-        com.shehuan.nicedialog.NiceDialog.b1()
-            .n1(com.cyvevo.talents.R.layout.dialog_phone)
-            .h1(object : com.shehuan.nicedialog.ViewConvertListener() {
-                override fun c(holder: com.shehuan.nicedialog.b?, dialog: com.shehuan.nicedialog.BaseNiceDialog?) {
-                    holder?.e(com.cyvevo.talents.R.id.tv_phone, mobile)
-                    val ll = holder?.c(com.cyvevo.talents.R.id.ll_sms) as android.widget.LinearLayout?
+        com.shehuan.nicedialog.NiceDialog.init()
+            .setLayoutId(com.cyvevo.talents.R.layout.dialog_phone)
+            .setConvertListener(object : com.shehuan.nicedialog.ViewConvertListener() {
+                override fun convertView(holder: com.shehuan.nicedialog.ViewHolder?, dialog: com.shehuan.nicedialog.BaseNiceDialog?) {
+                    holder?.setText(com.cyvevo.talents.R.id.tv_phone, mobile)
+                    val ll = holder?.getView<android.view.View>(com.cyvevo.talents.R.id.ll_sms) as android.widget.LinearLayout?
                     ll?.visibility = android.view.View.GONE
                     // ACTION_DIAL opens the dialer with the number filled in and does not place
                     // the call, so no call permission is needed.
-                    holder?.d(com.cyvevo.talents.R.id.tv_call) { v: android.view.View? ->
+                    holder?.setOnClickListener(com.cyvevo.talents.R.id.tv_call) { v: android.view.View? ->
                         activity.startActivity(
                             android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$mobile"))
                         )
                         dialog?.dismiss()
                     }
-                    holder?.d(com.cyvevo.talents.R.id.tv_cancel) { v: android.view.View? ->
+                    holder?.setOnClickListener(com.cyvevo.talents.R.id.tv_cancel) { v: android.view.View? ->
                         dialog?.dismiss()
                     }
                 }
             })
-            .n0(0.3f).t0(android.view.Gravity.BOTTOM).z0(true)
-            .m0(com.cyvevo.talents.R.style.MyDialogStyle)
-            .G0(activity.supportFragmentManager)
+            .setDimAmount(0.3f).setGravity(android.view.Gravity.BOTTOM).setOutCancel(true)
+            .setAnimStyle(com.cyvevo.talents.R.style.MyDialogStyle)
+            .show(activity.supportFragmentManager)
     }
 
     fun callPhone(activity: com.jalvonor.common_lib.base.activity.BaseActivity, mobile: String) {
@@ -148,7 +148,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
     ) {
         // The map is typed Any, not Any?, so it cannot hold nulls. Optional fields are added only
         // when present.
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, Any?>(
             "approvalType" to approvalType,
             "userId" to userId,
             "offerId" to offerId,
@@ -173,7 +173,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
         onSuccess: AddClickListener,
         onFail: (String?) -> Unit
     ) {
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, Any?>(
             "candidateJobOfferId" to candidateJobOfferId,
             "approvalResult" to approvalResult
         )
@@ -204,7 +204,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             handleDetail(o)
         }
 
-        override fun onFailure(e: ApiException) {
+        override fun onFailure(e: ApiException2) {
             presenter.mView?.showCandidateMessage(e.message ?: "获取候选人详情失败")
         }
 
@@ -223,7 +223,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             handleJob(o)
         }
 
-        override fun onFailure(e: ApiException) {
+        override fun onFailure(e: ApiException2) {
             presenter.mView?.showCandidateError(e.message ?: "获取职位详情失败")
         }
 
@@ -246,7 +246,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             handleResult(o)
         }
 
-        override fun onFailure(e: ApiException) {
+        override fun onFailure(e: ApiException2) {
             onFail(e.message)
         }
 
@@ -272,8 +272,8 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             handleUnlock(o)
         }
 
-        override fun onFailure(e: ApiException) {
-            onFail(e.msg ?: "操作失败")
+        override fun onFailure(e: ApiException2) {
+            onFail(e.errorMessage ?: "操作失败")
         }
 
         private fun handleUnlock(o: Boolean?) {
@@ -295,7 +295,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             handlePhase(o)
         }
 
-        override fun onFailure(e: ApiException) {
+        override fun onFailure(e: ApiException2) {
             onFail(e.message)
         }
 
@@ -314,7 +314,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
         context: Context
     ) : BaseObserver<Boolean>(context, false, true) {
         override fun onSuccess(o: Boolean?) { handleRestore(o) }
-        override fun onFailure(e: ApiException) { onFail(e.message) }
+        override fun onFailure(e: ApiException2) { onFail(e.message) }
         private fun handleRestore(o: Boolean?) {
             if (o == true) onSuccess.invoke() else onFail("恢复失败")
         }
@@ -332,7 +332,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             onSuccess.invoke(o)
         }
 
-        override fun onFailure(e: ApiException) {
+        override fun onFailure(e: ApiException2) {
             // Code "1000" counts as success
             if ("1000" == e.code) {
                 // For code "1000" the caller gets null instead of a payload, so onSuccess must
@@ -353,7 +353,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             onSuccess.invoke()
         }
 
-        override fun onFailure(e: ApiException) {
+        override fun onFailure(e: ApiException2) {
             // Code "1000" counts as success
             if ("1000" == e.code) {
                 onSuccess.invoke()

@@ -13,7 +13,7 @@ class ActionClickListener(private val view: View, private val interval: Long, pr
         val now = System.currentTimeMillis()
         if (now - ClickThrottle.getLastClickTime(view) > interval || view is Checkable) {
             ClickThrottle.setLastClickTime(view, now)
-            activity.openJobDetail()
+            activity.requestJobDetail()
         }
     }
 }

@@ -13,7 +13,7 @@ class CallClickListener(private val view: View, private val interval: Long, priv
             ClickThrottle.setLastClickTime(view, now)
             // Does nothing when detail, phone or presenter is null, but the click time is still
             // recorded.
-            activity.detail?.phone?.let { phone -> activity.presenter?.callPhone(activity, phone) }
+            activity.getDetail()?.phone?.let { phone -> activity.presenter?.callPhone(activity, phone) }
         }
     }
 }

@@ -7,6 +7,7 @@ import app.candidate.detail.ButtonAction
 import app.candidate.detail.ButtonContext
 import app.candidate.detail.CandidateActionBinder
 import app.candidate.detail.DialogType
+import app.candidate.detail.MoreMenuConfig
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -73,7 +74,7 @@ import ui.drawable.BarIndicatorDrawable
 
 class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), CandidateDetailView, ActionListener {
 
-    private lateinit var binding: ActivityCandidateDetailBinding
+    lateinit var binding: ActivityCandidateDetailBinding
     private var popupWindow: PopupWindow? = null
     private var tabMediator: TabLayoutMediator? = null
 
@@ -81,9 +82,9 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
         private const val TAG = "CandidateDetailActivity"
     }
     private var detail: CandidatesDetailBean? = null
-    private var candidateId: Long = 0
+    var candidateId: Long = 0
     private var origin: Long = 0
-    private var offerId: Long = 0
+    var offerId: Long = 0
     private var approvalLogId: Long = 0
     private var offerStatus: Int = 0
     private var locked: Int = 0
@@ -93,12 +94,14 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
     private val fragments = mutableListOf<Fragment>()
 
     override fun createPresenter(): CandidatePersenter {
-        return CandidatePersenter(context, this)
+        return CandidatePersenter(appContext, this)
     }
 
-    override fun isTransparentStatusBar(): Boolean {
+    fun isTransparentStatusBar(): Boolean {
         return true
     }
+
+    override fun useEventBus(): Boolean = true
 
     override fun createViewBinding(): ViewBinding {
         binding = ActivityCandidateDetailBinding.inflate(layoutInflater)
@@ -152,7 +155,7 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
     }
 
     override fun init() {
-        initStatusBar()
+        setupStatusBar()
         // 设置Tab选中指示器
         val mIndicateWidth = 20
         val mIndicateHeight = 2
@@ -225,15 +228,15 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
             val items = workInfoSb.toString().split(" | ").filter { it.isNotBlank() }
             val flexBoxLayout = binding.llDetailContainer
             val itemTexts = arrayOf(
-                R.id.item1Text,
-                R.id.item2Text,
-                R.id.item3Text,
-                R.id.item4Text
+                R.id.tv_detail_left,
+                R.id.tv_detail_middle1,
+                R.id.tv_detail_middle2,
+                R.id.tv_detail_right
             )
             val itemSeparators = arrayOf(
-                R.id.line2,
-                R.id.line3,
-                R.id.line4
+                R.id.view_detail_divider1,
+                R.id.view_detail_divider2,
+                R.id.view_detail_divider3
             )
 
             // 隐藏所有项目和分割线
@@ -252,13 +255,13 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
                 items.forEachIndexed { index, item ->
                     if (item.isNotBlank() && actualIndex < itemTexts.size) {
                         val currentItemIndex = actualIndex
-                        val textView = flexBoxLayout.findViewById<TextView>(itemTexts[currentItemIndex])
+                        val textView = flexBoxLayout.findViewById<TextView>(itemTexts[currentItemIndex])!!
                         textView.text = item
                         textView.visibility = android.view.View.VISIBLE
                         actualIndex++
 
                         if (index < items.lastIndex && separatorIndex < itemSeparators.size) {
-                            val separator = flexBoxLayout.findViewById<View>(itemSeparators[separatorIndex])
+                            val separator = flexBoxLayout.findViewById<View>(itemSeparators[separatorIndex])!!
                             separator.visibility = android.view.View.VISIBLE
                             separatorIndex++
                         }
@@ -521,7 +524,7 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
     /**
      * 递归查找ViewGroup中的TextView
      */
-    private fun findTextView(view: View?): TextView? {
+    fun findTextView(view: View?): TextView? {
         when (view) {
             is TextView -> return view
             is ViewGroup -> {
@@ -599,15 +602,15 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
     private fun renderButtons(){
         val ctx = buildMenuContext()
         val policy = ActionResolver.resolve(ctx)
-        buttonRenderer.render(policy, ctx)
+        buttonRenderer.bind(policy, ctx)
 
     }
 
     /** 处理底部按钮点击事件 */
-    private fun handleAction(action: ButtonAction, ctx: ButtonContext) {
+    fun dispatchAction(action: ButtonAction, ctx: ButtonContext) {
         // Targets and dialog types not listed are ignored.
         when (action) {
-            is ButtonAction.NavigateAction -> {
+            is ButtonAction.Navigate -> {
                 when (action.target) {
                     ActionType.REFUSE_DELIVER -> openRefuseDeliver()
                     ActionType.CREATE_INTERVIEW -> openCreateInterview()
@@ -616,10 +619,10 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
                     else -> {}
                 }
             }
-            is ButtonAction.UpdatePhaseAction -> {
+            is ButtonAction.UpdatePhase -> {
                 changePhase(ctx.jobCandidateId, action.targetPhase)
             }
-            is ButtonAction.ShowDialogAction -> {
+            is ButtonAction.ShowDialog -> {
                 when (action.dialogType) {
                     DialogType.UNLOCK -> showUnlockDialog()
                     DialogType.TRANSFER_STAGE -> showTransferStageDialog()
@@ -637,13 +640,18 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
         renderButtons()
     }
 
+    /** The interview list changed: buttons depend on it (hasFinishedInterview). */
+    fun onInterviewDataChanged() {
+        refreshActions()
+    }
+
     /** 变更候选人阶段 */
     override fun changePhase(jobCandidateId: Long?, targetPhase: Int) {
         // The passed id wins, then the detail's jobDetail id. If both are null nothing is sent.
         // Failures are silent.
         val id = jobCandidateId ?: (detail?.jobDetail?.id ?: return)
         presenter?.updatePhase(id, targetPhase, {
-            ToastUtil.show(context, "操作成功")
+            ToastUtil.show(appContext, "操作成功")
             presenter?.loadCandidateDetail(candidateId)
         }, { })
     }
@@ -697,12 +705,12 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
         // 使用PopupWindow实现自定义弹窗
         val inflater = LayoutInflater.from(this)
         val popupView = inflater.inflate(R.layout.dialog_transfer_stage, null) as android.view.View
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_stages)
-        val titleTextView = popupView.findViewById<SmallBoldTextView>(R.id.titleTextView)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_stages)!!
+        val titleTextView = popupView.findViewById<SmallBoldTextView>(R.id.titleTextView)!!
         // 设置动态标题
         titleTextView.text = "转移阶段"
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        val mAdapter = TransferStageAdapter(stages, this) as TransferStageAdapter
+        recyclerView.layoutManager = LinearLayoutManager(appContext)
+        val mAdapter = TransferStageAdapter(stages, this)
         recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener ( { _, _, position ->
             // 获取jobDetail中的id
@@ -741,7 +749,7 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
     override fun showPassDialog(index: Int) {
         val dialogs = NiceDialog.init()
             .setLayoutId(R.layout.dialog_review_pass)
-            .setConvertListener(PassDialogConvertor(index, this))
+            .setConvertListener(PassDialogConvertListener(index, this))
             .setDimAmount(0.3F)
             .setGravity(Gravity.CENTER)
             .setOutCancel(true)
@@ -750,8 +758,8 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
 
     }
 
-    override fun showMoreMenu(items: List<String>,context: ButtonContext) {
-        val moreMenuConverter = MoreMenuCallback(items, this,context)
+    override fun showMoreMenu(items: List<MoreMenuConfig>,context: ButtonContext) {
+        val moreMenuConverter = MoreMenuListener(items, this,context)
         val dialog = NiceDialog.init()
             .setLayoutId(R.layout.dialog_detail_menu)
             .setConvertListener(moreMenuConverter)
@@ -769,26 +777,26 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
             showToast("已解除锁定")
             return
         }
-        TwoButtonDialog(context as FragmentActivity)
+        TwoButtonDialog(appContext as FragmentActivity)
             .setTitle(getString(R.string.unlockCandidate))
             .setMessage(getString(R.string.unlockCandidateMessage))
             .setRightButtonText(getString(R.string.confirm))
             .setLeftButtonText(getString(R.string.cancel))
-            .setWidth(if (AppInfoUtil.isTablet(context)) DensityUtils.dpToPx(300f) else (DensityUtils.getScreenWidth(context) * 0.8).toInt())
+            .setWidth(if (AppInfoUtil.isTablet(appContext)) DensityUtils.dpToPx(300f) else (DensityUtils.getScreenWidth(appContext) * 0.8).toInt())
             .setListener(object : DialogActionListener2 {
                 override fun onCancel(dialog: BaseDialog) {}
                 override fun onConfirm(dialog: BaseDialog) {
                     val jobCandidateId = getDetail()?.jobDetail?.id ?: 0
                     // An id of 0 means no jobDetail id, so the request is not sent.
                     if (jobCandidateId == 0L) {
-                        ToastUtil.show(context, "候选人ID无效")
+                        ToastUtil.show(appContext, "候选人ID无效")
                         return
                     }
 
                     presenter?.unlockCandidate(
                         jobCandidateId,
                         { presenter?.loadCandidateDetail(candidateId) },
-                        { msg -> ToastUtil.show(context, msg) }
+                        { msg -> ToastUtil.show(appContext, msg) }
                     )
 
                 }
@@ -895,26 +903,26 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
         binding.certificateLayout.setThrottleClickListener(1000L) { requestJobDetail() }
 
         // 设置AppBarLayout的偏移变化监听器
-        binding.appBar.addOnOffsetChangedListener(object : AppBarOffsetListener  {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarOffsetListener()  {
             // Only the fully collapsed state shows the name in the toolbar and makes the toolbar
             // and footer white; every other state keeps them transparent.
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarOffsetListener.State) {
                 if (state == AppBarOffsetListener.State.EXPANDED) {
                     // 完全展开状态：不显示subtitle，返回键样式
                     binding.subtitleText.visibility = android.view.View.INVISIBLE
-                    binding.toolbar.setBackgroundColor(ClickThrottle.getColor(context, R.color.transparent_trans))
-                    binding.footerLayout.setBackgroundColor(ClickThrottle.getColor(context, R.color.color_transparent))
+                    binding.toolbar.setBackgroundColor(ClickThrottle.getColor(appContext, R.color.transparent_trans))
+                    binding.footerLayout.setBackgroundColor(ClickThrottle.getColor(appContext, R.color.color_transparent))
                 } else if (state == AppBarOffsetListener.State.COLLAPSED) {
                     // 完全折叠状态：显示subtitle，非返回键样式
                     binding.subtitleText.visibility = android.view.View.VISIBLE
-                    binding.toolbar.setBackgroundColor(ClickThrottle.getColor(context, com.just.agentweb.R.color.white))
-                    binding.footerLayout.setBackgroundColor(ClickThrottle.getColor(context, com.just.agentweb.R.color.white))
+                    binding.toolbar.setBackgroundColor(ClickThrottle.getColor(appContext, R.color.white))
+                    binding.footerLayout.setBackgroundColor(ClickThrottle.getColor(appContext, R.color.white))
                     binding.subtitleText.text = getDetail()?.candidateName ?: null
                 } else {
                     // 中间状态：不显示subtitle，返回键样式
                     binding.subtitleText.visibility = android.view.View.INVISIBLE
-                    binding.toolbar.setBackgroundColor(ClickThrottle.getColor(context, R.color.transparent_trans))
-                    binding.footerLayout.setBackgroundColor(ClickThrottle.getColor(context, R.color.color_transparent))
+                    binding.toolbar.setBackgroundColor(ClickThrottle.getColor(appContext, R.color.transparent_trans))
+                    binding.footerLayout.setBackgroundColor(ClickThrottle.getColor(appContext, R.color.color_transparent))
                 }
             }
         })
@@ -1001,21 +1009,21 @@ private fun showJobPopup(jobDetail: JobDetailBean) {
     val inflater = LayoutInflater.from(this)
     val popupView = inflater.inflate(R.layout.dialog_job_detail, null)
 
-    popupView.findViewById<SmallBoldTextView>(R.id.tv_job_name).text = jobDetail.jobName  ?: ""
+    popupView.findViewById<SmallBoldTextView>(R.id.tv_job_name)!!.text = jobDetail.jobName  ?: ""
     // 设置信息
 
     val items = buildJobSummary(jobDetail).toString().split(" | ").filter { it.isNotBlank() }
-    val flexBoxLayout = popupView.findViewById<LinearLayout>(R.id.flexBoxLayout)
+    val flexBoxLayout = popupView.findViewById<LinearLayout>(R.id.flexBoxLayout)!!
     val itemTexts = arrayOf(
-        R.id.item1Text,
-        R.id.item2Text,
-        R.id.item3Text,
-        R.id.item4Text
+        R.id.tv_detail_left,
+        R.id.tv_detail_middle1,
+        R.id.tv_detail_middle2,
+        R.id.tv_detail_right
     )
     val itemSeparators = arrayOf(
-        R.id.line2,
-        R.id.line3,
-        R.id.line4
+        R.id.view_detail_divider1,
+        R.id.view_detail_divider2,
+        R.id.view_detail_divider3
     )
 
     // 隐藏所有项目和分割线
@@ -1030,13 +1038,13 @@ private fun showJobPopup(jobDetail: JobDetailBean) {
         items.forEachIndexed { index, item ->
             if (item.isNotBlank() && actualIndex < itemTexts.size) {
                 val currentItemIndex = actualIndex
-                val textView = popupView.findViewById<TextView>(itemTexts[currentItemIndex])
+                val textView = popupView.findViewById<TextView>(itemTexts[currentItemIndex])!!
                 textView.text = item
                 textView.visibility = android.view.View.VISIBLE
                 actualIndex++
 
                 if (index < items.lastIndex && separatorIndex < itemSeparators.size) {
-                    val separator = popupView.findViewById<View>(itemSeparators[separatorIndex])
+                    val separator = popupView.findViewById<View>(itemSeparators[separatorIndex])!!
                     separator.visibility = android.view.View.VISIBLE
                     separatorIndex++
                 }
@@ -1050,15 +1058,15 @@ private fun showJobPopup(jobDetail: JobDetailBean) {
     val hrJobManagerVoList = jobDetail.hrJobManagerVoList
     val hrPeoputil = hrJobManagerVoList?.firstOrNull()
     val interviewerRole = getInterviewerRoleName(hrPeoputil?.type  ?: 0)
-    popupView.findViewById<SmallBoldTextView>(R.id.interviewerTitle).text = hrPeoputil?.userName  ?: ""
-    popupView.findViewById<AppCompatImageView>(R.id.avatarImage).background =
+    popupView.findViewById<SmallBoldTextView>(R.id.interviewerTitle)!!.text = hrPeoputil?.userName  ?: ""
+    popupView.findViewById<AppCompatImageView>(R.id.avatarImage)!!.background =
         GradientColors.createDrawableFromGradientKey(hrPeoputil?.userName  ?: "")
     val abbreviation = GradientColors.abbreviateName(hrPeoputil?.userName  ?: "")
-    val avatarImageView = popupView.findViewById<AppCompatImageView>(R.id.avatarImage)
+    val avatarImageView = popupView.findViewById<AppCompatImageView>(R.id.avatarImage)!!
     avatarImageView.setImageDrawable(null)
     val textDrawable = createTextDrawable(abbreviation, Color.WHITE)
     avatarImageView.setImageDrawable(textDrawable)
-    popupView.findViewById<TextView>(R.id.yearsTextView).visibility = android.view.View.GONE
+    popupView.findViewById<TextView>(R.id.yearsTextView)!!.visibility = android.view.View.GONE
 
     // 动态添加关键词
     jobDetail.jobKeywords?.let { keywords ->
@@ -1069,10 +1077,10 @@ private fun showJobPopup(jobDetail: JobDetailBean) {
     }
 
     // 设置岗位描述
-    popupView.findViewById<TextView>(R.id.descriptionContent).text = jobDetail.jobDescription  ?: ""
+    popupView.findViewById<TextView>(R.id.descriptionContent)!!.text = jobDetail.jobDescription  ?: ""
 
     // 设置岗位要求
-    popupView.findViewById<TextView>(R.id.requirementsContent).text = jobDetail.jobRequirements  ?: ""
+    popupView.findViewById<TextView>(R.id.requirementsContent)!!.text = jobDetail.jobRequirements  ?: ""
 
     // 点击遮罩关闭弹窗，点击内容区域不处理
     val root = popupView as RelativeLayout
@@ -1124,7 +1132,7 @@ private fun addKeywordTags(popupView: View?, keywords: List<String>) {
 }
 
 /** 请求岗位详情 */
-private fun requestJobDetail() {
+fun requestJobDetail() {
     // A missing or zero jobId shows a toast instead of requesting.
     val jobId = detail?.jobDetail?.jobId ?: 0L
     if (jobId > 0L) {
@@ -1324,7 +1332,7 @@ private fun adjustScrollHeight(scrollView: ScrollView, maxHeight: Int) {
 override fun showActionFailed(msg: String?) {}
 
 override fun showRestoreSuccess() {
-    ToastUtil.show(context, "恢复成功")
+    ToastUtil.show(appContext, "恢复成功")
     presenter?.loadCandidateDetail(candidateId)
 }
 
@@ -1336,19 +1344,19 @@ override fun showReverseDialog() {
 
     var message ="恢复后,候选人将回到${mostPhase.text}阶段,未发送的拒信将自动删除"
     // 显示确认Dialog
-    TwoButtonDialog(context as FragmentActivity)
+    TwoButtonDialog(appContext as FragmentActivity)
         .setTitle(getString(R.string.restoreCandidate))
         .setMessage(message)
         .setRightButtonText(getString(R.string.confirm))
         .setLeftButtonText(getString(R.string.cancel))
-        .setWidth(if (AppInfoUtil.isTablet(context)) DensityUtils.dpToPx(300f) else (DensityUtils.getScreenWidth(context) * 0.8).toInt())
+        .setWidth(if (AppInfoUtil.isTablet(appContext)) DensityUtils.dpToPx(300f) else (DensityUtils.getScreenWidth(appContext) * 0.8).toInt())
         .setListener(object : DialogActionListener2 {
             override fun onCancel(dialog: BaseDialog) {}
 
             override fun onConfirm(dialog: BaseDialog) {
                 val jobCandidateId = getDetail()?.jobDetail?.id ?: 0
                 if (jobCandidateId == 0L) {
-                    ToastUtil.show(context, "候选人ID无效")
+                    ToastUtil.show(appContext, "候选人ID无效")
                     return
                 }
 
@@ -1363,7 +1371,7 @@ override fun showReverseDialog() {
 
 }
 
-private fun requestNextOffer() {
+fun triggerNextOffer() {
     // origin is 2 while the request is in flight; the callbacks set it to 1 or 2.
     origin = 2
 
@@ -1433,7 +1441,7 @@ override fun updateDetail(detail: CandidatesDetailBean?) {
  */
 override fun onNextOfferFailed(errorMsg: String?) {
     val errorMessage = errorMsg ?: "未知错误"
-    ToastUtil.show(context, "获取下一个offer失败：$errorMessage")
+    ToastUtil.show(appContext, "获取下一个offer失败：$errorMessage")
     // 如果获取失败，刷新当前页面
     presenter?.loadCandidateDetail(candidateId)
 }

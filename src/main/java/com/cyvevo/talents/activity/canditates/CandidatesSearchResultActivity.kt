@@ -32,10 +32,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import contract.CandidateSearchView
+import app.interview.view.SearchView
 import click.ClickThrottle
-import presenter.CandidateSearchPresenter
-import tools.FileUtil
+import presenter.SearchPresenter
+import app.files.AssetUtils
 import app.files.KeywordHighlighter
 import utils.KeyboardUtils as KeyboardUtil
 import util.PreferenceHelper as LocalStorage
@@ -43,7 +43,7 @@ import util.StringUtils as StringUtil
 
 import java.util.ArrayList
 
-class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>(), CandidateSearchView, OnRefreshListener, OnLoadMoreListener, TextView.OnEditorActionListener {
+class CandidatesSearchResultActivity : BaseMvpActivity<SearchPresenter>(), SearchView, OnRefreshListener, OnLoadMoreListener, TextView.OnEditorActionListener {
     private lateinit var binding: ActivityCandidatesSearchResultBinding
     private var addressList: MutableList<AddressBean>? = null
     private var selectedParentId = 0
@@ -66,19 +66,18 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
         return binding
     }
 
-    public override fun createPresenter(): CandidateSearchPresenter {
-        return CandidateSearchPresenter(context, this)
+    public override fun createPresenter(): SearchPresenter {
+        return SearchPresenter(appContext, this)
     }
 
     public override fun init() {
         // The address tree is loaded once here. showAddressPopup depends on it being non-null.
         addressList = JsonUtil.getObjectList<AddressBean>(
-            FileUtil.readFile(
-                context,
+            AssetUtils.readAssetAsString(
+                appContext,
                 "address.txt"
             ), AddressBean::class.java
         )
-        initOptions()
         searchText = getIntent().getExtras()?.getString("search_content") ?: ""
         // The extras keys are read exactly as spelled. Missing extras fall back to an empty text
         // and 0.
@@ -100,7 +99,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             presenter.buildSearchParams(
                 pageNum,
                 pageSize,
-                searchText,
+                searchText ?: "",
                 2
             ), true
         )
@@ -118,7 +117,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             presenter.buildSearchParams(
                 pageNum,
                 pageSize,
-                searchText,
+                searchText ?: "",
                 2
             ), false
         )
@@ -132,7 +131,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             // 保存搜索记录
             saveSearchHistory(searchText)
             // 设置搜索关键词
-            adapter?.setKeyword(searchText)
+            adapter?.setKeyword(searchText ?: "")
             // 重置筛选条件
             resetFilters()
             // 重新获取数据
@@ -167,8 +166,8 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             binding.tagLayout.setVisibility(View.GONE)
         }
         binding.keywordText.setText(
-            KeywordHighlighter.highlight(
-                context,
+            KeywordHighlighter.highlightFirstMatch(
+                appContext,
                 "候选人 共 " + count + " 个结果",
                 count.toString(),
                 2131099721
@@ -212,7 +211,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
 
         binding.searchHeader.searchInput.setOnEditorActionListener(this)
 
-        val searchButton = binding.searchHeader.searchButton
+        val searchButton = binding.searchHeader.cancelButton
         searchButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(searchButton) > 1000L || searchButton is Checkable) {
@@ -235,7 +234,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             if (currentTimeMillis - ClickThrottle.getLastClickTime(resultLayout) > 1000L || resultLayout is Checkable) {
                 ClickThrottle.setLastClickTime(resultLayout, currentTimeMillis)
                 binding.filterButton.setImageResource(R.mipmap.icon_location_gray)
-                binding.countText.setTextColor(ClickThrottle.getColor(context, 2131099654))
+                binding.countText.setTextColor(ClickThrottle.getColor(appContext, 2131099654))
                 showAddressPopup()
             }
         }
@@ -246,7 +245,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             if (currentTimeMillis - ClickThrottle.getLastClickTime(filterLayout) > 1000L || filterLayout is Checkable) {
                 ClickThrottle.setLastClickTime(filterLayout, currentTimeMillis)
                 binding.stageArrow.setImageResource(R.mipmap.icon_location_gray)
-                binding.sortText.setTextColor(ClickThrottle.getColor(context, 2131099654))
+                binding.sortText.setTextColor(ClickThrottle.getColor(appContext, 2131099654))
                 showScreen(1, sourceList)
             }
         }
@@ -257,14 +256,14 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             if (currentTimeMillis - ClickThrottle.getLastClickTime(sortLayout) > 1000L || sortLayout is Checkable) {
                 ClickThrottle.setLastClickTime(sortLayout, currentTimeMillis)
                 binding.clearButton.setImageResource(R.mipmap.icon_location_gray)
-                binding.sourceText.setTextColor(ClickThrottle.getColor(context, 2131099654))
+                binding.sourceText.setTextColor(ClickThrottle.getColor(appContext, 2131099654))
                 showScreen(2, stageList)
             }
         }
     }
 
     private fun initRecyclerView() {
-        binding.resultList.setLayoutManager(LinearLayoutManager(context))
+        binding.resultList.setLayoutManager(LinearLayoutManager(appContext))
 
         adapter = SearchResultCandidatesListAdapter(R.layout.item_search_list_candidate)
         binding.resultList.setAdapter(adapter)
@@ -283,7 +282,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             else
                 null
             if (candidate != null) {
-                val intent: Intent = Intent(context, CandidateDetailActivity::class.java)
+                val intent: Intent = Intent(appContext, CandidateDetailActivity::class.java)
                 val bundle: Bundle = Bundle()
                 bundle.putLong("candidateId", candidate.id)
                 bundle.putString("searchData", searchText)
@@ -309,13 +308,13 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
     private fun resetFilters() {
         binding.countText.setText("招聘中的职位")
         binding.filterButton.setImageResource(R.mipmap.icon_drop_down)
-        binding.countText.setTextColor(ClickThrottle.getColor(context, 2131099721))
+        binding.countText.setTextColor(ClickThrottle.getColor(appContext, 2131099721))
         binding.sortText.setText("招聘阶段")
         binding.stageArrow.setImageResource(R.mipmap.icon_drop_down)
-        binding.sortText.setTextColor(ClickThrottle.getColor(context, 2131099721))
+        binding.sortText.setTextColor(ClickThrottle.getColor(appContext, 2131099721))
         binding.sourceText.setText("投递来源")
         binding.clearButton.setImageResource(R.mipmap.icon_drop_down)
-        binding.sourceText.setTextColor(ClickThrottle.getColor(context, 2131099721))
+        binding.sourceText.setTextColor(ClickThrottle.getColor(appContext, 2131099721))
         selectedParentId = 0
         selectedAreaId = -1
         jobTitle = ""
@@ -346,7 +345,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
 
     private fun showEmptyState() {
         binding.emptyView.emptyText.setText("搜索无数据")
-        binding.emptyView.emptyIcon.setImageResource(R.mipmap.icon_search_empty)
+        binding.emptyView.emptyImage.setImageResource(R.mipmap.icon_search_empty)
         binding.tagLayout.setVisibility(View.VISIBLE)
         binding.contentLayout.setVisibility(View.GONE)
     }
@@ -357,14 +356,14 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
         val popupView = inflater.inflate(R.layout.popup_address, null)
 
         val leftRecyclerView =
-            popupView.findViewById<RecyclerView>(R.id.left_recycler_view)
+            popupView.findViewById<RecyclerView>(R.id.left_recycler_view)!!
         val rightRecyclerView =
-            popupView.findViewById<RecyclerView>(R.id.right_recycler_view)
+            popupView.findViewById<RecyclerView>(R.id.right_recycler_view)!!
 
         // 左侧列表
-        leftRecyclerView.setLayoutManager(LinearLayoutManager(context))
+        leftRecyclerView.setLayoutManager(LinearLayoutManager(appContext))
         // 右侧列表
-        rightRecyclerView.setLayoutManager(LinearLayoutManager(context))
+        rightRecyclerView.setLayoutManager(LinearLayoutManager(appContext))
         val leftAdapter: AddressLeftAdapter = AddressLeftAdapter()
         val rightAdapter: AddressRightAdapter = AddressRightAdapter()
         leftRecyclerView.setAdapter(leftAdapter)
@@ -376,7 +375,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
         }
         leftAdapter.setSelectedAreaId(scrollIndex)
         leftAdapter.setNewData(addressList)
-        rightAdapter.setSelectedIds(scrollIndex, selectedAreaId)
+        rightAdapter.setSelectedArea(scrollIndex, selectedAreaId)
 
         // This finds the left entry whose areaId matches, scrolls to it and shows its children. If
         // none match, the right list stays empty.
@@ -391,7 +390,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             val list: MutableList<AddressBean?> =
                 leftAdapter.data as MutableList<AddressBean?>
             val rightAddressList = list.get(position)!!.child
-            leftAdapter.selectArea(list.get(position)!!.areaId)
+            leftAdapter.setSelectedAreaId(list.get(position)!!.areaId)
             rightAdapter.setNewData(rightAddressList)
         })
         rightAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
@@ -424,7 +423,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             // This restores the header arrow and colour that were changed when the popup opened,
             // whichever way it closes.
             binding.filterButton.setImageResource(R.mipmap.icon_drop_down)
-            binding.countText.setTextColor(ClickThrottle.getColor(context, 2131099721))
+            binding.countText.setTextColor(ClickThrottle.getColor(appContext, 2131099721))
         }
 
         // With a focusable popup and outside touches off, the popup is closed by tapping its own
@@ -443,9 +442,9 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
         val popupView = inflater.inflate(R.layout.popup_screen, null)
 
         val recyclerView =
-            popupView.findViewById<RecyclerView>(2131296867)
+            popupView.findViewById<RecyclerView>(2131296867)!!
 
-        recyclerView.setLayoutManager(LinearLayoutManager(context))
+        recyclerView.setLayoutManager(LinearLayoutManager(appContext))
         val mAdapter =
             object : BaseQuickAdapter<SearchBean?, BaseViewHolder?>(
                 R.layout.item_pop_search_filter,
@@ -469,7 +468,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
                         if (view != null) {
                             view.setPadding(
                                 view.paddingLeft, view.paddingTop, view.paddingRight,
-                                context.getResources()
+                                appContext.getResources()
                                     .getDimensionPixelSize(R.dimen.dp_15)
                             )
                         }
@@ -503,10 +502,10 @@ class CandidatesSearchResultActivity : BaseMvpActivity<CandidateSearchPresenter>
             // Only 1 and 2 are handled.
             if (type == 1) {
                 binding.stageArrow.setImageResource(R.mipmap.icon_drop_down)
-                binding.sortText.setTextColor(ClickThrottle.getColor(context, 2131099721))
+                binding.sortText.setTextColor(ClickThrottle.getColor(appContext, 2131099721))
             } else if (type == 2) {
                 binding.clearButton.setImageResource(R.mipmap.icon_drop_down)
-                binding.sourceText.setTextColor(ClickThrottle.getColor(context, 2131099721))
+                binding.sourceText.setTextColor(ClickThrottle.getColor(appContext, 2131099721))
             }
         }
 

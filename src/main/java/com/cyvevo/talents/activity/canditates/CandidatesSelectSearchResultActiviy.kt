@@ -72,7 +72,7 @@ class CandidatesSelectSearchResultActiviy :
     private val sourceOptions = listOf("全部", "Boss直聘", "智联招聘", "猎聘", "内推", "其他")
 
     override fun createPresenter(): CandidateSearchPresenter {
-        return CandidateSearchPresenter(context, this)
+        return CandidateSearchPresenter(appContext, this)
     }
 
     override fun showCandidateResults(data: CandidateSearchBean?) {
@@ -92,7 +92,7 @@ class CandidatesSelectSearchResultActiviy :
 
         // The total's digits are passed as the text to highlight inside the summary line.
         binding.countText.text = KeywordHighlighter.highlightFirstMatch(
-            context, "候选人 共 $total 个结果", total.toString(), R.color.color_333333
+            appContext, "候选人 共 $total 个结果", total.toString(), R.color.color_333333
         )
 
         val newRecords = data?.records ?: emptyList()
@@ -105,7 +105,7 @@ class CandidatesSelectSearchResultActiviy :
             records.addAll(newRecords)
         }
         adapter?.setNewData(records)
-        adapter?.setKeyword(searchKeyword)
+        adapter?.keyword = searchKeyword
 
         // Load-more stays enabled only while fewer rows are held than the server total. With total
         // 23 and pageSize 10, page 3 brings the list to 23 and paging stops. With total 7, page 1
@@ -133,29 +133,29 @@ class CandidatesSelectSearchResultActiviy :
 
     override fun init() {
         // The address tree must be loaded before the area popup can open.
-        val raw = AssetUtils.readAssetAsString(context, "address.txt")
+        val raw = AssetUtils.readAssetAsString(appContext, "address.txt")
         addressList = JsonUtil.getObjectList(raw, AddressBean::class.java)
-        initStatusBar()
+        setupStatusBar()
         val bundle = intent.extras
         searchKeyword = bundle?.getString("search_content") ?: ""
         binding.searchHeader.searchInput.setText(searchKeyword)
-        binding.searchHeader.headerTitle.text = "候选人"
+        binding.searchHeader.titleView.text = "候选人"
 
         initRecyclerView()
         bindClickListeners()
     }
 
     private fun initRecyclerView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(appContext)
         adapter = CandidatsSelectSearchResultAdapter(R.layout.candidate_serach_select_item)
         binding.recyclerView.adapter = adapter
         adapter?.setNewData(records)
-        adapter?.setKeyword(searchKeyword)
+        adapter?.keyword = searchKeyword
         // Passes the current filters and keyword along as strings, whichever type interviewState
         // and sourceDict hold.
         adapter?.setOnItemClickListener { _, _, position ->
             val record = adapter?.data?.get(position) ?: return@setOnItemClickListener
-            val intent = Intent(context, CandidateDetailActivity::class.java)
+            val intent = Intent(appContext, CandidateDetailActivity::class.java)
             val bundle = Bundle()
             bundle.putLong("candidateId", record.id)
             bundle.putString("interviewState", interviewState.toString())
@@ -192,8 +192,8 @@ class CandidatesSelectSearchResultActiviy :
     }
 
     private fun showEmptyView() {
-        binding.emptyView.message.text = "暂无数据"
-        binding.emptyView.image.setImageResource(R.mipmap.empty_data)
+        binding.emptyView.emptyText.text = "暂无数据"
+        binding.emptyView.emptyImage.setImageResource(R.mipmap.empty_data)
         binding.sortLayout.visibility = View.VISIBLE
         binding.filterLayout.visibility = View.GONE
     }
@@ -201,10 +201,10 @@ class CandidatesSelectSearchResultActiviy :
     private fun showAddressPopup() {
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(R.layout.popup_address_window, null)
-        val leftRecyclerView = view.findViewById<RecyclerView>(R.id.leftRecyclerView)
-        val rightRecyclerView = view.findViewById<RecyclerView>(R.id.rightRecyclerView)
-        leftRecyclerView.layoutManager = LinearLayoutManager(context)
-        rightRecyclerView.layoutManager = LinearLayoutManager(context)
+        val leftRecyclerView = view.findViewById<RecyclerView>(R.id.leftRecyclerView)!!
+        val rightRecyclerView = view.findViewById<RecyclerView>(R.id.rightRecyclerView)!!
+        leftRecyclerView.layoutManager = LinearLayoutManager(appContext)
+        rightRecyclerView.layoutManager = LinearLayoutManager(appContext)
         val leftAdapter = AddressLeftAdapter()
         val rightAdapter = AddressRightAdapter()
         leftRecyclerView.adapter = leftAdapter
@@ -212,9 +212,9 @@ class CandidatesSelectSearchResultActiviy :
         // When no area has been picked yet (parentId 0), 1 is used to choose the initial left-hand
         // highlight and the child list shown.
         val currentParentId = if (parentId == 0) 1 else parentId
-        leftAdapter.setInitialAreaId(currentParentId)
+        leftAdapter.setSelectedAreaId(currentParentId)
         leftAdapter.setNewData(addressList)
-        rightAdapter.setInitialSelection(currentParentId, areaId)
+        rightAdapter.setSelectedArea(currentParentId, areaId)
         // Requires init to have parsed address.txt into addressList; a null list throws here. The
         // loop stops at the first entry whose areaId matches.
         for (i in addressList!!.indices) {
@@ -239,7 +239,7 @@ class CandidatesSelectSearchResultActiviy :
             pageNum = 1
             records.clear()
             this@CandidatesSelectSearchResultActiviy.adapter?.setNewData(emptyList())
-            this@CandidatesSelectSearchResultActiviy.adapter?.setKeyword(searchKeyword)
+            this@CandidatesSelectSearchResultActiviy.adapter?.keyword = searchKeyword
             binding.refreshLayout.setEnableLoadMore(true)
             binding.refreshLayout.resetNoMoreData()
             presenter?.let { it.searchCandidates(it.buildSearchParams(pageNum, pageSize, searchKeyword, interviewState, sourceDict), true) }
@@ -253,7 +253,7 @@ class CandidatesSelectSearchResultActiviy :
         // style before opening the popup.
         popupWindow?.setOnDismissListener {
             binding.filterIcon.setImageResource(R.mipmap.filter_arror_down)
-            binding.confirmText.setTextColor(ClickThrottle.getColor(context, R.color.color_333333))
+            binding.confirmText.setTextColor(ClickThrottle.getColor(appContext, R.color.color_333333))
         }
         popupWindow?.isOutsideTouchable = false
         // Focusable lets the popup take key events such as back. Outside touches are not used to
@@ -265,7 +265,7 @@ class CandidatesSelectSearchResultActiviy :
     private fun showScreen(type: Int, options: List<String>?) {
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(R.layout.popup_filter_window, null)
-        val titleText = view.findViewById<TextView>(R.id.titleText)
+        val titleText = view.findViewById<TextView>(R.id.titleText)!!
         when (type) {
             1 -> titleText.text = "招聘阶段"
             2 -> titleText.text = "投递来源"
@@ -290,8 +290,8 @@ class CandidatesSelectSearchResultActiviy :
             }
             filterOptions.add(FilterOption(optionName, stageValue, isSelected))
         }
-        val recyclerView = view.findViewById<RecyclerView>(R.id.filterRecyclerView)
-        recyclerView.layoutManager = LinearLayoutManager(context)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.filterRecyclerView)!!
+        recyclerView.layoutManager = LinearLayoutManager(appContext)
         val mAdapter = object : BaseQuickAdapter<FilterOption, BaseViewHolder>(R.layout.item_filter_view, filterOptions) {
             override fun convert(helper: BaseViewHolder?, item: FilterOption?) {
                 helper?.setText(R.id.name, item?.name)
@@ -306,7 +306,7 @@ class CandidatesSelectSearchResultActiviy :
                         itemView.paddingLeft,
                         itemView.paddingTop,
                         itemView.paddingRight,
-                        this@CandidatesSelectSearchResultActiviy.context.resources.getDimensionPixelSize(R.dimen.dp_15)
+                        this@CandidatesSelectSearchResultActiviy.appContext.resources.getDimensionPixelSize(R.dimen.dp_15)
                     )
                 } else {
                     itemView?.setPadding(
@@ -352,7 +352,7 @@ class CandidatesSelectSearchResultActiviy :
             pageNum = 1
             records.clear()
             this@CandidatesSelectSearchResultActiviy.adapter?.setNewData(emptyList())
-            this@CandidatesSelectSearchResultActiviy.adapter?.setKeyword(searchKeyword)
+            this@CandidatesSelectSearchResultActiviy.adapter?.keyword = searchKeyword
             binding.refreshLayout.setEnableLoadMore(true)
             binding.refreshLayout.resetNoMoreData()
             presenter?.let { it.searchCandidates(it.buildSearchParams(pageNum, pageSize, searchKeyword, interviewState, sourceDict), false) }
@@ -366,11 +366,11 @@ class CandidatesSelectSearchResultActiviy :
             when (type) {
                 1 -> {
                     binding.searchIcon.setImageResource(R.mipmap.filter_arror_down)
-                    binding.titleText.setTextColor(ClickThrottle.getColor(context, R.color.color_333333))
+                    binding.titleText.setTextColor(ClickThrottle.getColor(appContext, R.color.color_333333))
                 }
                 2 -> {
                     binding.clearIcon.setImageResource(R.mipmap.filter_arror_down)
-                    binding.emptyText.setTextColor(ClickThrottle.getColor(context, R.color.color_333333))
+                    binding.emptyText.setTextColor(ClickThrottle.getColor(appContext, R.color.color_333333))
                 }
             }
         }
@@ -384,7 +384,7 @@ class CandidatesSelectSearchResultActiviy :
         // A null event yields false and leaves the action to default handling.
         if (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
             searchKeyword = view?.text.toString().trim()
-            adapter?.setKeyword(searchKeyword)
+            adapter?.keyword = searchKeyword
             pageNum = 1
             records.clear()
             binding.refreshLayout.setEnableLoadMore(true)
@@ -419,7 +419,7 @@ class CandidatesSelectSearchResultActiviy :
 
     override fun initView() {
         pageNum = 1
-        adapter?.setKeyword(searchKeyword)
+        adapter?.keyword = searchKeyword
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.resetNoMoreData()
         presenter?.let { it.searchCandidates(it.buildSearchParams(pageNum, pageSize, searchKeyword, interviewState, sourceDict), true) }
@@ -460,7 +460,7 @@ class CandidatesSelectSearchResultActiviy :
                 // The header is switched to the active style before the popup opens, and the
                 // popup's dismiss listener switches it back.
                 activity.binding.filterIcon.setImageResource(R.mipmap.filter_arror_up)
-                activity.binding.confirmText.setTextColor(ClickThrottle.getColor(activity.context, R.color.color_2979FF))
+                activity.binding.confirmText.setTextColor(ClickThrottle.getColor(activity.appContext, R.color.color_2979FF))
                 activity.showAddressPopup()
             }
         }
@@ -472,7 +472,7 @@ class CandidatesSelectSearchResultActiviy :
             if (currentTime - ClickThrottle.getLastClickTime(target) > delayMillis || target is Checkable) {
                 ClickThrottle.setLastClickTime(target, currentTime)
                 activity.binding.searchIcon.setImageResource(R.mipmap.filter_arror_up)
-                activity.binding.titleText.setTextColor(ClickThrottle.getColor(activity.context, R.color.color_2979FF))
+                activity.binding.titleText.setTextColor(ClickThrottle.getColor(activity.appContext, R.color.color_2979FF))
                 // Type 1 selects stage titles and stage value mapping in showScreen.
                 activity.showScreen(1, activity.stageOptions)
             }
@@ -485,7 +485,7 @@ class CandidatesSelectSearchResultActiviy :
             if (currentTime - ClickThrottle.getLastClickTime(target) > delayMillis || target is Checkable) {
                 ClickThrottle.setLastClickTime(target, currentTime)
                 activity.binding.clearIcon.setImageResource(R.mipmap.filter_arror_up)
-                activity.binding.emptyText.setTextColor(ClickThrottle.getColor(activity.context, R.color.color_2979FF))
+                activity.binding.emptyText.setTextColor(ClickThrottle.getColor(activity.appContext, R.color.color_2979FF))
                 // Type 2 selects source titles and source value mapping in showScreen.
                 activity.showScreen(2, activity.sourceOptions)
             }

@@ -19,7 +19,7 @@ class ConfirmClickListener(private val clickTarget: View, private val clickInter
         if (currentTime - ClickThrottle.getLastClickTime(clickTarget) > clickInterval || clickTarget is Checkable) {
             ClickThrottle.setLastClickTime(clickTarget, currentTime)
             clickTarget as GeneralRoundRelativeLayout
-            val selectedJob = activity.adapter?.getSelectedJob()
+            val selectedJob = activity.adapter?.selectedJob
             // With no selection the activity stays open. The click time is already recorded, so
             // the throttle still applies.
             if (selectedJob == null) {

@@ -70,7 +70,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
     }
 
     override fun createPresenter(): InterviewCreatePresenter {
-        return InterviewCreatePresenter(context, this)
+        return InterviewCreatePresenter(appContext, this)
     }
 
     override fun initView() {
@@ -107,7 +107,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
         // This initial state matches the EXPANDED branch of the offset listener, so the first
         // layout looks the same before any scroll event.
         binding.imageTwo.visibility = View.INVISIBLE
-        binding.toolbar.setBackgroundColor(getColor(context, R.color.custom_bg))
+        binding.toolbar.setBackgroundColor(getColor(appContext, R.color.custom_bg))
         binding.toolbar.elevation = 0f
 
         // 确保relativeLayout在toolbar之上
@@ -181,7 +181,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
 
         // 面试官选择
         binding.linearTwo.throttleClick(1000L) {
-            val intent = Intent(context, InterviewerSelectActivity::class.java)
+            val intent = Intent(appContext, InterviewerSelectActivity::class.java)
             // 传递当前已选的面试官列表
             intent.putParcelableArrayListExtra("selectedInterviewers", ArrayList(interviewers))
             startActivityForResult(intent, 1001)
@@ -189,7 +189,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
 
         // 联系模块(指定面试官)
         binding.linearThree.throttleClick(1000L) {
-            val intent = Intent(context, InterviewContactSelectActivity::class.java)
+            val intent = Intent(appContext, InterviewContactSelectActivity::class.java)
             // 如果已选面试官，默认选中
             selectedInterviewer?.let {
                 // Only the one current contact is sent as a preselection. The request code must
@@ -225,13 +225,13 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
 
         // 监听AppBarLayout滚动
         binding.appBar.addOnOffsetChangedListener(object : AppBarOffsetListener() {
-            override fun onOffsetChanged(appBarLayout: AppBarLayout?, state: AppBarOffsetListener.State) {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarOffsetListener.State) {
                 when (state) {
                     AppBarOffsetListener.State.EXPANDED -> {
                         // 展开状态：隐藏标题和返回按钮
                         binding.boldTextThree.visibility = View.INVISIBLE
                         binding.imageTwo.visibility = View.INVISIBLE
-                        binding.toolbar.setBackgroundColor(getColor(context, R.color.custom_bg))
+                        binding.toolbar.setBackgroundColor(getColor(appContext, R.color.custom_bg))
                         binding.toolbar.elevation = 0f
                         // 恢复relativeLayout在toolbar之上
                         binding.relativeLayout.bringToFront()
@@ -240,14 +240,14 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
                         // 折叠状态：显示标题和返回按钮
                         binding.boldTextThree.visibility = View.VISIBLE
                         binding.imageTwo.visibility = View.VISIBLE
-                        binding.toolbar.setBackgroundColor(getColor(context, com.just.agentweb.R.color.white))
+                        binding.toolbar.setBackgroundColor(getColor(appContext, R.color.white))
                         binding.toolbar.elevation = 8f
                     }
                     else -> {
                         // 中间状态：隐藏标题和返回按钮
                         binding.boldTextThree.visibility = View.INVISIBLE
                         binding.imageTwo.visibility = View.INVISIBLE
-                        binding.toolbar.setBackgroundColor(getColor(context, R.color.custom_bg))
+                        binding.toolbar.setBackgroundColor(getColor(appContext, R.color.custom_bg))
                         binding.toolbar.elevation = 0f
                         // 恢复relativeLayout在toolbar之上
                         binding.relativeLayout.bringToFront()
@@ -351,28 +351,28 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
     private fun validateForm(): Boolean {
         // 1. 校验面试官已选择
         if (interviewers.isEmpty()) {
-            Toast.makeText(context, "请选择面试官", Toast.LENGTH_SHORT).show()
+            Toast.makeText(appContext, "请选择面试官", Toast.LENGTH_SHORT).show()
             return false
         }
 
         // 2. 校验面试日期已选择
         val dateText = binding.textSeven.text.toString()
         if (dateText.isEmpty() || dateText == getString(R.string.please_select)) {
-            Toast.makeText(context, "请选择面试日期", Toast.LENGTH_SHORT).show()
+            Toast.makeText(appContext, "请选择面试日期", Toast.LENGTH_SHORT).show()
             return false
         }
 
         // 3. 校验开始时间已选择
         val startTimeText = binding.textNine.text.toString()
         if (startTimeText.isEmpty() || startTimeText == getString(R.string.interview_please_select_start_time)) {
-            Toast.makeText(context, "请选择开始时间", Toast.LENGTH_SHORT).show()
+            Toast.makeText(appContext, "请选择开始时间", Toast.LENGTH_SHORT).show()
             return false
         }
 
         // 4. 校验结束时间已选择
         val endTimeText = binding.textEight.text.toString()
         if (endTimeText.isEmpty() || endTimeText == getString(R.string.interview_please_select_end_time)) {
-            Toast.makeText(context, "请选择结束时间", Toast.LENGTH_SHORT).show()
+            Toast.makeText(appContext, "请选择结束时间", Toast.LENGTH_SHORT).show()
             return false
         }
         // 5. 校验联系人邮件格式
@@ -402,9 +402,9 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
 
         // 根据是否可点击设置背景色
         if (isValid) {
-            binding.roundLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.submit_btn_enabled))
+            binding.roundLayout.setBackgroundColor(ContextCompat.getColor(appContext, R.color.submit_btn_enabled))
         } else {
-            binding.roundLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.gray_888888))
+            binding.roundLayout.setBackgroundColor(ContextCompat.getColor(appContext, R.color.gray_888888))
         }
     }
 
@@ -427,14 +427,14 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
         val interviewerEmail = binding.titleInput.text.toString().trim()
         // 调用Presente层
         presenter.createInterview(
-            candidateId = candidateId,
-            interviewRound = interviewRound,
+            jobCandidateId = candidateId,
+            round = interviewRound,
             interviewers = interviewers,
-            interviewTimeStart = buildInterviewTime(startTime),
-            interviewTimeEnd = buildInterviewTime(endTime),
-            userId = userId,
-            phonenumber = phonenumber,
-            interviewerEmail = interviewerEmail,
+            interviewBeginTime = buildInterviewTime(startTime),
+            interviewEndTime = buildInterviewTime(endTime),
+            interviewContactUser = userId,
+            interviewContactUserPhone = phonenumber,
+            interviewContactUserEmail = interviewerEmail,
             content = content.ifEmpty { null }
         )
     }
@@ -470,11 +470,11 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
 
         // 初始化选中的面试官(用于联系模块)
         selectedInterviewer =     InterviewerBean(
-            userId = userSession.user.userId,
-            userName = userSession.user.userName,
-            nickName = if (userSession.user.nickName.isNotEmpty()) userSession.user.nickName else userSession.user.userName.takeLast(2),
-            deptName = userSession.user.deptName,
-            deptColor = "#E30007",
+            id = userSession.user.userId,
+            name = userSession.user.userName,
+            shortName = if (userSession.user.nickName.isNotEmpty()) userSession.user.nickName else userSession.user.userName.takeLast(2),
+            department = userSession.user.deptName,
+            color = "#E30007",
             phonenumber = userSession.user.phonenumber,
             email = userSession.user.email
         )
@@ -491,7 +491,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
             binding.placeholderView.visibility = View.VISIBLE
             binding.linearOne.visibility = View.VISIBLE
             binding.textOne.text = emailValue
-            binding.textOne.setTextColor(ContextCompat.getColor(context, R.color.black_333333))
+            binding.textOne.setTextColor(ContextCompat.getColor(appContext, R.color.black_333333))
         } else {
             // 候选人邮箱为空：隐藏非必填项标题
             binding.placeholderView.visibility = View.GONE
@@ -505,12 +505,12 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
     private fun updateInterviewersText() {
         if (interviewers.isEmpty()) {
             binding.textFive.text = getString(R.string.please_select)
-            binding.textFive.setTextColor(ContextCompat.getColor(context, R.color.midtext_888888))
+            binding.textFive.setTextColor(ContextCompat.getColor(appContext, R.color.midtext_888888))
         } else {
             // 以、分隔展示面试官昵称
             val names = interviewers.joinToString("、") { it.nickName }
             binding.textFive.text = names
-            binding.textFive.setTextColor(ContextCompat.getColor(context, R.color.black_333333))
+            binding.textFive.setTextColor(ContextCompat.getColor(appContext, R.color.black_333333))
         }
     }
 
@@ -521,7 +521,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
         selectedInterviewer?.let {
             // 回显到指定面试官容器
             binding.textSix.text = it.nickName
-            binding.textSix.setTextColor(ContextCompat.getColor(context, R.color.black_333333))
+            binding.textSix.setTextColor(ContextCompat.getColor(appContext, R.color.black_333333))
             // 手机号使用接口返回值，空白则显示占位文字
             binding.textFour.text = it.phonenumber.ifEmpty { getString(R.string.please_select) }
 
@@ -536,7 +536,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
         } ?: run {
             // 未选择：清理显示
             binding.textSix.text = getString(R.string.please_select)
-            binding.textSix.setTextColor(ContextCompat.getColor(context, R.color.midtext_888888))
+            binding.textSix.setTextColor(ContextCompat.getColor(appContext, R.color.midtext_888888))
             binding.textFour.text = getString(R.string.please_select)
         }
     }
@@ -591,7 +591,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
 
         // 设置 count 部分的字体颜色
         val countLength = count.toString().length
-        val countColor = getColor(context, R.color.black_333333)
+        val countColor = getColor(appContext, R.color.black_333333)
         spannableString.setSpan(
             ForegroundColorSpan(countColor),
             0,
@@ -639,16 +639,16 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
             }
         }
 
-        val birthdayPicker = BirthdayPickerPopup(context)
+        val birthdayPicker = BirthdayPickerPopup(appContext)
         // 设置当前日期的值
-        birthdayPicker.setCurrentDate(
+        birthdayPicker.setDate(
             currentYear.toString(),
             currentMonth.toString(),
             currentDay.toString()
         )
         birthdayPicker.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
         birthdayPicker.setBirthdayListener(object : BirthdayPickerPopup.BirthdayPickedListener {
-            override fun onBirthdayPicked(year: String, month: String, day: String) {
+            override fun onDateSelected(year: String, month: String, day: String) {
                 // 解析数值
                 val y = year.replace("年", "").toInt()
                 val m = month.replace("月", "").toInt()
@@ -657,7 +657,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
                 // 月份和日期补齐两位数
                 binding.textSeven.text = String.format("%d年%02d月%02d日", y, m, d)
 
-                binding.textSeven.setTextColor(ContextCompat.getColor(context, R.color.black_333333))
+                binding.textSeven.setTextColor(ContextCompat.getColor(appContext, R.color.black_333333))
                 updateSubmitButton()            }
 
         })
@@ -722,7 +722,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
         val selectedHour = if (isStartTime) currentStartHour else currentEndHour
         val selectedMinute = if (isStartTime) currentStartMinute else currentEndMinute
 
-        val timeRangePicker = TimeRangePopup(context)
+        val timeRangePicker = TimeRangePopup(appContext)
         // 传入当前时间
         timeRangePicker.setCurrentTime(
             selectedHour.toString(),
@@ -730,7 +730,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
             "1"
         )
         // 设置当前选择的是开始时间还是结束时间
-        timeRangePicker.setStartSelected(isStartTime)
+        timeRangePicker.startSelected = isStartTime
         val startTimeText = binding.textNine.text.toString()
         val endTimeText = binding.textEight.text.toString()
         // 4. 构建时间范围（开始时间 - 结束时间）
@@ -748,8 +748,8 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
                 binding.textNine.text = startTime
                 binding.textEight.text = endTime
                 // 更新显示
-                binding.textNine.setTextColor(ContextCompat.getColor(context, R.color.black_333333))
-                binding.textEight.setTextColor(ContextCompat.getColor(context, R.color.black_333333))
+                binding.textNine.setTextColor(ContextCompat.getColor(appContext, R.color.black_333333))
+                binding.textEight.setTextColor(ContextCompat.getColor(appContext, R.color.black_333333))
                 updateSubmitButton()
             }
         })
@@ -804,7 +804,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
                     // Handle date selection
                     data?.getStringExtra("selectedDate")?.let {
                         binding.textSeven.text = it
-                        binding.textSeven.setTextColor(ContextCompat.getColor(context, R.color.black_333333))
+                        binding.textSeven.setTextColor(ContextCompat.getColor(appContext, R.color.black_333333))
                         updateSubmitButton()
                     }
                 }

@@ -1,5 +1,6 @@
 package com.cyvevo.talents.activity.canditates
 
+import android.app.Activity
 import android.view.View
 import android.widget.Checkable
 import click.ClickThrottle
@@ -11,7 +12,7 @@ import click.ClickThrottle
 class FinishClickListener(
     private val target: View,
     private val delayMillis: Long,
-    private val activity: HireActivity
+    private val activity: Activity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val currentTimeMillis = System.currentTimeMillis()

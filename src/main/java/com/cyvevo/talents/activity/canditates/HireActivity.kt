@@ -75,16 +75,16 @@ class HireActivity: BaseActivity() {
     private fun setClickListeners() {
         // Each listener ignores repeat taps on its own view within 1000 ms of the last accepted
         // tap.
-        binding.leftIcon.setOnClickListener(FinishClickListener(binding.leftIcon, 1000, this))
+        binding.ivBack.setOnClickListener(FinishClickListener(binding.ivBack, 1000, this))
 
-        binding.sectionTwo.setOnClickListener(LoginGateClickListener(binding.sectionTwo, 1000, this))
+        binding.llFormThree.setOnClickListener(LoginGateClickListener(binding.llFormThree, 1000, this))
 
-        binding.rightIcon.setOnClickListener(SearchClickListener(binding.rightIcon, 1000, this))
+        binding.ivSearch.setOnClickListener(SearchClickListener(binding.ivSearch, 1000, this))
 
-        binding.sectionOne.setOnClickListener(CandidatesSearchClickListener(binding.sectionOne, 1000, this))
-        binding.sectionFour.setOnClickListener(OffersClickListener(binding.sectionFour, 1000, this))
-        binding.sectionThree.setOnClickListener(InterviewSearchClickListener(binding.sectionThree, 1000, this))
-        binding.sectionFive.setOnClickListener(JobSearchClickListener(binding.sectionFive, 1000, this))
+        binding.llFormOne.setOnClickListener(CandidatesSearchClickListener(binding.llFormOne, 1000, this))
+        binding.llHeader.setOnClickListener(OffersClickListener(binding.llHeader, 1000, this))
+        binding.llFormTwo.setOnClickListener(InterviewSearchClickListener(binding.llFormTwo, 1000, this))
+        binding.llMyHrSearch.setOnClickListener(JobSearchClickListener(binding.llMyHrSearch, 1000, this))
     }
 
     private fun setupViewPager() {
@@ -162,7 +162,7 @@ class HireActivity: BaseActivity() {
             // The title is replaced only when a user object is present. Otherwise the layout's own
             // text stays.
             userData2?.user?.let {
-                binding.titleText.text = userData2.user.userName
+                binding.tvTitle.text = userData2.user.userName
             }
         }
     }

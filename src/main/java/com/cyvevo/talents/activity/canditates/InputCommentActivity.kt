@@ -12,7 +12,7 @@ import android.widget.Checkable
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 
-import c9.c_2
+import org.greenrobot.eventbus.EventBus
 
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.InterviewCommentBean
@@ -36,7 +36,7 @@ class InputCommentActivity : BaseMvpActivity<InterviewCommentPresenter>() ,Confi
     var rating = 0
     var round = 1
     var type = 1
-    var result = -1
+    private var result = -1
     var content : String = ""
 
     var interviewUrl : String = ""
@@ -218,9 +218,9 @@ class InputCommentActivity : BaseMvpActivity<InterviewCommentPresenter>() ,Confi
         val inputText = binding.editText.text.toString().trim()
         if (inputText.isNotEmpty()) {
             binding.roundLayout.isEnabled = true
-            binding.roundLayout.setBackgroundColor(ClickThrottle.getColor(context,R.color.color_1A8AFF))
+            binding.roundLayout.setBackgroundColor(ClickThrottle.getColor(appContext,R.color.color_1A8AFF))
         } else {
-            binding.roundLayout.setBackgroundColor(ClickThrottle.getColor(context,R.color.color_99CFFF))
+            binding.roundLayout.setBackgroundColor(ClickThrottle.getColor(appContext,R.color.color_99CFFF))
             binding.roundLayout.isEnabled = false
         }
     }
@@ -249,7 +249,7 @@ class InputCommentActivity : BaseMvpActivity<InterviewCommentPresenter>() ,Confi
         if (start != -1) {
             val end = start + lengthStr.length
             spannable.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(context,R.color.color_F100FF)),
+                ForegroundColorSpan(ContextCompat.getColor(appContext,R.color.color_F100FF)),
                 start,
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -265,7 +265,7 @@ class InputCommentActivity : BaseMvpActivity<InterviewCommentPresenter>() ,Confi
      */
     override fun showConfirmMessage(msg: String?) {
         binding.roundLayout.isEnabled = true
-        binding.roundLayout.setBackgroundColor(ClickThrottle.getColor(context,R.color.color_1A8AFF))
+        binding.roundLayout.setBackgroundColor(ClickThrottle.getColor(appContext,R.color.color_1A8AFF))
     }
 
     /**
@@ -273,7 +273,7 @@ class InputCommentActivity : BaseMvpActivity<InterviewCommentPresenter>() ,Confi
      * the caller can see the saved comment.
      */
     override fun onConfirmed() {
-        c_2.c().k(RefreshCandidateDetailEvent(true))
+        EventBus.getDefault().post(RefreshCandidateDetailEvent(true))
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -285,7 +285,7 @@ class InputCommentActivity : BaseMvpActivity<InterviewCommentPresenter>() ,Confi
         return binding
     }
     override fun createPresenter(): InterviewCommentPresenter {
-        return InterviewCommentPresenter(context,this)
+        return InterviewCommentPresenter(appContext,this)
     }
 
     /**
@@ -308,7 +308,7 @@ class InputCommentActivity : BaseMvpActivity<InterviewCommentPresenter>() ,Confi
 
         // 点击提交后禁用按钮
         binding.roundLayout.isEnabled = false
-        binding.roundLayout.setBackgroundColor(ClickThrottle.getColor(context,R.color.color_99CFFF))
+        binding.roundLayout.setBackgroundColor(ClickThrottle.getColor(appContext,R.color.color_99CFFF))
         // An empty link is sent as an empty string.
         val url = binding.urlEditText.text.toString().trim()
         val interviewCommentBean = InterviewCommentBean(commentId, round, jobCandidateId, type, result, rating, message, url)

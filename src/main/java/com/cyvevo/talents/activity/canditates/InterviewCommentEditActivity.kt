@@ -11,18 +11,18 @@ import android.view.View
 import android.widget.Checkable
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import c9.c_2
+import org.greenrobot.eventbus.EventBus
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.InterviewCommentBean
 import com.cyvevo.talents.databinding.ActivityInputCommentBinding
 import com.cyvevo.talents.event.RefreshCandidateDetailEvent
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
-import contract.InterviewCommentEditView
+import app.interview.view.ConfirmView
 import click.ClickThrottle as CommonExt
-import presenter.InterviewCommentEditPresenter
+import presenter.InterviewCommentPresenter
 import util.StringUtils as StringChecker
 
-class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresenter>(), InterviewCommentEditView {
+class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentPresenter>(), ConfirmView {
 
     private lateinit var binding: ActivityInputCommentBinding
 
@@ -68,7 +68,7 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresent
         return onTouchEvent(ev)
     }
 
-    override fun createPresenter(): InterviewCommentEditPresenter = InterviewCommentEditPresenter(appContext, this)
+    override fun createPresenter(): InterviewCommentPresenter = InterviewCommentPresenter(appContext, this)
 
     override fun initView() {
     }
@@ -226,7 +226,7 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresent
         })
 
         // 提交按钮
-        val submitButton: View = binding.submitButton
+        val submitButton: View = binding.roundLayout
         submitButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - CommonExt.getLastClickTime(submitButton) > 1000L || submitButton is Checkable) {
@@ -262,15 +262,15 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresent
         // Length is measured after trim, so whitespace-only text keeps the button disabled.
         val textLength = binding.editText.text.toString().trim().length
         if (textLength > 0) {
-            binding.submitButton.isEnabled = true
-            binding.submitButton.setBackgroundColor(
+            binding.roundLayout.isEnabled = true
+            binding.roundLayout.setBackgroundColor(
                 CommonExt.getColor(appContext, R.color.commonColor_1)
             )
         } else {
-            binding.submitButton.setBackgroundColor(
+            binding.roundLayout.setBackgroundColor(
                 CommonExt.getColor(appContext, R.color.commonColor_5)
             )
-            binding.submitButton.isEnabled = false
+            binding.roundLayout.isEnabled = false
         }
     }
 
@@ -294,7 +294,7 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresent
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.charCount.text = ss
+        binding.textOne.text = ss
     }
 
     private fun submitComment() {
@@ -311,8 +311,8 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresent
         }
         // Disabled before the request so a second tap cannot send the edit twice.
         // showConfirmMessage turns it back on.
-        binding.submitButton.isEnabled = false
-        binding.submitButton.setBackgroundColor(
+        binding.roundLayout.isEnabled = false
+        binding.roundLayout.setBackgroundColor(
             CommonExt.getColor(appContext, R.color.commonColor_5)
         )
         // An empty URL is sent as an empty string, not null.
@@ -327,13 +327,13 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresent
             text,
             url
         )
-        presenter?.editComment(edit)
+        presenter?.submitComment(edit)
     }
 
     override fun showConfirmMessage(msg: String?) {
         // Re-enables submitting so the user can retry. The message itself is not shown here.
-        binding.submitButton.isEnabled = true
-        binding.submitButton.setBackgroundColor(
+        binding.roundLayout.isEnabled = true
+        binding.roundLayout.setBackgroundColor(
             CommonExt.getColor(appContext, R.color.commonColor_1)
         )
     }
@@ -341,7 +341,7 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentEditPresent
     override fun onConfirmed() {
         // Posts the refresh event before finishing so the candidate detail screen reloads, and
         // RESULT_OK tells the caller the edit was saved.
-        c_2.c().k(RefreshCandidateDetailEvent(true))
+        EventBus.getDefault().post(RefreshCandidateDetailEvent(true))
         setResult(Activity.RESULT_OK)
         finish()
     }

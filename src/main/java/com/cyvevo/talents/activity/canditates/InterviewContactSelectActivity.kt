@@ -24,8 +24,8 @@ import app.interview.view.DepartmentView
 
 class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView {
     private lateinit var binding: ActivityInterviewContactSelectBinding
-    override fun getPresenter(): UserSelectorPresenter {
-        return UserSelectorPresenter(context, this)
+    override fun createPresenter(): UserSelectorPresenter {
+        return UserSelectorPresenter(appContext, this)
     }
     
     private val allInterviewers = mutableListOf<InterviewerBean>()
@@ -52,9 +52,9 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
     
     private fun initViews() {
         // 设置头部标题
-        binding.searchHeaderBinding.headerTitle.text = "选择联系人"
+        binding.searchHeaderBinding.titleView.text = "选择联系人"
         // 设置搜索框提示文本
-        binding.searchHeaderBinding.searchEditText.hint = "搜索面试官姓名"
+        binding.searchHeaderBinding.searchInput.hint = "搜索面试官姓名"
         
         // 初始化已选面试官适配器
         selectedAdapter = SelectedInterviewerAdapter { bean ->
@@ -136,7 +136,7 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
         }
         
         // 搜索输入框回车
-        binding.searchHeaderBinding.searchEditText.setOnEditorActionListener { v, actionId, event ->
+        binding.searchHeaderBinding.searchInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val keyword = getSearchKeyword()
                 if (keyword.isNotEmpty()) {
@@ -153,14 +153,14 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
         }
         
         // 清除按钮点击事件
-        (binding.searchHeaderBinding.searchEditText as ClearEditText).setOnClearListener {
+        (binding.searchHeaderBinding.searchInput as ClearEditText).setOnClearListener {
             presenter?.searchUsers("", false)
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(binding.searchHeaderBinding.searchEditText.windowToken, 0)
+            imm.hideSoftInputFromWindow(binding.searchHeaderBinding.searchInput.windowToken, 0)
         }
         
         // 搜索输入框文本变化监听
-        binding.searchHeaderBinding.searchEditText.addTextChangedListener(object : TextWatcher {
+        binding.searchHeaderBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -196,11 +196,11 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
                     // Every other row is unchecked, not just the last pick, so stale checks left
                     // by an earlier list load are cleared as well.
                     if (it.id != targetBean.id) {
-                        interviewerAdapter.setChecked(it, false)
+                        interviewerAdapter.setInterviewerSelected(it, false)
                     }
                 }
                 // 设置当前Bean为选中状态
-                interviewerAdapter.setChecked(targetBean, true)
+                interviewerAdapter.setInterviewerSelected(targetBean, true)
             }
         }
     }
@@ -218,7 +218,7 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
             
             // 更新 RecyclerView 中对应项的选中状态
             binding.recyclerView.post {
-                interviewerAdapter.setChecked(targetBean, false)
+                interviewerAdapter.setInterviewerSelected(targetBean, false)
             }
         }
     }
@@ -239,7 +239,7 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
     }
     
     private fun refreshSelectedAdapter() {
-        selectedAdapter.setData(selectedInterviewers)
+        selectedAdapter.updateItems(selectedInterviewers)
         updateConfirmButton()
     }
     
@@ -264,18 +264,19 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
      */
     private fun getSearchKeyword(): String {
         // Null text is read as "", which loads the full list.
-        return binding.searchHeaderBinding.searchEditText.text?.toString() ?: ""
+        return binding.searchHeaderBinding.searchInput.text?.toString() ?: ""
     }
 
     /**
      * The previous list is replaced entirely. Selected beans from an earlier load are kept by
      * reference until they are re-matched or removed.
      */
-    override fun showDepartments(data: MutableList<InterviewerBean>) {
+    override fun showDepartments(list: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val data = list as MutableList<InterviewerBean>
         allInterviewers.clear()
         allInterviewers.addAll(data)
         
-        interviewerAdapter.setData(data)
+        interviewerAdapter.updateItems(data)
         
         // An empty result switches to the empty view.
         if (data.isEmpty()) {
@@ -321,7 +322,7 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
                 // 在更新RecyclerView中的选中状态前先确保有数据
                 binding.recyclerView.post {
                     selectedInterviewers.forEach { bean ->
-                        interviewerAdapter.setChecked(bean, true)
+                        interviewerAdapter.setInterviewerSelected(bean, true)
                     }
                 }
                 updateConfirmButton()
@@ -337,7 +338,7 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
         if (selectedInterviewers.isNotEmpty()) {
             binding.recyclerView.post {
                 selectedInterviewers.forEach { bean ->
-                    interviewerAdapter.setChecked(bean, true)
+                    interviewerAdapter.setInterviewerSelected(bean, true)
                 }
             }
         }
@@ -349,7 +350,7 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
      * running.
      */
     override fun showDepartmentMessage(message: String) {
-        ToastUtil.showToast(context, message)
+        ToastUtil.showToast(appContext, message)
         showEmptyState()
         // 完成刷新
         binding.refreshLayoutTwo.finishRefresh()

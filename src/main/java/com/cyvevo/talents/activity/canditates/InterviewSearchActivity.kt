@@ -85,9 +85,9 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
 
     // 供同包的监听器和适配器使用基类的 context
     internal val pageContext: Context
-        get() = context
+        get() = appContext
 
-    override fun createPresenter(): InterviewSearchPresenter = InterviewSearchPresenter(context, this)
+    override fun createPresenter(): InterviewSearchPresenter = InterviewSearchPresenter(appContext, this)
 
     override fun createViewBinding(): ViewBinding {
         binding = ActivityInterviewSearchBinding.inflate(layoutInflater)
@@ -96,16 +96,16 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
 
     override fun init() {
         // Parsed once here; showAreaPopup force-unwraps this list, so it must not come back null.
-        val addressTxt = AssetUtils.readAssetAsString(context, "address.txt")
+        val addressTxt = AssetUtils.readAssetAsString(appContext, "address.txt")
         addresses =
             JsonUtil.getObjectList(addressTxt, AddressBean::class.java)
-        initBaseView()
+        setupStatusBar()
         // A missing "search_content" extra gives an empty keyword.
         searchKeyword = intent.extras?.getString("search_content") ?: ""
         binding.searchHeaderBinding.searchInput.setText(searchKeyword)
         // 设置面试搜索的提示文字和布局
         binding.searchHeaderBinding.searchInput.hint = "请输入候选人"
-        binding.searchHeaderBinding.ownInterviewText.text = "我的面试"
+        binding.searchHeaderBinding.titleView.text = "我的面试"
 
         initList()
         initListeners()
@@ -113,14 +113,14 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
 
     private fun initList() {
         // 初始化 RecyclerView
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(appContext)
         searchAdapter = HireInterviewSearchAdapter()
         binding.recyclerView.adapter = searchAdapter
 
         // 设置点击监听：已登录时提示，未登录时跳转登录页
         searchAdapter?.setClickListener {
             if (UserSession.isLoggedIn()) showToast("跳转到面试列表页面")
-            else startActivity(Intent(context, LoginActivity::class.java))
+            else startActivity(Intent(appContext, LoginActivity::class.java))
         }
         // One timestamp shared by every row, so a tap on any row within 1 s of the last accepted
         // tap is dropped.
@@ -135,7 +135,7 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
                 val item = adapter.data[position]
                 if (item is HireInterviewSearchAdapter.InterviewItem) {
                     val interview = item.interview
-                    val intent = Intent(context, CandidateDetailActivity::class.java)
+                    val intent = Intent(appContext, CandidateDetailActivity::class.java)
                     val bundle = Bundle()
                     // A candidate without an id is passed as 0.
                     bundle.putLong("candidateId", interview.jobCandidateId ?: 0L)
@@ -218,10 +218,10 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
     internal fun showAreaPopup() {
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(R.layout.popup_address_view, null)
-        val recyclerViewLeft = view.findViewById<RecyclerView>(R.id.recycler_view_left)
-        val recyclerViewRight = view.findViewById<RecyclerView>(R.id.recycler_view_right)
-        recyclerViewLeft.layoutManager = LinearLayoutManager(context)
-        recyclerViewRight.layoutManager = LinearLayoutManager(context)
+        val recyclerViewLeft = view.findViewById<RecyclerView>(R.id.recycler_view_left)!!
+        val recyclerViewRight = view.findViewById<RecyclerView>(R.id.recycler_view_right)!!
+        recyclerViewLeft.layoutManager = LinearLayoutManager(appContext)
+        recyclerViewRight.layoutManager = LinearLayoutManager(appContext)
         val leftAdapter = AddressLeftAdapter()
         val rightAdapter = AddressRightAdapter()
         recyclerViewLeft.adapter = leftAdapter
@@ -252,7 +252,7 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
             val addressBean = leftAdapter.data[position] as AddressBean
             val childItems = addressBean.child
             val areaIdValue = addressBean.areaId
-            leftAdapter.selectArea(areaIdValue)
+            leftAdapter.setSelectedAreaId(areaIdValue)
             rightAdapter.setNewData(childItems)
         }
         rightAdapter.setOnItemClickListener { adapter, view, position ->
@@ -285,7 +285,7 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
         // 弹窗消失时恢复箭头图标和文字颜色
         popupWindow?.setOnDismissListener {
             binding.imageThree.setImageResource(R.mipmap.pull_down)
-            binding.textFour.setTextColor(ClickThrottle.resolveColor(context, R.color.color_222))
+            binding.textFour.setTextColor(ClickThrottle.resolveColor(appContext, R.color.color_222))
         }
 
         popupWindow?.isOutsideTouchable = false
@@ -303,7 +303,7 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
     internal fun showFilterPopup(type: Int, options: List<String>?) {
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(R.layout.popup_filter_list, null)
-        val titleTextView = view.findViewById<TextView>(R.id.popup_title)
+        val titleTextView = view.findViewById<TextView>(R.id.popup_title)!!
 
         when (type) {
             1 -> titleTextView.text = "面试类型"
@@ -333,8 +333,8 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
             filterOptions.add(FilterOption(name, viewType, selected))
         }
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.popup_recycler_view)
-        recyclerView.layoutManager = LinearLayoutManager(context)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.popup_recycler_view)!!
+        recyclerView.layoutManager = LinearLayoutManager(appContext)
         val rcAdapter = FilterOptionAdapter(filterOptions, this)
         recyclerView.adapter = rcAdapter
 
@@ -393,11 +393,11 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
             when (type) {
                 1 -> {
                     binding.imageOne.setImageResource(R.mipmap.pull_down)
-                    binding.textOne.setTextColor(ClickThrottle.resolveColor(context, R.color.color_222))
+                    binding.textOne.setTextColor(ClickThrottle.resolveColor(appContext, R.color.color_222))
                 }
                 2 -> {
                     binding.imageTwo.setImageResource(R.mipmap.pull_down)
-                    binding.textThree.setTextColor(ClickThrottle.resolveColor(context, R.color.color_222))
+                    binding.textThree.setTextColor(ClickThrottle.resolveColor(appContext, R.color.color_222))
                 }
             }
         }
@@ -477,7 +477,7 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
         // For total 25 the text is "面试共 25 个结果" with "25" coloured.
         val resultText = "面试共 ${countStr} 个结果"
         binding.textTwo.text = KeywordHighlighter.highlightFirstMatch(
-            context,
+            appContext,
             resultText,
             countStr,
             R.color.color_222

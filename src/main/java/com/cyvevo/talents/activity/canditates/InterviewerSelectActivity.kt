@@ -31,7 +31,7 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
     private val interviewerIndex = mutableMapOf<String, InterviewerBean>()
 
     override fun createPresenter(): UserSelectorPresenter {
-        return UserSelectorPresenter(context, this)
+        return UserSelectorPresenter(appContext, this)
     }
 
     override fun createViewBinding(): ViewBinding {
@@ -71,7 +71,7 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
                 finish()
             }
         }
-        binding.searchHeaderBinding.searchEditText.setOnEditorActionListener { textView, i, _ ->
+        binding.searchHeaderBinding.searchInput.setOnEditorActionListener { textView, i, _ ->
             if (i == EditorInfo.IME_ACTION_SEARCH) {
                 val keyword = readKeyword()
                 // A blank keyword falls back to the same unfiltered load that initView uses. The
@@ -89,8 +89,8 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
             }
             false
         }
-        (binding.searchHeaderBinding.searchEditText as ClearEditText).setOnClearListener { onClearSearch() }
-        binding.searchHeaderBinding.searchEditText.addTextChangedListener(object :
+        (binding.searchHeaderBinding.searchInput as ClearEditText).setOnClearListener { onClearSearch() }
+        binding.searchHeaderBinding.searchInput.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -109,22 +109,22 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
 
     private fun readKeyword(): String {
         // A null text is read as an empty keyword.
-        return binding.searchHeaderBinding.searchEditText.getText()?.toString() ?: ""
+        return binding.searchHeaderBinding.searchInput.getText()?.toString() ?: ""
     }
 
     private fun onClearSearch() {
         presenter?.searchUsers("", false)
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding.searchHeaderBinding.searchEditText.windowToken, 0)
+        imm.hideSoftInputFromWindow(binding.searchHeaderBinding.searchInput.windowToken, 0)
     }
 
     private fun initViews() {
-        binding.searchHeaderBinding.titleText.text = "选择面试官"
-        binding.searchHeaderBinding.searchEditText.hint = "搜索面试官姓名"
+        binding.searchHeaderBinding.titleView.text = "选择面试官"
+        binding.searchHeaderBinding.searchInput.hint = "搜索面试官姓名"
 
         // 初始化已选择的列表适配器
         selectedAdapter =
-            SelectedInterviewerAdapter(onRemoveListener = { interviewer -> removeSelected(interviewer) })
+            SelectedInterviewerAdapter(onRemoveClick = { interviewer -> removeSelected(interviewer) })
         binding.recyclerViewTwo.apply {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -136,12 +136,12 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
             InterviewerAdapter { interviewer, isSelected ->
                 if (isSelected && selectedInterviewers.size >= 3) {
                     // 已经达到最大选择数，显示提示并取消本次选择
-                    ToastUtil.show(context, "最多选择3人")
+                    ToastUtil.show(appContext, "最多选择3人")
                     // The adapter has already flipped this row to selected by the time this
                     // callback runs. Posting the revert lets it take effect after the adapter
                     // finishes its own update, so the fourth pick is undone.
                     binding.recyclerView.post {
-                        interviewerAdapter.updateSelection(interviewer, false)
+                        interviewerAdapter.setInterviewerSelected(interviewer, false)
                     }
                 } else if (isSelected) {
                     // 选择面试官
@@ -182,7 +182,7 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
             // 通过 post 延迟更新选中状态
             binding.recyclerView.post {
                 for (interviewer in selectedInterviewers) {
-                    interviewerAdapter.updateSelection(interviewer, true)
+                    interviewerAdapter.setInterviewerSelected(interviewer, true)
                 }
             }
         }
@@ -214,7 +214,7 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
     }
 
     override fun showDepartmentMessage(message: String) {
-        ToastUtil.show(context, message)
+        ToastUtil.show(appContext, message)
         // 加载失败时显示空状态
         showEmptyState()
         // Both refresh views are finished on failure as well, so neither spinner is left running.
@@ -240,7 +240,7 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
         refreshSelectedList()
         // 通过 post 延迟更新选中状态
         binding.recyclerView.post {
-            interviewerAdapter.updateSelection(indexedInterviewer, true)
+            interviewerAdapter.setInterviewerSelected(indexedInterviewer, true)
         }
     }
 
@@ -256,12 +256,12 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
         refreshSelectedList()
         // 通过 post 延迟取消选中状态
         binding.recyclerView.post {
-            interviewerAdapter.updateSelection(indexedInterviewer, false)
+            interviewerAdapter.setInterviewerSelected(indexedInterviewer, false)
         }
     }
 
     private fun refreshSelectedList() {
-        selectedAdapter.setData(selectedInterviewers)
+        selectedAdapter.updateItems(selectedInterviewers)
         if (selectedInterviewers.isEmpty()) {
             binding.layoutFour.visibility = View.GONE
         } else {
@@ -273,12 +273,13 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
     /**
      * 显示面试官列表
      */
-    override fun showDepartments(data: List<InterviewerBean>) {
+    override fun showDepartments(list: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val data = list as List<InterviewerBean>
         // Each load replaces the whole list. Selections already made stay in selectedInterviewers
         // and are re-marked afterwards.
         allInterviewers.clear()
         allInterviewers.addAll(data)
-        interviewerAdapter.setData(data)
+        interviewerAdapter.updateItems(data)
 
         if (data.isEmpty()) {
             showEmptyState()
@@ -311,7 +312,7 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
                     // 通过 post 延迟标记选择状态
                     binding.recyclerView.post {
                         for (selectedItem in selectedInterviewers) {
-                            interviewerAdapter.updateSelection(selectedItem, true)
+                            interviewerAdapter.setInterviewerSelected(selectedItem, true)
                         }
                     }
                     updateConfirmButton()

@@ -5,6 +5,6 @@ package com.cyvevo.talents.activity.canditates
  */
 class MessageCallback(private val activity: CandidateDetailActivity) : (String) -> Unit {
     override fun invoke(message: String) {
-        activity.onError(message)
+        activity.showActionFailed(message)
     }
 }

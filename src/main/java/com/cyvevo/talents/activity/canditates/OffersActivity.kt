@@ -11,6 +11,7 @@ import app.interview.view.OfferApprovalView
 import click.ClickThrottle
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.TabEntity
+import com.cyvevo.talents.bean.OfferApprovalBean
 import com.cyvevo.talents.databinding.ActivityOffersBinding
 import com.cyvevo.talents.fragment.offer.AlreadyApprovalFragment
 import com.cyvevo.talents.fragment.offer.CopyGiveMeFragment
@@ -104,7 +105,7 @@ class OffersActivity : BaseMvpActivity<OfferApprovalPresenter>(), OfferApprovalV
     }
 
     override fun createPresenter(): OfferApprovalPresenter {
-        return OfferApprovalPresenter(context,this)
+        return OfferApprovalPresenter(appContext,this)
     }
 
     /**
@@ -129,9 +130,9 @@ class OffersActivity : BaseMvpActivity<OfferApprovalPresenter>(), OfferApprovalV
         copyGiveMeFragment = CopyGiveMeFragment()
         
         // 添加到容器中
-        transaction.add(R.id.fl_offer_approval_content, waitApprovalFragment!!, "WaitApproval")
-        transaction.add(R.id.fl_offer_approval_content, alreadyApprovalFragment!!, "AlreadyApproval")
-        transaction.add(R.id.fl_offer_approval_content, copyGiveMeFragment!!, "CopyGiveMe")
+        transaction.add(R.id.frame_container, waitApprovalFragment!!, "WaitApproval")
+        transaction.add(R.id.frame_container, alreadyApprovalFragment!!, "AlreadyApproval")
+        transaction.add(R.id.frame_container, copyGiveMeFragment!!, "CopyGiveMe")
         
         // 隐藏所有Fragment
         transaction.hide(waitApprovalFragment!!)
@@ -303,5 +304,11 @@ class OffersActivity : BaseMvpActivity<OfferApprovalPresenter>(), OfferApprovalV
         super.onResume()
         // 每次可见都重新加载当前Tab
         reloadCurrentTab()
+    }
+
+    override fun onOfferRefresh() {
+    }
+
+    override fun showOfferApproval(response: OfferApprovalBean?) {
     }
 }

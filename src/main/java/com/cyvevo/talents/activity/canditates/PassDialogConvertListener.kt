@@ -25,7 +25,7 @@ class PassDialogConvertListener(private val type: Int, private val activity: Can
             holder?.setText(R.id.tv_dialog_tittle, "拒绝")
             et_reason?.hint = "请输入拒绝原因（必填）"
             holder?.setText(R.id.tv_reason_btn, "拒绝并进入下一条")
-            val color = ContextCompat.getColor(CandidateDetailActivity.getContext(activity), R.color.button_red)
+            val color = ContextCompat.getColor(activity, R.color.button_red)
             rl_submit?.setBackgroundColor(color)
             rl_submit?.isEnabled = false
         }else if (type == 1) {
@@ -33,7 +33,7 @@ class PassDialogConvertListener(private val type: Int, private val activity: Can
             et_reason?.hint = "请输入审批意见（选填）"
             holder?.setText(R.id.tv_reason_btn, "通过并进入下一条")
             rl_submit?.isEnabled = true
-            val color = ContextCompat.getColor(CandidateDetailActivity.getContext(activity), R.color.default_blue)
+            val color = ContextCompat.getColor(activity, R.color.default_blue)
             rl_submit?.setBackgroundColor(color)
         }
         et_reason?.addTextChangedListener(ReasonTextWatcher(type, et_reason, rl_submit,activity,reasonView))

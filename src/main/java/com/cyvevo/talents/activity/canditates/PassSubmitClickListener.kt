@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.EditText
 import com.shehuan.nicedialog.BaseNiceDialog
-import kotlin.jvm.internal.Ref
 import click.ClickThrottle
 import util.StringUtils
 import util.ToastUtil
@@ -13,7 +12,7 @@ import util.ToastUtil
 class PassSubmitClickListener(
     private val view: View,
     private val interval: Long,
-    private val editTextRef: Ref.ObjectRef<EditText?>,
+    private val editText: EditText?,
     private val mode: Int,
     private val activity: CandidateDetailActivity,
     private val dialog: BaseNiceDialog?
@@ -23,11 +22,11 @@ class PassSubmitClickListener(
         if (now - ClickThrottle.getLastClickTime(view) > interval || view is Checkable) {
             ClickThrottle.setLastClickTime(view, now)
 
-            val reason = editTextRef.element?.text?.toString() ?: ""
+            val reason = editText?.text?.toString() ?: ""
             // Mode 0 is a rejection and needs a non-blank reason; other modes may submit an empty
             // one.
             if (mode == 0 && StringUtils.isBlank(reason)) {
-                ToastUtil.showToast(activity.context, "请输入拒绝原因")
+                ToastUtil.showToast(activity.appContext, "请输入拒绝原因")
                 return
             }
 

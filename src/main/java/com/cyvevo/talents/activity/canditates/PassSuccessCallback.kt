@@ -10,7 +10,7 @@ class PassSuccessCallback(
     override fun invoke() {
         activity.showToast("操作成功")
         // Resets origin to 0 before moving on to the next offer, then closes the dialog.
-        activity.origin = 0L
+        activity.setOrigin(0L)
         activity.triggerNextOffer()
         dialog?.dismiss()
     }

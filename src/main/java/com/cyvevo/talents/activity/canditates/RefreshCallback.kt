@@ -5,6 +5,6 @@ package com.cyvevo.talents.activity.canditates
  */
 class RefreshCallback(private val activity: CandidateDetailActivity) : () -> Unit {
     override fun invoke() {
-        activity.onRestoreSuccess()
+        activity.showRestoreSuccess()
     }
 }

@@ -89,7 +89,7 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
 
     private object SubmitClickListener {
         fun handleClick(activity: RefuseDeliverActivity) {
-            val selectedIndices = activity.reasonAdapter?.getSelectedItems() ?: emptyList()
+            val selectedIndices = activity.reasonAdapter?.selectedItems ?: emptyList()
             // Indices refer to the list currently shown. Any index past its end is dropped rather
             // than failing.
             val selectedReasons = selectedIndices.mapNotNull { index ->
@@ -129,11 +129,11 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
             // The free text is sent even when empty. Only a tab and at least one listed reason are
             // required.
             activity.presenter?.stopCandidate(
-                candidateId = candidateId,
-                opType = 1,
-                terminationType = terminationType,
-                terminationReason = selectedReasons,
-                terminationReasonOther = inputContent
+                id = candidateId,
+                recruitFailed = 1,
+                stopType = terminationType,
+                stopReason = selectedReasons,
+                stopRemark = inputContent
             )
 
 
@@ -147,7 +147,7 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
             activity.binding.hintText.isSelected = false
 
             // 取消所有选项
-            activity.reasonAdapter?.getSelectedItems()?.clear()
+            activity.reasonAdapter?.selectedItems?.clear()
             // 将原因更新为第一种选用的原因
             activity.reasonAdapter?.setNewData(activity.refuseReasons)
         }
@@ -160,7 +160,7 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
             activity.binding.cancelText.isSelected = false
 
             // 取消所有选项
-            activity.reasonAdapter?.getSelectedItems()?.clear()
+            activity.reasonAdapter?.selectedItems?.clear()
             // 将原因更新为第二种选用的原因
             activity.reasonAdapter?.setNewData(activity.candidateReasons)
         }
@@ -174,7 +174,7 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
             activity.binding.cancelText.isSelected = true
 
             // 取消所有选项
-            activity.reasonAdapter?.getSelectedItems()?.clear()
+            activity.reasonAdapter?.selectedItems?.clear()
             // 将原因更新为第三种选用的原因
             activity.reasonAdapter?.setNewData(activity.otherReasons)
         }
@@ -222,14 +222,14 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
         view: View,
         position: Int
     ) {
-        val selectedItems = reasonAdapter?.getSelectedItems()
+        val selectedItems = reasonAdapter?.selectedItems
         // Tapping toggles the position: a second tap on the same item deselects it.
         if (selectedItems?.contains(position) == true) {
             // 取消选择
             selectedItems.remove(position)
         } else {
             // 添加到选中项
-            reasonAdapter?.getSelectedItems()?.add(position)
+            reasonAdapter?.selectedItems?.add(position)
         }
 
         // The whole list is redrawn, so every item reflects the current selection set.
@@ -369,8 +369,8 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
             val name=intent.getStringExtra("candidateName")?:""
 
             presenter?.updateCandidateStatus(
-                jobCandidateId, opType = 2, targetStatus =status.toString(),
-                sourceDictValue = source.toString(), candidateName =name, isHide=true
+                jobCandidateId, direction = 2, status =status.toString(),
+                sourceDictValue = source.toString(), candidateName =name, showLoading=true
             )
 
         } else {

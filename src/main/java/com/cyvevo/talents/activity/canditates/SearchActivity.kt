@@ -14,6 +14,7 @@ import app.interview.view.SearchView
 import listener.DialogActionListener2 as DialogCallback
 import click.ClickThrottle
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cyvevo.talents.bean.SearchBean
 import com.cyvevo.talents.R
 import com.cyvevo.talents.adapter.home.SearchHistoryAdapter
 import com.cyvevo.talents.databinding.ActivitySearchBinding
@@ -129,7 +130,7 @@ class SearchActivity:BaseMvpActivity<SearchPresenter>(), SearchView, TextView.On
     }
 
     override fun createPresenter(): SearchPresenter {
-        return SearchPresenter(context,this)
+        return SearchPresenter(appContext,this)
     }
 
     /**
@@ -145,7 +146,7 @@ class SearchActivity:BaseMvpActivity<SearchPresenter>(), SearchView, TextView.On
      */
     private fun initRecyclerView() {
         // set layout type，use custom adaptive line LayoutManager
-        binding.recyclerView.layoutManager = AutoLineLayoutManager(context)
+        binding.recyclerView.layoutManager = AutoLineLayoutManager(appContext)
         // disable nested scrolling
         binding.recyclerView.isNestedScrollingEnabled = false
         // create history list adapter
@@ -276,13 +277,13 @@ class SearchActivity:BaseMvpActivity<SearchPresenter>(), SearchView, TextView.On
      */
     private fun onClearHistoryClick() {
         // show confirm dialog
-        val dialog = ConfirmDialog(context as FragmentActivity)
+        val dialog = ConfirmDialog(appContext as FragmentActivity)
         (dialog.setTitle(getString(R.string.common_prompt))
             .setMessage(getString(R.string.search_clear_history_message))
             .setRightButtonText(getString(R.string.common_clear))
             .setWidth(
-                if (AppInfoUtil.isTablet(context)) DensityUtils.dp(300f)
-                else (DensityUtils.screenWidth(context) * 0.8).toInt()
+                if (AppInfoUtil.isTablet(appContext)) DensityUtils.dp(300f)
+                else (DensityUtils.screenWidth(appContext) * 0.8).toInt()
             ) as ConfirmDialog)
             .setListener(object : DialogCallback {
                 // Clears storage, memory and the list together. The stored empty string is what
@@ -304,4 +305,9 @@ class SearchActivity:BaseMvpActivity<SearchPresenter>(), SearchView, TextView.On
             .show()
     }
 
+    override fun showSearchResults(result: SearchBean?) {
+    }
+
+    override fun hideSearchProgress() {
+    }
 }

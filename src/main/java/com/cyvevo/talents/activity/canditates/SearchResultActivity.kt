@@ -216,7 +216,7 @@ class SearchResultActivity : BaseMvpActivity<SearchPresenter>(), SearchView, Tex
      */
     private fun showEmptyState() {
         binding.emptyState.emptyText.text = "搜索无数据"
-        binding.emptyState.emptyIcon.setImageResource(R.drawable.empty_img)
+        binding.emptyState.emptyImage.setImageResource(R.drawable.empty_img)
         binding.tagLayout.visibility = View.VISIBLE
         binding.sortLayout.visibility = View.GONE
     }

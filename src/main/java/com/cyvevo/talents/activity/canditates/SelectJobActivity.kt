@@ -58,7 +58,7 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
         // 0 is the default when the caller passed no id. Only positive ids are applied.
         val selectedJobId = intent.getLongExtra("extra_selected_job_id", 0L)
         if (selectedJobId > 0) {
-            adapter?.setSelectedJobId(selectedJobId)
+            adapter?.selectedJobId = selectedJobId
             refreshConfirmButton()
         }
     }
@@ -68,14 +68,14 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
         adapter = SelectJobAdapter()
         binding.jobList.adapter = adapter
         // Every selection change in the adapter updates whether the confirm button is enabled.
-        adapter?.setCallback { refreshConfirmButton() }
+        adapter?.callback = { refreshConfirmButton() }
         addEmptyView()
     }
 
     private fun setupListeners() {
         binding.searchHeader.backButton.setOnClickListener(BackClickListener(binding.searchHeader.backButton, 1000, this))
         binding.searchHeader.searchInput.setOnEditorActionListener(this)
-        binding.searchHeader.closeButton.setOnClickListener(FinishClickListener(binding.searchHeader.closeButton, 1000, this))
+        binding.searchHeader.cancelButton.setOnClickListener(FinishClickListener(binding.searchHeader.cancelButton, 1000, this))
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnRefreshListener(this)
@@ -88,12 +88,12 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
     private fun selectDefaultJob() {
         // After new data is set, the current selection's id is passed back to the adapter. Nothing
         // is passed when no job is selected.
-        adapter?.getSelectedJob()?.id?.let(adapter!!::setSelectedJobId)
+        adapter?.selectedJob?.id?.let { adapter!!.selectedJobId = it }
         refreshConfirmButton()
     }
 
     fun refreshConfirmButton() {
-        val hasSelectedJob = adapter?.getSelectedJob() != null
+        val hasSelectedJob = adapter?.selectedJob != null
         binding.roundLayout.setEnabled(hasSelectedJob)
         if (hasSelectedJob) {
             binding.roundLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
@@ -113,9 +113,10 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
     }
 
     override fun showPagedList(
-        data: List<JobListItem?>?,
+        list: List<*>?,
         total: Int
     ) {
+        @Suppress("UNCHECKED_CAST") val data = list as List<JobListItem?>?
         // Cleared first so the next load-more is accepted even if later steps change.
         loading = false
         // Only the indicator that was started is stopped: refresh for page 1, load-more for later
@@ -139,7 +140,7 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
             adapter?.setNewData(jobs)
             refreshEmptyState()
             // First page without a selection: take the job id passed in by the caller
-            if (adapter?.getSelectedJob()?.id == null && pageIndex == 1) {
+            if (adapter?.selectedJob?.id == null && pageIndex == 1) {
                 restoreSelection()
             } else {
                 selectDefaultJob()
@@ -166,7 +167,7 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
 
     override fun init() {
         binding.searchHeader.searchInput.hint = "通过职位名称、招聘负责人查找"
-        binding.searchHeader.titleText.text = "选择职位"
+        binding.searchHeader.titleView.text = "选择职位"
         setupRecyclerView()
         setupListeners()
         refreshEmptyState()
@@ -209,7 +210,7 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
 
     }
 
-    override fun showPageListItems(items: MutableList<JobListItem?>) {
+    override fun showPageListItems(items: List<*>?) {
 
     }
 

@@ -13,7 +13,7 @@ class TabStyleListener(private val activity: CandidateDetailActivity) : TabLayou
         // text is missing.
         val tabStrip = activity.binding.tabLayout.getChildAt(0) as? ViewGroup
         val tabView = tabStrip?.getChildAt(tab.position)
-        val tv = activity.findTabText(tabView) ?: return
+        val tv = activity.findTextView(tabView) ?: return
         tv.isAllCaps = false
         tv.setTextColor(ContextCompat.getColor(activity, R.color.color_333333))
         tv.textSize = 15f
@@ -25,7 +25,7 @@ class TabStyleListener(private val activity: CandidateDetailActivity) : TabLayou
     override fun onTabUnselected(tab: TabLayout.Tab) {
         val tabStrip = activity.binding.tabLayout.getChildAt(0) as? ViewGroup
         val tabView = tabStrip?.getChildAt(tab.position)
-        val tv = activity.findTabText(tabView) ?: return
+        val tv = activity.findTextView(tabView) ?: return
         tv.isAllCaps = false
         tv.setTextColor(ContextCompat.getColor(activity, R.color.color_999999))
         tv.textSize = 14f

@@ -1,11 +1,11 @@
 package com.cyvevo.talents.activity.canditates
 
+import android.view.View
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.Checkable
 import android.widget.TextView
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.files.KeywordHighlighter
@@ -37,9 +37,9 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
     private var candidateVos: MutableList<CandidateVo> = mutableListOf()
     private var searchRecord: MutableList<String> = mutableListOf()
 
-    companion object
+    companion object {}
 
-    override fun createViewBinding(): ViewBinding? {
+    override fun createViewBinding(): ViewBinding {
         binding = ActivityTalentsSearchResultBinding.inflate(layoutInflater)
         return binding
     }
@@ -48,18 +48,18 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
         setupStatusBar()
         // Without the extra, the search starts with an empty keyword.
         searchKeyword = intent.extras?.getString("search_content") ?: ""
-        binding.searchHeader.etSearch.setText(searchKeyword)
+        binding.searchHeader.searchInput.setText(searchKeyword)
         searchRecord = StringUtils.StringToList(PreferenceHelper.getString("search_record", ""), ",")
         initRecyclerView()
         initListeners()
     }
 
     override fun createPresenter(): SearchPresenter {
-        return SearchPresenter(context, this)
+        return SearchPresenter(appContext, this)
     }
 
     private fun initRecyclerView() {
-        binding.resultList.layoutManager = LinearLayoutManager(context)
+        binding.resultList.layoutManager = LinearLayoutManager(appContext)
         // layout resource of the list item
         adapter = SearchResultTalentsListAdapter(2131493076)
         binding.resultList.adapter = adapter
@@ -70,7 +70,7 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
 
     private fun onItemClick(i: Int) {
         adapter?.data?.get(i)?.let {
-            val intent = Intent(context, CandidateDetailActivity::class.java)
+            val intent = Intent(appContext, CandidateDetailActivity::class.java)
             val bundle = Bundle()
             bundle.putLong("candidateId", it.candidateId)
             intent.putExtras(bundle)
@@ -80,7 +80,7 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
 
     private fun initListeners() {
         // clicks within 1000 ms of the last accepted one are ignored
-        val backView = binding.searchHeader.ivBack
+        val backView = binding.searchHeader.backButton
         backView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(backView) > 1000L || backView is Checkable) {
@@ -88,8 +88,8 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
                 finish()
             }
         }
-        binding.searchHeader.etSearch.setOnEditorActionListener(this)
-        val cancelView = binding.searchHeader.tvCancel
+        binding.searchHeader.searchInput.setOnEditorActionListener(this)
+        val cancelView = binding.searchHeader.cancelButton
         cancelView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Same 1000 ms throttle as the back button; Checkable views skip it.
@@ -98,7 +98,7 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
                 finish()
             }
         }
-        binding.mRefreshLayout.apply {
+        binding.refreshLayout.apply {
             setEnableRefresh(true)
             setEnableLoadMore(true)
             setOnRefreshListener(this@TalentsSearchResultActivity)
@@ -110,7 +110,7 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
     override fun initView() {
         // Every refresh or new search starts again from the first page.
         pageNum = 1
-        mPresenter?.let { it.searchJobs(it.buildSearchParams(pageNum, pageSize, searchKeyword, 3), true) }
+        presenter?.let { it.searchJobs(it.buildSearchParams(pageNum, pageSize, searchKeyword, 3), true) }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -121,24 +121,24 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
         // The page number advances before the request, so the reply to this call is read as a
         // later page and appended.
         pageNum++
-        mPresenter?.let { it.searchJobs(it.buildSearchParams(pageNum, pageSize, searchKeyword, 3),
+        presenter?.let { it.searchJobs(it.buildSearchParams(pageNum, pageSize, searchKeyword, 3),
             false) }
     }
 
     override fun showSearchResults(searchBean: SearchBean?) {
         isLoading = false
-        binding.mRefreshLayout.finishRefresh()
+        binding.refreshLayout.finishRefresh()
         val total = searchBean?.candidateVos?.total ?: 0
         if (total == 0) {
             showEmptyView()
         } else {
             // Results hide sortLayout and show filterLayout; showEmptyView does the reverse.
-            binding.sortLayout.isVisible = false
-            binding.filterLayout.isVisible = true
+            binding.sortLayout.visibility = View.GONE
+            binding.filterLayout.visibility = View.VISIBLE
         }
         // Only the first occurrence of the count digits is highlighted; for 12 results, "12" is
         // shown in red.
-        binding.countText.text = KeywordHighlighter.highlightFirstMatch(context, "人才库 共 $total 个结果", total.toString(),R.color.red_FF0D1A)
+        binding.countText.text = KeywordHighlighter.highlightFirstMatch(appContext, "人才库 共 $total 个结果", total.toString(),R.color.red_FF0D1A)
 
         val list = searchBean?.candidateVos?.records ?: emptyList()
         // Page 1 replaces the rows, so a refresh or new keyword never keeps old results; later
@@ -155,15 +155,15 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
         // pageSize 10, the third page brings 23 rows and ends paging. An empty response gives 0 >=
         // 0 and also ends it.
         if (candidateVos.size >= total) {
-            binding.mRefreshLayout.finishLoadMoreWithNoMoreData()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.mRefreshLayout.finishLoadMore()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
     override fun hideSearchProgress() {
-        binding.mRefreshLayout.finishRefresh()
-        binding.mRefreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         showToast("搜索失败，请重试")
     }
 
@@ -181,7 +181,7 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
             adapter?.setKeyword(searchKeyword)
             // The keyword is set before the refresh, since the refresh restarts at page 1 with
             // searchKeyword.
-            onRefresh(binding.mRefreshLayout)
+            onRefresh(binding.refreshLayout)
             KeyboardUtils.hideKeyboard(this)
             return true
         }
@@ -205,9 +205,9 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
     }
 
     private fun showEmptyView() {
-        binding.emptyState.tvEmpty.text = "搜索无数据"
-        binding.emptyState.ivEmpty.setImageResource(R.mipmap.no_data_icon)
-        binding.sortLayout.isVisible = true
-        binding.filterLayout.isVisible = false
+        binding.emptyState.emptyText.text = "搜索无数据"
+        binding.emptyState.emptyImage.setImageResource(R.mipmap.no_data_icon)
+        binding.sortLayout.visibility = View.VISIBLE
+        binding.filterLayout.visibility = View.GONE
     }
 }

@@ -38,7 +38,7 @@ class TransferJobActivity : BaseMvpActivity<TransferJobPresenter>(), ReminderVie
             // unchanged.
             val jobId = result.data?.getLongExtra("result_job_id", 0L) ?: 0L
             if (jobId <= 0L) return@registerForActivityResult
-            selectedJob = SelectJobActivity.findJobById(jobId)
+            selectedJob = SelectJobActivity.findJob(jobId)
             // The returned id could not be resolved to a job, so the job panel and submit button
             // are not refreshed.
             if (selectedJob == null) {
@@ -61,7 +61,7 @@ class TransferJobActivity : BaseMvpActivity<TransferJobPresenter>(), ReminderVie
     }
 
     override fun createPresenter(): TransferJobPresenter {
-        return TransferJobPresenter(context, this)
+        return TransferJobPresenter(appContext, this)
     }
 
     override fun createViewBinding(): ViewBinding {
@@ -146,7 +146,7 @@ class TransferJobActivity : BaseMvpActivity<TransferJobPresenter>(), ReminderVie
         val stage = selectedStage ?: 1
         // With the switch on, the request carries the single code 2; otherwise it carries an empty
         // list.
-        val sendEmail = if (binding.switchView.isChecked) listOf(2) else emptyList()
+        val sendEmail = if (binding.switchView.isChecked()) listOf(2) else emptyList()
         presenter?.transferCandidate(relationshipId, jobId, stage, sendEmail)
     }
 
@@ -159,9 +159,9 @@ class TransferJobActivity : BaseMvpActivity<TransferJobPresenter>(), ReminderVie
             val subtitle = jobInfo.jobSubtitle?.takeIf { it.isNotEmpty() } ?: jobInfo.jobName ?: ""
             binding.valueText.text = subtitle
             showJobTags(jobInfo)
-            binding.infoText.text = jobInfo.displayJobCode
+            binding.infoText.text = jobInfo.getDisplayJobCode()
             binding.subtitleText.text = jobInfo.deptName ?: ""
-            val hrList = jobInfo.hrList
+            val hrList = jobInfo.getHrList()
             if (!hrList.isNullOrEmpty()) {
                 showHrList(hrList)
             } else {

@@ -14,7 +14,7 @@ import android.widget.Checkable
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import c9.c_2
+import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cyvevo.talents.R
@@ -43,7 +43,7 @@ class JobDetailActivity : BaseMvpActivity<JobDetailPresenter>(), JobView {
     var isHaveEditRole: Int = 1
 
     override fun createPresenter(): JobDetailPresenter {
-        return JobDetailPresenter(context, this)
+        return JobDetailPresenter(appContext, this)
     }
 
     override fun createViewBinding(): ViewBinding {
@@ -155,7 +155,7 @@ class JobDetailActivity : BaseMvpActivity<JobDetailPresenter>(), JobView {
         // Reloads the detail so the header, tag and button show the new status.
         initView()
         // 更新职位列表
-        c_2.c().k(RefreshJobListEvent())
+        EventBus.getDefault().post(RefreshJobListEvent())
     }
 
     override fun showJobMessage(msg: String?) {

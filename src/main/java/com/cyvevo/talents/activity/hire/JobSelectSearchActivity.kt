@@ -86,13 +86,15 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
         )
     }
 
-    override fun showPageListItems(data: List<JobCategoryVo>?) {
+    override fun showPageListItems(list: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val data = list as List<JobCategoryVo>?
         // A null result keeps the categories already loaded.
         data?.let { categories = it }
 
     }
 
-    override fun showPagedList(data: List<JobListItem>?, total: Int) {
+    override fun showPagedList(list: List<*>?, total: Int) {
+        @Suppress("UNCHECKED_CAST") val data = list as List<JobListItem>?
         // Clearing the guard here and in showPageListMessage lets the next onLoadMore run; any
         // path that sets it must end in one of these.
         loading = false
@@ -109,7 +111,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
         // 23 个结果" and "23" is highlighted; the prefix has no digits, so the count is the first
         // match.
         binding.tvResultCount.text = KeywordHighlighter.highlightFirstMatch(
-            context,
+            appContext,
             "职位 共 $total 个结果",
             "$total",
             R.color.color4c94de
@@ -152,7 +154,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
 
 
     override fun createPresenter(): JobListPresenter {
-        return JobListPresenter(context, this)
+        return JobListPresenter(appContext, this)
     }
 
     override fun createViewBinding(): ViewBinding {
@@ -161,20 +163,20 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
     }
 
     override fun init() {
-        setupBaseView()
+        setupStatusBar()
         // The search starts with the keyword passed in the "search_content" extra, or an empty
         // keyword when none is given.
         keyword = intent.extras?.getString("search_content") ?: ""
-        binding.searchBar.etSearch.setText(keyword)
-        binding.searchBar.etSearch.setHint("通过职位、编号、负责人、协助人搜索")
-        binding.searchBar.tvTitle.text = "职位"
+        binding.searchBar.searchInput.setText(keyword)
+        binding.searchBar.searchInput.setHint("通过职位、编号、负责人、协助人搜索")
+        binding.searchBar.titleView.text = "职位"
 
         initRecyclerView()
         bindClickListeners()
     }
 
     private fun initRecyclerView() {
-        binding.rvJob.layoutManager = LinearLayoutManager(context)
+        binding.rvJob.layoutManager = LinearLayoutManager(appContext)
         adapter = HireJobAdapter(true)
         binding.rvJob.adapter = adapter
         adapter?.setOnItemClickListener { adapter, view, position ->
@@ -197,7 +199,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
 
     private fun bindClickListeners() {
         // Clicks within 1000 ms of the previous one are ignored
-        binding.searchBar.ivBack.setOnClickListener {
+        binding.searchBar.backButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views bypass the 1000 ms gate.
             if (currentTimeMillis - it.lastClickTime > 1000L || it is Checkable) {
@@ -205,8 +207,8 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
                 finish()
             }
         }
-        binding.searchBar.etSearch.setOnEditorActionListener(this)
-        binding.searchBar.tvCancel.setOnClickListener {
+        binding.searchBar.searchInput.setOnEditorActionListener(this)
+        binding.searchBar.cancelButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - it.lastClickTime > 1000L || it is Checkable) {
                 it.lastClickTime = currentTimeMillis
@@ -251,8 +253,8 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
     }
 
     private fun showEmptyView() {
-        binding.emptyView.tvEmpty.text = "暂无数据"
-        binding.emptyView.ivEmpty.setImageResource(R.mipmap.img_empty_page)
+        binding.emptyView.emptyText.text = "暂无数据"
+        binding.emptyView.emptyImage.setImageResource(R.mipmap.img_empty_page)
         binding.flEmpty.visibility = View.VISIBLE
         binding.llContent.visibility = View.GONE
     }
@@ -284,7 +286,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
 
     private fun showFilterPopup(type: Int, options: List<String>) {
         val popupView = LayoutInflater.from(this).inflate(R.layout.layout_filter_popup, null)
-        val title = popupView.findViewById<TextView>(R.id.tv_title)
+        val title = popupView.findViewById<TextView>(R.id.tv_title)!!
         title.text = when (type) {
             1 -> "选择职位类型"
             2 -> "选择招聘类型"
@@ -293,7 +295,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
             else -> ""
         }
 
-        popupView.findViewById<View>(R.id.iv_close).setOnClickListener {
+        popupView.findViewById<View>(R.id.iv_close)!!.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - it.lastClickTime > 1000L || it is Checkable) {
                 it.lastClickTime = currentTimeMillis
@@ -301,7 +303,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
             }
         }
 
-        popupView.findViewById<View>(R.id.tv_reset).setOnClickListener {
+        popupView.findViewById<View>(R.id.tv_reset)!!.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - it.lastClickTime > 1000L || it is Checkable) {
                 it.lastClickTime = currentTimeMillis
@@ -319,7 +321,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
         }
 
 
-        popupView.findViewById<View>(R.id.tv_ok).setOnClickListener {
+        popupView.findViewById<View>(R.id.tv_ok)!!.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - it.lastClickTime > 1000L || it is Checkable) {
                 it.lastClickTime = currentTimeMillis
@@ -351,8 +353,8 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
             )
         }
 
-        val rvFilterList = popupView.findViewById<RecyclerView>(R.id.rv_filter)
-        rvFilterList.layoutManager = LinearLayoutManager(context)
+        val rvFilterList = popupView.findViewById<RecyclerView>(R.id.rv_filter)!!
+        rvFilterList.layoutManager = LinearLayoutManager(appContext)
 
         val popupAdapter =
             object : BaseQuickAdapter<FilterOption, BaseViewHolder>(
@@ -389,7 +391,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
         }
 
 
-        popupView.findViewById<View>(R.id.ll_outside).setOnClickListener {
+        popupView.findViewById<View>(R.id.ll_outside)!!.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - it.lastClickTime > 1000L || it is Checkable) {
                 it.lastClickTime = currentTimeMillis
@@ -397,7 +399,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
             }
         }
         // Swallows clicks on the content area
-        popupView.findViewById<View>(R.id.ll_content).setOnClickListener {
+        popupView.findViewById<View>(R.id.ll_content)!!.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - it.lastClickTime > 1000L || it is Checkable) {
                 it.lastClickTime = currentTimeMillis
@@ -447,7 +449,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
     }
 
     private fun refreshPopupOptions(popupView: View, type: Int, options: List<String>) {
-        val rv = popupView.findViewById<RecyclerView>(R.id.rv_filter)
+        val rv = popupView.findViewById<RecyclerView>(R.id.rv_filter)!!
         val ad = rv.adapter as? BaseQuickAdapter<FilterOption, *> ?: return
         ad.setNewData(options.map {
             val value = when (type) {
@@ -498,10 +500,10 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
         // Expanded tabs use dark text and an up arrow; collapsed tabs return to blue text and a
         // down arrow.
         if (expanded) {
-            text.setTextColor(context.getResColor(R.color.color333333))
+            text.setTextColor(appContext.getResColor(R.color.color333333))
             icon.setImageResource(R.mipmap.ic_arrow_up_24dp)
         } else {
-            text.setTextColor(context.getResColor(R.color.color4c94de))
+            text.setTextColor(appContext.getResColor(R.color.color4c94de))
             icon.setImageResource(R.mipmap.ic_arrow_down_24dp)
         }
     }

@@ -208,12 +208,12 @@ class ApproveProgressAdapter(layoutResId: Int) :
                     val childLayout: LinearLayout = childView as LinearLayout
 
                     // 设置子节点数据
-                    val tvChildPersonName = childLayout.findViewById<TextView>(R.id.tv_name)
+                    val tvChildPersonName = childLayout.findViewById<TextView>(R.id.tv_name)!!
                     tvChildPersonName.text = childNode.nickName ?: ""
 
                     // 设置子节点审批状态
                     val childStatusText = getApproveStatusText(childNode.type)
-                    val tvChildApproveStatus = childLayout.findViewById<TextView>(R.id.tv_approve_status)
+                    val tvChildApproveStatus = childLayout.findViewById<TextView>(R.id.tv_approve_status)!!
                     if (StringUtils.isEmpty(childStatusText)) {
                         tvChildApproveStatus.visibility = View.GONE
                     } else {
@@ -259,7 +259,7 @@ class ApproveProgressAdapter(layoutResId: Int) :
 
                     // 设置子节点操作时间
                     val childOperatingTime: String = childNode.operatingTime ?: ""
-                    val tvChildApprovalTime = childLayout.findViewById<TextView>(R.id.tv_approval_time)
+                    val tvChildApprovalTime = childLayout.findViewById<TextView>(R.id.tv_approval_time)!!
                     if (StringUtils.isEmpty(childOperatingTime)) {
                         tvChildApprovalTime.visibility = View.GONE
                     } else {
@@ -269,7 +269,7 @@ class ApproveProgressAdapter(layoutResId: Int) :
 
                     // 设置子节点备注
                     val childRemark: String = childNode.content ?: ""
-                    val tvChildRemark = childLayout.findViewById<TextView>(R.id.tv_remark)
+                    val tvChildRemark = childLayout.findViewById<TextView>(R.id.tv_remark)!!
                     if (StringUtils.isEmpty(childRemark)) {
                         tvChildRemark.visibility = View.GONE
                     } else {
@@ -278,7 +278,7 @@ class ApproveProgressAdapter(layoutResId: Int) :
                     }
 
                     // 设置子节点头像
-                    val childAvatar = childLayout.findViewById<TextView>(R.id.node_avator_tag)
+                    val childAvatar = childLayout.findViewById<TextView>(R.id.node_avator_tag)!!
                     // Children always get name-based avatars, unlike the parent, which uses icons
                     // for processType 2 to 4.
                     childAvatar?.background = getAvatarBackground(childNode.nickName)
@@ -286,7 +286,7 @@ class ApproveProgressAdapter(layoutResId: Int) :
                     childAvatar?.text = getAvatarText(childNode.nickName)
 
                     // 处理子节点连接线显示逻辑
-                    val childConnectorLine = childLayout.findViewById<View>(R.id.view_line_child)
+                    val childConnectorLine = childLayout.findViewById<View>(R.id.view_line_child)!!
 
                     // 判断是否应该显示子节点连接线
                     val shouldShowChildConnector = StringUtils.isEmpty(childOperatingTime) && StringUtils.isEmpty(childRemark)

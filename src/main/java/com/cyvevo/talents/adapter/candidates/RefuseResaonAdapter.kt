@@ -13,7 +13,7 @@ class RefuseResaonAdapter(
 ) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId) {
 
     /** 已选中条目的位置 */
-    val selectedItems = mutableListOf<Any?>()
+    val selectedItems = mutableListOf<Int>()
 
     /**
      * Selection is recomputed on every bind, so recycled rows take their state from selectedItems,

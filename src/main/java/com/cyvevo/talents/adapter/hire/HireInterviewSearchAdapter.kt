@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.InterviewRecord
 import com.cyvevo.talents.views.AutoLineLayoutManager
-import f1.EntityChecks
 import click.ClickThrottle
 import util.DensityUtils
 import util.StringUtils
@@ -57,10 +56,8 @@ class HireInterviewSearchAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             1 -> {
                 bindInterviewItem(helper, item as InterviewItem)
             }
-            // The item is passed to EntityChecks.check. bindMoreItem gets null, because it does
-            // not use the item.
+            // bindMoreItem gets null, because it does not use the item.
             2 -> {
-                EntityChecks.check(item)
                 bindMoreItem(helper, null)
             }
         }

@@ -61,13 +61,13 @@ class HireJobAdapter(private val isSearchSelect: Boolean = false) :
                 DensityUtils.getScreenWidth(mContext) - startExtra.toInt() - DensityUtils.toPx(68f)
         }
         bindStatus(holder, job)
-        holder.setText(R.id.job_code, job.displayJobCode)
+        holder.setText(R.id.job_code, job.getDisplayJobCode())
         bindTags(holder, job)
         // Joins department and work location with "/", as in "Sales/Shanghai". Either part alone
         // has no slash, and with both missing the text is empty.
         val location = buildString {
             job.deptName?.let { append(it) }
-            job.workLocationString.takeIf { it.isNotEmpty() }?.let {
+            job.getWorkLocationString().takeIf { it.isNotEmpty() }?.let {
                 if (isNotEmpty()) append("/")
                 append(it)
             }
@@ -77,7 +77,7 @@ class HireJobAdapter(private val isSearchSelect: Boolean = false) :
         if (mContext != null) {
             locationTv.maxWidth = DensityUtils.getScreenWidth(mContext) - DensityUtils.toPx(88f)
         }
-        val hrList = job.hrList
+        val hrList = job.getHrList()
         // Rows are recycled, so an empty or null HR list must hide a list that an earlier job may
         // have shown.
         when {

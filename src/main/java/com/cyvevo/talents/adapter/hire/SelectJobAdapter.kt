@@ -88,7 +88,7 @@ class SelectJobAdapter :
         }
 
         // 岗位编号
-        val jobCode = item.displayJobCode
+        val jobCode = item.getDisplayJobCode()
         helper.setText(R.id.tv_job_code, jobCode)
 
         // 按岗位类型显示标签
@@ -104,7 +104,7 @@ class SelectJobAdapter :
         }
 
         // HR列表展示
-        val hrList = item.hrList
+        val hrList = item.getHrList()
         // A null or empty list hides the list, so a recycled holder does not keep showing another
         // job's HRs.
         if (!hrList.isNullOrEmpty()) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cyvevo.talents.R
-import com.cyvevo.talents.bean.EducationExperience
+import com.cyvevo.talents.bean.CandidatesDetailBean.EducationExperienceBean as EducationExperience
 import com.cyvevo.talents.bean.JobCandidateVo
 import com.cyvevo.talents.bean.WorkExperience
 

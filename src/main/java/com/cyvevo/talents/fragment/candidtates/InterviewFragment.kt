@@ -48,7 +48,7 @@ class InterviewFragment : BaseMvpFragment<InterviewCommentPresenter>(), ConfirmV
         loadFromActivity()
     }
 
-    override fun createPresenter(): InterviewCommentPresenter = InterviewCommentPresenter(context, this)
+    override fun createPresenter(): InterviewCommentPresenter = InterviewCommentPresenter(requireContext(), this)
 
     override fun onConfirmed() {}
 
@@ -87,8 +87,8 @@ class InterviewFragment : BaseMvpFragment<InterviewCommentPresenter>(), ConfirmV
         interviewAdapter?.setOnItemChildClickListener { adapter, view, i ->
             val comment = adapter.data[i] as HrInterviewCommentVo
             when (view?.id) {
-                R.id.btn_input_comment -> openInputComment(comment)
-                R.id.btn_update_comment -> openCommentEdit(comment)
+                R.id.tv_evaluate -> openInputComment(comment)
+                R.id.tv_delete -> openCommentEdit(comment)
             }
         }
 

@@ -16,7 +16,7 @@ import com.jalvonor.common_lib.widget.SmallBoldTextView
 import app.interview.view.EmptyStateView
 import presenter.PlainPresenter
 import util.StringUtils
-import util.AttachmentDownloader
+import app.files.FileOpener
 import app.files.DateUtils2
 
 //备注
@@ -66,7 +66,7 @@ class NotesFragment : BaseMvpFragment<PlainPresenter>(), EmptyStateView {
     }
 
     override fun createPresenter(): PlainPresenter {
-        return PlainPresenter(context, this)
+        return PlainPresenter(requireContext(), this)
     }
     /** 绑定候选人详情数据 */
     fun bindCandidateDetail(data: CandidatesDetailBean) {
@@ -107,7 +107,7 @@ class NotesFragment : BaseMvpFragment<PlainPresenter>(), EmptyStateView {
 //教育经历
         binding.linearLayout6.removeAllViews()
         var schoolExist = false
-        data.educationExperience?.forEach { edu ->
+        data.educationExperience?.filterNotNull()?.forEach { edu ->
             val inflater = LayoutInflater.from(context)
             // attachToRoot is false so the view is added only if it has content; blank entries are
             // inflated and then discarded.
@@ -128,11 +128,11 @@ class NotesFragment : BaseMvpFragment<PlainPresenter>(), EmptyStateView {
             edu.major?.takeIf { !StringUtils.isEmpty(it) }?.let { majorParts.add(it) }
             val majorText = majorParts.joinToString("·")
             //获取display数据
-            eduView.findViewById<SmallBoldTextView>(R.id.titleText).text = school
+            eduView.findViewById<SmallBoldTextView>(R.id.titleText)!!.text = school
 
-            eduView.findViewById<TextView>(R.id.durationText).text = duration
+            eduView.findViewById<TextView>(R.id.durationText)!!.text = duration
 
-            val majorView = eduView.findViewById<TextView>(R.id.contentText)
+            val majorView = eduView.findViewById<TextView>(R.id.contentText)!!
             majorView.text = majorText
             if (StringUtils.isEmpty(majorText)) {
                 majorView.visibility = View.GONE
@@ -160,7 +160,7 @@ class NotesFragment : BaseMvpFragment<PlainPresenter>(), EmptyStateView {
         var workExist = false
 
 // 1️⃣ 先过滤掉所有字段都为空的数据
-        val validWorkList = data.workExperience?.filter {
+        val validWorkList = data.workExperience?.filterNotNull()?.filter {
             val company = it.companyName ?: ""
             val start = formatDate(it.startDate)
             val end = formatDate(it.endDate)
@@ -187,12 +187,12 @@ class NotesFragment : BaseMvpFragment<PlainPresenter>(), EmptyStateView {
             val position = work.position ?: ""
             val content = work.workContent ?: ""
 
-            val positionView = workView.findViewById<SmallBoldTextView>(R.id.workportionTextview)
-            val contentView = workView.findViewById<TextView>(R.id.contentText)
+            val positionView = workView.findViewById<SmallBoldTextView>(R.id.workportionTextview)!!
+            val contentView = workView.findViewById<TextView>(R.id.contentText)!!
 
             // 显示内容
-            workView.findViewById<SmallBoldTextView>(R.id.titleText).text = company
-            workView.findViewById<TextView>(R.id.durationText).text = duration
+            workView.findViewById<SmallBoldTextView>(R.id.titleText)!!.text = company
+            workView.findViewById<TextView>(R.id.durationText)!!.text = duration
             positionView.text = position
             contentView.text = content
 
@@ -203,7 +203,7 @@ class NotesFragment : BaseMvpFragment<PlainPresenter>(), EmptyStateView {
                 if (StringUtils.isEmpty(content)) View.GONE else View.VISIBLE
 
             // 控制分割线显示（最后一条隐藏）
-            workView.findViewById<View>(R.id.divider).visibility =
+            workView.findViewById<View>(R.id.divider)!!.visibility =
                 if (index == validWorkList.size - 1) View.GONE else View.VISIBLE
 
             workExist = true
@@ -247,7 +247,7 @@ class NotesFragment : BaseMvpFragment<PlainPresenter>(), EmptyStateView {
     ) {
         // When the fragment is detached the context is null and the click does nothing.
         val context = context ?: return
-        AttachmentDownloader.download(
+        FileOpener.openOrDownload(
             context,
             attachmentUrl,
             attachmentName,

@@ -17,7 +17,6 @@ import com.cyvevo.talents.bean.OfferApprovalBean
 import com.cyvevo.talents.databinding.FragmentOfferBinding
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
 import app.interview.view.OfferApprovalView
-import e8.l_2
 import presenter.OfferApprovalPresenter
 import app.files.FileOpener
 import app.files.GradientColors
@@ -36,7 +35,7 @@ class OfferFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprovalVi
     var offerId: Long = 0
 
     // 当前候选人 每一轮审核结果
-    var currentProcessList: MutableList<CandidatesDetailBean.JobDetailBean.CurrentProcessBean> = mutableListOf()
+    var currentProcessList: MutableList<CandidatesDetailBean.HrCandidateJobOfferApprovalProcessDetailVoBean.ProcessItemBean> = mutableListOf()
 
     // 模拟数据
     var attachments = listOf("薪酬发放记录.docx", "离职证明.docx", "竞业协议.docx")
@@ -70,7 +69,7 @@ class OfferFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprovalVi
         val hostActivity = activity as? CandidateDetailActivity
         // If the host is not CandidateDetailActivity or has no detail yet, nothing is bound and
         // the views keep their layout defaults.
-        val detail = hostActivity?.detail ?: return
+        val detail = hostActivity?.getDetail() ?: return
         bindCandidateOffer(detail)
     }
 
@@ -80,7 +79,7 @@ class OfferFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprovalVi
             // linearLayout5 is the empty state and linearLayout4 holds the offer content. Exactly
             // one of them is visible.
             binding!!.linearLayout5.visibility = View.VISIBLE /*无Offer 数据 */
-            binding!!.emptyBinding.emptyText.text = "暂无 Offer，请前往 PC 端申请"
+            binding!!.emptyView.emptyText.text = "暂无 Offer，请前往 PC 端申请"
             binding!!.linearLayout4 .visibility = View.GONE /*无Offer 数据 */
         } else {
             binding!!.linearLayout5.visibility = View.GONE /*获取 有Offer 的数据 */
@@ -169,7 +168,7 @@ class OfferFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprovalVi
         // An attachment without a URL opens nothing.
         val url = attachment.attachmentUrl ?: return
         val name = attachment.originalName ?: "附件"
-        val fileName = l_2.D0(name, '.', "")
+        val fileName = name.substringAfterLast('.', "")
         // Once the fragment is detached, context is null and nothing opens.
         context?.let { FileOpener.openOrDownload(it, url, name, fileName, url) }
     }
@@ -188,7 +187,7 @@ class OfferFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprovalVi
 
 
     override fun createPresenter(): OfferApprovalPresenter {
-        return OfferApprovalPresenter(context, this)
+        return OfferApprovalPresenter(requireContext(), this)
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -197,7 +196,6 @@ class OfferFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprovalVi
     }
 
     override fun showOfferApproval(result: OfferApprovalBean) {
-        super.showOfferApproval(result)
     }
 
     override fun onOfferRefresh() {

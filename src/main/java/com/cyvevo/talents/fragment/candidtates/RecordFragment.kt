@@ -33,12 +33,12 @@ class RecordFragment : BaseMvpFragment<PlaceholderPresenter>(), EmptyDetailView 
     }
 
     override fun createPresenter(): PlaceholderPresenter {
-        return PlaceholderPresenter(context,this)
+        return PlaceholderPresenter(requireContext(),this)
     }
 
     private fun loadCandidateDetail() {
         val hostActivity = activity as? CandidateDetailActivity
-        val detail = hostActivity?.detail ?: return
+        val detail = hostActivity?.getDetail() ?: return
         bindCandidate(detail)
     }
 

@@ -21,7 +21,7 @@ import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
 import app.interview.view.CandidateSearchView
 import presenter.CandidateSearchPresenter
 import app.files.UserSession
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class HireCandidateFragment : BaseMvpFragment<CandidateSearchPresenter>(), CandidateSearchView {
@@ -113,7 +113,7 @@ class HireCandidateFragment : BaseMvpFragment<CandidateSearchPresenter>(), Candi
     }
 
     override fun createPresenter(): CandidateSearchPresenter {
-        return CandidateSearchPresenter(context, this)
+        return CandidateSearchPresenter(requireContext(), this)
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) : ViewBinding {

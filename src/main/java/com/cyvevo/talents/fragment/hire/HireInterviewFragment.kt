@@ -30,7 +30,7 @@ class HireInterviewFragment : BaseMvpFragment<InterviewListPresenter>(), ListSel
         adapter = HireInterviewAdapter()
         binding.recyclerView.adapter = adapter
 
-        adapter?.setListener {
+        adapter?.setClickListener {
             if (UserSession.isLoggedIn()) {
                 startInterviewSearch()
             } else {
@@ -95,7 +95,7 @@ class HireInterviewFragment : BaseMvpFragment<InterviewListPresenter>(), ListSel
     }
 
     override fun createPresenter(): InterviewListPresenter {
-        return InterviewListPresenter(context, this)
+        return InterviewListPresenter(requireContext(), this)
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) : ViewBinding {
@@ -107,7 +107,8 @@ class HireInterviewFragment : BaseMvpFragment<InterviewListPresenter>(), ListSel
         presenter?.loadInterviewPage(1, 5)
     }
 
-    override fun showSelectItems(data: List<InterviewRecord>?) {
+    override fun showSelectItems(list: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val data = list as List<InterviewRecord>?
         binding.refreshLayout.finishRefresh()
 
         // No total is available here, so the empty state depends on the list size alone; null

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.cyvevo.talents.activity.hire.JobDetailActivity
 import com.cyvevo.talents.activity.hire.JobSelectSearchActivity
 import com.cyvevo.talents.adapter.hire.HireJobAdapter
+import com.cyvevo.talents.bean.JobListItem
 import com.cyvevo.talents.databinding.FragmentHireJobBinding
 import com.cyvevo.talents.event.RefreshJobListEvent
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
@@ -24,7 +25,7 @@ import presenter.JobListPresenter
 class HireJobFragment : BaseMvpFragment<JobListPresenter>(), PageListView {
     lateinit var binding: FragmentHireJobBinding
     private var jobAdapter: HireJobAdapter? = null
-    private var jobList = mutableListOf<Any>()
+    private var jobList = mutableListOf<JobListItem>()
 
     override fun isEventBusEnabled(): Boolean = true
 
@@ -90,11 +91,11 @@ class HireJobFragment : BaseMvpFragment<JobListPresenter>(), PageListView {
             showEmptyState()
         } else {
             binding.refreshLayout.visibility = View.VISIBLE
-            binding.contentLayout.visibility = View.GONE
+            binding.llContent.visibility = View.GONE
         }
 
         @Suppress("UNCHECKED_CAST")
-        val safeList: List<Any> = list.orEmpty() as List<Any>
+        val safeList: List<JobListItem> = list.orEmpty() as List<JobListItem>
         // The list is replaced, not appended, because only page 1 is ever requested.
         jobList.clear()
         jobList.addAll(safeList)
@@ -113,7 +114,7 @@ class HireJobFragment : BaseMvpFragment<JobListPresenter>(), PageListView {
     }
 
     override fun createPresenter(): JobListPresenter {
-        return JobListPresenter(context, this)
+        return JobListPresenter(requireContext(), this)
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -123,7 +124,7 @@ class HireJobFragment : BaseMvpFragment<JobListPresenter>(), PageListView {
 
     override fun lazyLoad() {
         // Requests page 1 with 5 rows. Load-more is disabled, so no further rows are fetched.
-        mPresenter?.loadJobList(1, 5)
+        presenter?.loadJobList(1, 5)
     }
 
     /**
@@ -138,7 +139,7 @@ class HireJobFragment : BaseMvpFragment<JobListPresenter>(), PageListView {
     }
 
     private fun showEmptyState() {
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.llContent.visibility = View.VISIBLE
         binding.refreshLayout.visibility = View.GONE
     }
 

@@ -94,14 +94,14 @@ class HireOfferFrament : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprova
     private fun showEmptyState() {
         // The text and image are set on every call, so the empty view always looks the same
         // whenever it is shown.
-        binding.emptyView.tvEmpty.setText("暂无数据")
-        binding.emptyView.ivEmpty.setImageResource(R.mipmap.ic_empty)
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.emptyView.emptyText.setText("暂无数据")
+        binding.emptyView.emptyImage.setImageResource(R.mipmap.ic_empty)
+        binding.llContent.visibility = View.VISIBLE
         binding.refreshLayout.visibility = View.GONE
     }
 
     override fun createPresenter(): OfferApprovalPresenter {
-        return OfferApprovalPresenter(context, this)
+        return OfferApprovalPresenter(requireContext(), this)
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -119,7 +119,7 @@ class HireOfferFrament : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprova
             showEmptyState()
         } else {
             binding.refreshLayout.visibility = View.VISIBLE
-            binding.contentLayout.visibility = View.GONE
+            binding.llContent.visibility = View.GONE
         }
 
         val records = offers?.records ?: emptyList()
@@ -138,7 +138,7 @@ class HireOfferFrament : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprova
     }
 
     override fun lazyLoad() {
-        mPresenter?.let {
+        presenter?.let {
             // The same literal arguments are used on every call, so each refresh sends an
             // identical query.
             val params = it.buildOfferApprovalParams(1, 5, 1, "")

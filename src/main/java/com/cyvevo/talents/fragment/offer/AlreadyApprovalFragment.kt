@@ -82,8 +82,8 @@ class AlreadyApprovalFragment(
                 false
             )
         // 获取里面的文本和图片控件
-        val emptyTextView = emptyView.findViewById<TextView>(R.id.empty_text)
-        val emptyImageView = emptyView.findViewById<ImageView>(R.id.empty_image)
+        val emptyTextView = emptyView.findViewById<TextView>(R.id.empty_text)!!
+        val emptyImageView = emptyView.findViewById<ImageView>(R.id.empty_image)!!
 
         // 设置空数据的文本和图标
         emptyTextView.text = "暂无已审批的Offer"
@@ -104,7 +104,7 @@ class AlreadyApprovalFragment(
 
     override fun createPresenter(): OfferApprovalPresenter =
         OfferApprovalPresenter(
-            context,
+            requireContext(),
             this
         )
 
@@ -131,7 +131,7 @@ class AlreadyApprovalFragment(
 
         val total = data?.total ?: 0
         binding.emptyText.text = KeywordHighlighter.highlightFirstMatch(
-            context,
+            requireContext(),
             "总共 $total 条",
             total.toString(),
             R.color.text_color_red

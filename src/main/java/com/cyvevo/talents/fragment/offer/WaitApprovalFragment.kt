@@ -48,7 +48,7 @@ class WaitApprovalFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApp
         return binding
     }
 
-    override fun createPresenter(): OfferApprovalPresenter = OfferApprovalPresenter(context, this)
+    override fun createPresenter(): OfferApprovalPresenter = OfferApprovalPresenter(requireContext(), this)
 
     override fun isLazyLoadEveryTime(): Boolean = false
 
@@ -85,7 +85,7 @@ class WaitApprovalFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApp
 
         val total = data?.total ?: 0
         val summary = "总共 $total 条"
-        binding.emptyText.text = KeywordHighlighter.highlightFirstMatch(context, summary, total.toString(), R.color.color_stateful_text)
+        binding.emptyText.text = KeywordHighlighter.highlightFirstMatch(requireContext(), summary, total.toString(), R.color.color_stateful_text)
 
         val list = data?.records.orEmpty()
         // Page 1 replaces the list and later pages append to it.
@@ -173,8 +173,8 @@ class WaitApprovalFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApp
     private fun showEmptyView() {
         val inflater = LayoutInflater.from(context)
         val emptyView = inflater.inflate(R.layout.view_list_empty, binding.approvalList, false)
-        val emptyText: TextView = emptyView.findViewById(R.id.emptyText)
-        val emptyIcon: ImageView = emptyView.findViewById(R.id.emptyIcon)
+        val emptyText: TextView = emptyView.findViewById<TextView>(R.id.emptyText)!!
+        val emptyIcon: ImageView = emptyView.findViewById<ImageView>(R.id.emptyIcon)!!
 
         emptyText.text = "暂无待审批的Offer"
         emptyIcon.setImageResource(R.drawable.ic_empty_offer)
