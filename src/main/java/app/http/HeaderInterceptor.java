@@ -13,7 +13,7 @@ import okhttp3.Response;
 public class HeaderInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws java.io.IOException {
         // When not logged in, Authorization is still sent, with an empty value, and the stored
         // token is ignored.
         boolean isLogin = PreferenceHelper.getBoolean("isLogin", Boolean.FALSE);

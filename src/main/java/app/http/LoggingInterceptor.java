@@ -157,7 +157,7 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     @Override
-    public okhttp3.Response intercept(Chain chain) {
+    public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
         Request request = chain.request();
         String method = request.method();
         HttpUrl url = request.url();
