@@ -15,7 +15,7 @@ import com.cyvevo.talents.bean.NoticeTips
 import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
-import com.shehuan.nicedialog.b
+import com.shehuan.nicedialog.ViewHolder
 import listener.AddClickListener
 import util.AppInfoUtil
 import util.DensityUtils
@@ -39,16 +39,16 @@ object ActivityPopupDialog {
         onConfirm: AddClickListener?
     ): BaseNiceDialog {
 
-        val dialog = NiceDialog.b1()
-            .n1(R.layout.dialog_activity_notice_popup)
-            .h1(object : ViewConvertListener() {
-                override fun c(holder: b, dialog: BaseNiceDialog) {
+        val dialog = NiceDialog.init()
+            .setLayoutId(R.layout.dialog_activity_notice_popup)
+            .setConvertListener(object : ViewConvertListener() {
+                override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
                     // The layout must declare these ids with exactly these view types; a mismatch
                     // throws ClassCastException when the dialog content is built.
-                    val rlDialog = holder.c(R.id.rl_dialog) as RelativeLayout
-                    val ivImage = holder.c(R.id.iv_image) as ImageView
-                    val webView = holder.c(R.id.wv_content) as WebView
-                    val tvConfirm = holder.c(R.id.tv_confirm) as TextView
+                    val rlDialog = holder.getView<View>(R.id.rl_dialog) as RelativeLayout
+                    val ivImage = holder.getView<View>(R.id.iv_image) as ImageView
+                    val webView = holder.getView<View>(R.id.wv_content) as WebView
+                    val tvConfirm = holder.getView<View>(R.id.tv_confirm) as TextView
 
                     // 调整弹窗尺寸
                     resizeDialog(rlDialog, context)
@@ -241,9 +241,9 @@ object ActivityPopupDialog {
                     dialog.dismiss()
                 }
             })
-            .z0(cancelable)
+            .setOutCancel(cancelable)
 
-        dialog.G0(fragmentManager)
+        dialog.show(fragmentManager)
         return dialog
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvevo.talents.R
-import d1.WorkbenchItem
+import model.WorkbenchItem
 
 class WorkbenchIconAdapter(
     private var items: List<WorkbenchItem>,
@@ -15,8 +15,8 @@ class WorkbenchIconAdapter(
 ) : RecyclerView.Adapter<WorkbenchIconAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconView: ImageView = itemView.findViewById(R.id.iv_icon)
-        val titleView: TextView = itemView.findViewById(R.id.tv_title)
+        val iconView: ImageView = itemView.findViewById(R.id.iv_icon)!!
+        val titleView: TextView = itemView.findViewById(R.id.tv_title)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -29,7 +29,7 @@ class WorkbenchIconAdapter(
         // A position outside the list leaves the holder as it was instead of throwing.
         val item = items.getOrNull(position) ?: return
         holder.iconView.setImageResource(item.icon)
-        holder.titleView.text = item.title
+        holder.titleView.setText(item.title)
 
         // 点击事件
         holder.itemView.setOnClickListener {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
@@ -31,36 +30,13 @@ public final class ActivityMainBinding implements ViewBinding {
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final RadioButton radioFirst;
-
-  @NonNull
-  public final RadioButton radioSecond;
-
-  @NonNull
-  public final RadioButton radioThird;
-
-  @NonNull
-  public final RadioButton radioFourth;
-
-  @NonNull
-  public final RadioButton radioFifth;
-
-  @NonNull
   public final ViewPager2 viewPager;
 
   public ActivityMainBinding(@NonNull RelativeLayout rootView, @NonNull ImageView image,
-      @NonNull RadioGroup radioGroup, @NonNull RadioButton radioFirst,
-      @NonNull RadioButton radioSecond, @NonNull RadioButton radioThird,
-      @NonNull RadioButton radioFourth, @NonNull RadioButton radioFifth,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull RadioGroup radioGroup, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.image = image;
     this.radioGroup = radioGroup;
-    this.radioFirst = radioFirst;
-    this.radioSecond = radioSecond;
-    this.radioThird = radioThird;
-    this.radioFourth = radioFourth;
-    this.radioFifth = radioFifth;
     this.viewPager = viewPager;
   }
 
@@ -110,44 +86,13 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.radioFirst;
-      RadioButton radioFirst = ViewBindings.findChildViewById(rootView, id);
-      if (radioFirst == null) {
-        break missingId;
-      }
-
-      id = R.id.radioSecond;
-      RadioButton radioSecond = ViewBindings.findChildViewById(rootView, id);
-      if (radioSecond == null) {
-        break missingId;
-      }
-
-      id = R.id.radioThird;
-      RadioButton radioThird = ViewBindings.findChildViewById(rootView, id);
-      if (radioThird == null) {
-        break missingId;
-      }
-
-      id = R.id.radioFourth;
-      RadioButton radioFourth = ViewBindings.findChildViewById(rootView, id);
-      if (radioFourth == null) {
-        break missingId;
-      }
-
-      id = R.id.radioFifth;
-      RadioButton radioFifth = ViewBindings.findChildViewById(rootView, id);
-      if (radioFifth == null) {
-        break missingId;
-      }
-
       id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new ActivityMainBinding((RelativeLayout) rootView, image, radioGroup, radioFirst,
-          radioSecond, radioThird, radioFourth, radioFifth, viewPager);
+      return new ActivityMainBinding((RelativeLayout) rootView, image, radioGroup, viewPager);
     }
     // id still holds the lookup that failed, so the message names that view, e.g. its
     // id/radioGroup entry.

@@ -3,8 +3,8 @@ package com.cyvevo.talents.presenters
 import android.content.Context
 import talents.api.TalentApi
 import com.cyvevo.talents.bean.UserBean
-import exception.ApiException
-import mvp.BasePresenter
+import exception.ApiException2
+import base.BasePresenter
 import network.BaseObserver
 import app.interview.view.UserView
 import java.util.HashMap
@@ -26,7 +26,7 @@ class MinePresenter(context: Context, view: UserView) :
                     handleUser(o)
                 }
 
-                override fun onFailure(e: ApiException) {
+                override fun onFailure(e: ApiException2) {
                     this@MinePresenter.mView?.onUserRefresh()
                 }
 
@@ -41,7 +41,7 @@ class MinePresenter(context: Context, view: UserView) :
      * Only success clears the loading state through hideUserLoading. Failures make no call on the
      * view.
      */
-    fun updateFields(fields: HashMap<String, Any>) {
+    fun updateFields(fields: HashMap<String, Any?>) {
         network.RequestHelper.getInstance().executeWithCallback(
             this,
             network.RetrofitClient.getInstance()
@@ -51,7 +51,7 @@ class MinePresenter(context: Context, view: UserView) :
                     this@MinePresenter.mView?.hideUserLoading()
                 }
 
-                override fun onFailure(e: ApiException) {
+                override fun onFailure(e: ApiException2) {
                 }
             }
         )
@@ -65,35 +65,35 @@ class MinePresenter(context: Context, view: UserView) :
      * Unlike CandidatePersenter, this version keeps ll_sms visible.
      */
     private fun showPhoneDialog(activity: com.jalvonor.common_lib.base.activity.BaseActivity, mobile: String) {
-        com.shehuan.nicedialog.NiceDialog.b1()
-            .n1(com.cyvevo.talents.R.layout.dialog_phone)
-            .h1(object : com.shehuan.nicedialog.ViewConvertListener() {
-                override fun c(holder: com.shehuan.nicedialog.b?, dialog: com.shehuan.nicedialog.BaseNiceDialog?) {
-                    holder?.e(com.cyvevo.talents.R.id.tv_phone, mobile)
-                    val ll = holder?.c(com.cyvevo.talents.R.id.ll_sms) as android.widget.LinearLayout?
+        com.shehuan.nicedialog.NiceDialog.init()
+            .setLayoutId(com.cyvevo.talents.R.layout.dialog_phone)
+            .setConvertListener(object : com.shehuan.nicedialog.ViewConvertListener() {
+                override fun convertView(holder: com.shehuan.nicedialog.ViewHolder?, dialog: com.shehuan.nicedialog.BaseNiceDialog?) {
+                    holder?.setText(com.cyvevo.talents.R.id.tv_phone, mobile)
+                    val ll = holder?.getView<android.view.View>(com.cyvevo.talents.R.id.ll_sms) as android.widget.LinearLayout?
                     ll?.visibility = android.view.View.VISIBLE
-                    holder?.d(com.cyvevo.talents.R.id.tv_call) { v: android.view.View? ->
+                    holder?.setOnClickListener(com.cyvevo.talents.R.id.tv_call) { v: android.view.View? ->
                         activity.startActivity(
                             android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$mobile"))
                         )
                         dialog?.dismiss()
                     }
-                    holder?.d(com.cyvevo.talents.R.id.tv_cancel) { v: android.view.View? ->
+                    holder?.setOnClickListener(com.cyvevo.talents.R.id.tv_cancel) { v: android.view.View? ->
                         dialog?.dismiss()
                     }
                 }
             })
-            .n0(0.3f).t0(android.view.Gravity.BOTTOM).z0(true)
-            .m0(com.cyvevo.talents.R.style.MyDialogStyle)
-            .G0(activity.supportFragmentManager)
+            .setDimAmount(0.3f).setGravity(android.view.Gravity.BOTTOM).setOutCancel(true)
+            .setAnimStyle(com.cyvevo.talents.R.style.MyDialogStyle)
+            .show(activity.supportFragmentManager)
     }
 
     /**
      * A userId of 0 is treated as absent. For example, buildParams("x", 0L) returns only content
      * and createTime.
      */
-    fun buildParams(content: String, userId: Long): HashMap<String, Any> {
-        val params = HashMap<String, Any>()
+    fun buildParams(content: String, userId: Long): HashMap<String, Any?> {
+        val params = HashMap<String, Any?>()
         params["content"] = content
         if (userId != 0L) params["userId"] = userId
         params["createTime"] = currentTime()

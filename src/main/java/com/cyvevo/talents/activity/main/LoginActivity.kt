@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBinding
 import app.files.UserSession
 import app.interview.view.LoginView
-import c9.c_2
 import com.cyvevo.talents.R
 import com.cyvevo.talents.databinding.ActivityLoginBinding
 import com.cyvevo.talents.event.RefreshMineDataEvent
@@ -25,6 +24,7 @@ import com.jalvonor.common_lib.common.LoginBean
 import com.jalvonor.common_lib.common.UrlConfig
 import com.jalvonor.common_lib.widget.SmallBoldTextView
 import com.minminaya.widget.GeneralRoundRelativeLayout
+import org.greenrobot.eventbus.EventBus
 import click.ClickThrottle
 import util.PhoneValidator
 import util.SmsCountDownTimer
@@ -72,7 +72,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView {
     private fun setupAgreementText() {
         val userServiceSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                MyWebActivity.launch(
+                MyWebActivity.start(
                     appContext,
                     getString(R.string.userService),
                     UrlConfig.getAccountUrl()
@@ -88,7 +88,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView {
 
         val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                MyWebActivity.launch(
+                MyWebActivity.start(
                     appContext,
                     getString(R.string.privatePolicy),
                     UrlConfig.getPrivacyUrl()
@@ -104,9 +104,9 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView {
 
         // The agreement text comes from the layout and must contain 《用户协议》 and 《隐私协议》 exactly, or
         // no links are made.
-        val fullText = binding.tvAgreeAgreement.text.toString()
+        val fullText = binding.textOne.text.toString()
         setClickableSpans(
-            binding.tvAgreeAgreement,
+            binding.textOne,
             userServiceSpan,
             fullText,
             "《用户协议》",
@@ -303,12 +303,12 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView {
     /**
      * 登录成功 - 保存登录信息
      */
-    override fun onLoginSuccess(data: LoginBean) {
+    override fun showLogin(data: LoginBean) {
         // Save login data
         UserSession.saveLogin(data)
 
         // Notify other components to refresh user data
-        c_2.c().k(RefreshMineDataEvent())
+        EventBus.getDefault().post(RefreshMineDataEvent())
 
         // Navigate to MainActivity
         startActivity(Intent(appContext, MainActivity::class.java))
@@ -369,7 +369,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView {
                 val phone = activity.binding.phoneInputSecond.getPhoneNum()
                 if (!PhoneValidator.isValid(phone)) {
                     // 提示图标资源
-                    activity.showToastWithDuration("请输入正确的手机号", 2131689487)
+                    activity.showToastWithDuration("请输入正确的手机号", R.mipmap.ic_toast_error)
                 } else {
                     // The countdown starts before the request is sent, so the button is disabled
                     // while the request is pending. A failure puts it back through showLoginError.
@@ -394,14 +394,14 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView {
                 // priority over input errors.
                 if (!activity.isAgreementChecked()) {
                     // 提示图标资源
-                    activity.showToastWithDuration("请先阅读并同意用户协议", 2131689488)
+                    activity.showToastWithDuration("请先阅读并同意用户协议", R.mipmap.ic_toast_warn)
                 } else {
                     val phone = activity.binding.phoneInputSecond.getPhoneNum()
                     val code = activity.binding.phoneInput.getText().toString()
                     // The login button only checks that both fields are non-empty, so the phone
                     // format is checked again here. An empty code also shows the phone message.
                     if (!PhoneValidator.isValid(phone) || StringUtils.isEmpty(code)) {
-                        activity.showToastWithDuration("请输入正确的手机号", 2131689487)
+                        activity.showToastWithDuration("请输入正确的手机号", R.mipmap.ic_toast_error)
                     } else {
                         activity.presenter.login(activity.presenter.buildLoginParams(phone, code))
                     }

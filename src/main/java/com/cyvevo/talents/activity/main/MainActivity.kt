@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import c9.m_2
 import click.ClickThrottle
 import com.cyvevo.talents.R
 import com.cyvevo.talents.activity.plan.NewPlanActivity
@@ -37,6 +36,7 @@ import com.jalvonor.common_lib.base.fragment.BaseFragment
 import app.interview.view.NoticeView
 import event.TokenExpiredEvent
 import exception.ApiException2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.MainPresenter
 import app.files.UserSession
@@ -73,7 +73,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
         return binding
     }
 
-    override fun createPresenter() = MainPresenter(context, this)
+    override fun createPresenter() = MainPresenter(appContext, this)
 
     override fun useEventBus(): Boolean = true
 
@@ -178,16 +178,16 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
 
     override fun initView() {
         //检测版本更新
-        mPresenter?.checkVersion()
-        mPresenter?.loadAudioUploadInterval()
+        presenter?.checkVersion()
+        presenter?.loadAudioUploadInterval()
         //用户信息
         if (UserSession.isLoggedIn()) {
-            mPresenter?.loadUserInfo()
+            presenter?.loadUserInfo()
             // The role is compared as the string "2" here but parsed to Int elsewhere; role 2
             // never requests notice tips.
-            if (UserSession.getUserData().role != "2") {
+            if (UserSession.getUserData()?.role != "2") {
                 //角色为2时不加载提醒弹窗
-                mPresenter?.loadNoticeTips()
+                presenter?.loadNoticeTips()
             }
 
         }
@@ -232,7 +232,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
             // The dialog is considered only when compare returns 1 for the current time against
             // uptime.
             if (DateFormatter.compare(currnetTime, data.uptime, "yyyy-MM-dd HH:mm:ss") == 1) {
-                if (appVesionCode > AppInfoUtil.getVersionCode(context)) {
+                if (appVesionCode > AppInfoUtil.getVersionCode(appContext)) {
                     //需要更新
                     showUpdateDialog(data)
                 }
@@ -254,7 +254,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
 
             val versionDetailContainer = dialogView.findViewById<MaxHeightScrollView>(R.id.versionDetailContainer)
 
-            versionDetailContainer?.setMaxHeight(500)
+            versionDetailContainer?.maxHeight = 500
             val tvVersionDetails = dialogView.findViewById<TextView>(R.id.tvVersionDetails)
             tvVersionDetails?.text = versionBean.content ?: ""
 
@@ -385,7 +385,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
                         if (cacheTimes < item.showTimes) {
 
                             ActivityPopupDialog.show(
-                                context,
+                                appContext,
                                 supportFragmentManager,
                                 item,
                                 false
@@ -409,7 +409,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
 
                         if (cacheTimes < item.showTimes) {
                             ActivityPopupDialog.show(
-                                context,
+                                appContext,
                                 supportFragmentManager,
                                 item,
                                 false
@@ -428,12 +428,12 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
         }
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onDataEvent(objEvent: TokenExpiredEvent?) {
         if (objEvent != null) {
             showToast("token过期，请重新登录")
             // 跳转到登录Activity
-            val intent = Intent(context, LoginActivity::class.java)
+            val intent = Intent(appContext, LoginActivity::class.java)
             startActivity(intent)
         }
     }
@@ -446,7 +446,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
         super.onResume()
         // Gives the update manager a chance to react after returning from the installer or
         // settings.
-        updateManager?.onActivityResume()
+        updateManager?.resumePendingInstall()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -498,7 +498,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
             // 录音权限
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 录音权限授予
-                mPresenter?.addCleverPlan()
+                presenter?.addCleverPlan()
 
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                 // 权限被拒绝且不再询问，弹框提示用户前往设置开启

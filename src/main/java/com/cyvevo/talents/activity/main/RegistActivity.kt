@@ -37,7 +37,7 @@ class RegistActivity : BaseMvpActivity<LoginPresenter?>(),
     var countDownTimer: SmsCountDownTimer? = SmsCountDownTimer(60000, 1000)
     private var passwordVisible = false
     override fun createPresenter(): LoginPresenter {
-        return LoginPresenter(context, this)
+        return LoginPresenter(appContext, this)
     }
 
     override fun showLoginMessage(msg: String?) {
@@ -49,12 +49,12 @@ class RegistActivity : BaseMvpActivity<LoginPresenter?>(),
     /**
      * 登录成功时数据交互
      */
-    override fun onLoginSuccess(data: LoginBean) {
+    override fun showLogin(data: LoginBean) {
         // The session is saved before the event is posted so subscribers refreshing profile data
         // read the new login; finish() keeps back navigation from returning here.
         UserSession.saveLogin(data)
         EventBus.getDefault().post(RefreshMineDataEvent())
-        startActivity(Intent(context, MainActivity::class.java))
+        startActivity(Intent(appContext, MainActivity::class.java))
         finish()
     }
 
@@ -96,7 +96,7 @@ class RegistActivity : BaseMvpActivity<LoginPresenter?>(),
      * 供点击监听类获取上下文
      */
     fun getActivityContext(): Context {
-        return context
+        return appContext
     }
 
     /**
@@ -171,13 +171,13 @@ class RegistActivity : BaseMvpActivity<LoginPresenter?>(),
                 // With 42 seconds left the button reads "42s重新发送" and stays disabled.
                 binding.o.setText(remainingSeconds.toString() + "s重新发送")
                 binding.o.setEnabled(false)
-                binding.o.setTextColor(ClickThrottle.getColor(context,R.color.color_999999))
+                binding.o.setTextColor(ClickThrottle.getColor(appContext,R.color.color_999999))
             }
 
             override fun onFinish() {
                 binding.o.setText(R.string.sendAgainText)
                 binding.o.setEnabled(true)
-                binding.o.setTextColor(ClickThrottle.getColor(context,R.color.color_077FFF))
+                binding.o.setTextColor(ClickThrottle.getColor(appContext,R.color.color_077FFF))
             }
         })
     }
@@ -189,12 +189,12 @@ class RegistActivity : BaseMvpActivity<LoginPresenter?>(),
         val userAgreementClickableSpan: ClickableSpan =
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    MyWebActivity.launcher.open(context,getString(R.string.title_privacy),UrlConfig.getAccountUrl())
+                    MyWebActivity.start(appContext,getString(R.string.title_privacy),UrlConfig.getAccountUrl())
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = ClickThrottle.getColor(context,  R.color.colorPrimary)
+                    ds.color = ClickThrottle.getColor(appContext,  R.color.colorPrimary)
                     ds.isUnderlineText = false
                 }
             }
@@ -202,12 +202,12 @@ class RegistActivity : BaseMvpActivity<LoginPresenter?>(),
         val privacyAgreementClickableSpan: ClickableSpan =
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    MyWebActivity.launcher.open(context,getString(R.string.title_privacy2),UrlConfig.getPrivacyUrl())
+                    MyWebActivity.start(appContext,getString(R.string.title_privacy2),UrlConfig.getPrivacyUrl())
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = ClickThrottle.getColor(context,  R.color.colorPrimary)
+                    ds.color = ClickThrottle.getColor(appContext,  R.color.colorPrimary)
                     ds.isUnderlineText = false
                 }
             }
@@ -300,10 +300,10 @@ class RegistActivity : BaseMvpActivity<LoginPresenter?>(),
 
         if (hasPhone && hasPassword) {
             binding.j.isEnabled = true
-            binding.j.setBackgroundColor(ClickThrottle.getColor(context, R.color.colorPrimary))
+            binding.j.setBackgroundColor(ClickThrottle.getColor(appContext, R.color.colorPrimary))
         } else {
             binding.j.isEnabled = false
-            binding.j.setBackgroundColor(ClickThrottle.getColor(context, R.color.color_DDDDDD))
+            binding.j.setBackgroundColor(ClickThrottle.getColor(appContext, R.color.color_DDDDDD))
         }
     }
 }

@@ -3,6 +3,7 @@ package com.cyvevo.talents.activity.main
 import android.view.View
 import android.widget.Checkable
 import click.ClickThrottle
+import com.cyvevo.talents.R
 import util.PhoneValidator
 
 class SendCodeClickListener(private val target: View, private val mLastClickTime:Long, private val activity:RegistActivity) : View.OnClickListener {
@@ -24,7 +25,7 @@ class SendCodeClickListener(private val target: View, private val mLastClickTime
             // The click time is already recorded, so a rejected number still blocks another tap
             // for the whole interval.
             if (!PhoneValidator.isValid(binding.d.getPhoneNum())) {
-                activity.showToastWithDuration("请输入正确的手机号", 2131689487)
+                activity.showToastWithDuration("请输入正确的手机号", R.mipmap.ic_toast_error)
                 return
             }
             // Starting the timer drives onTick, which keeps this button disabled until onFinish.

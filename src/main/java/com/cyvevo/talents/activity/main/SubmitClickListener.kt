@@ -3,6 +3,7 @@ package com.cyvevo.talents.activity.main
 import android.view.View
 import android.widget.Checkable
 import click.ClickThrottle
+import com.cyvevo.talents.R
 
 class SubmitClickListener(private val target: View, private val mLastClickTime:Long, private val activity:RegistActivity) : View.OnClickListener {
 
@@ -24,7 +25,7 @@ class SubmitClickListener(private val target: View, private val mLastClickTime:L
             if (!activity.isAgreementChecked()) {
                 activity.showToastWithDuration(
                     "请先阅读并同意用户协议",
-                    2131689488
+                    R.mipmap.ic_toast_warn
                 )
                 return
             }

@@ -35,13 +35,13 @@ import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
 import app.interview.view.VersionView
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import exception.ApiException2
 import click.lastClickTime
 import listener.OnOneButtonClickListener
 import listener.DialogActionListener2 as OnTwoButtonClickListener
-import manager.AppDataCleaner
-import manager.UserManager
+import app.files.CacheCleaner
+import app.files.UserSession as UserManager
 import presenter.VersionPresenter
 import util.AppInfo
 import util.AppInfoUtil
@@ -78,7 +78,7 @@ class SettingActivity : BaseMvpActivity<VersionPresenter>(), VersionView {
 
     private fun initClickListeners() {
         binding.accountItem.setSingleClickListener {
-            launchActivity(AboutUsActivity::class.java)
+            launchActivity(SettingNoticeActivity::class.java)
         }
 
         binding.aboutItem.setSingleClickListener {
@@ -180,8 +180,8 @@ class SettingActivity : BaseMvpActivity<VersionPresenter>(), VersionView {
     }
 
     private fun showCancelAccountDialog() {
-        NiceDialog.b1()
-            .n1(R.layout.layout_cancel_account_dialog)
+        NiceDialog.init()
+            .setLayoutId(R.layout.layout_cancel_account_dialog)
             .setConvertListener(object : ViewConvertListener() {
                 override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
                     holder?.setOnClickListener(R.id.tv_cancel) {
@@ -217,9 +217,9 @@ class SettingActivity : BaseMvpActivity<VersionPresenter>(), VersionView {
 
                 }
             }).setDimAmount(.3f)
-            .t0(Gravity.BOTTOM)
-            .z0(true)
-            .m0(R.style.animFromBottom)
+            .setGravity(Gravity.BOTTOM)
+            .setOutCancel(true)
+            .setAnimStyle(R.style.animFromBottom)
             .show(supportFragmentManager)
     }
 
@@ -276,7 +276,7 @@ class SettingActivity : BaseMvpActivity<VersionPresenter>(), VersionView {
 
     private fun clearAllData() {
         try {
-            AppDataCleaner.clear(appContext)
+            CacheCleaner.clearAllCaches(appContext)
 
             // Glide's clearDiskCache must not run on the main thread, so the disk work moves to a
             // plain thread. Exceptions thrown inside that thread are not caught by the surrounding

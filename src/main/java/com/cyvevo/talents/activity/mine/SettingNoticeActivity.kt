@@ -42,7 +42,7 @@ class SettingNoticeActivity : BaseActivity() {
                 // window. Taps at 0, 800 and 1200 ms open the page at 0 and 1200 ms only. A gap of
                 // exactly 1000 ms is still ignored.
                 ClickThrottle.setLastClickTime(accountLayout, currentTimeMillis)
-                MyWebActivity.launcher.launch(
+                MyWebActivity.start(
                     appContext,
                     getString(R.string.account_text),
                     UrlConfig.getAccountUrl()
@@ -57,7 +57,7 @@ class SettingNoticeActivity : BaseActivity() {
             if (currentTimeMillis - ClickThrottle.getLastClickTime(privacyLayout) > 1000L || privacyLayout is Checkable) {
                 // Recorded only for accepted clicks, as for the row above.
                 ClickThrottle.setLastClickTime(privacyLayout, currentTimeMillis)
-                MyWebActivity.launcher.launch(
+                MyWebActivity.start(
                     appContext,
                     getString(R.string.privacy_text),
                     UrlConfig.getPrivacyUrl()

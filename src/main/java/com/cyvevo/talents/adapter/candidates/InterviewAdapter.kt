@@ -113,7 +113,7 @@ class InterviewAdapter(layoutResId: Int) :
                     // The listener is set on every bind so the click opens this row's URL, not one
                     // from a previously bound item.
                     helper?.itemView?.findViewById<View>(R.id.tv_url)?.setOnClickListener{ _ ->
-                        MyWebActivity.webPageLauncher.launch(mContext,"妙记链接",it.interviewUrl?:"");
+                        MyWebActivity.start(mContext,"妙记链接",it.interviewUrl?:"");
                     }
             }else{
                 helper?.setGone(R.id.tv_url,false) //隐藏

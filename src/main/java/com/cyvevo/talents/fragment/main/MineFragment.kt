@@ -43,7 +43,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), UserView, OnRefreshListen
      * This uses UserView's implementation of hideUserLoading rather than any inherited from the
      * base fragment.
      */
-    override fun hideUserLoading() = super<UserView>.hideUserLoading()
+    override fun hideUserLoading() = UserView.Defaults.defaultUserLoading(this)
 
     override fun initView() {
         initStatusBar()
@@ -85,7 +85,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), UserView, OnRefreshListen
                 launchActivity(SettingActivity::class.java)
             }
         }
-        val secondRelativeLayout = binding.secondRelativeLayout
+        val secondRelativeLayout = binding.relativeLayout2
         secondRelativeLayout.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(secondRelativeLayout) > 1000L || secondRelativeLayout is Checkable) {
@@ -98,7 +98,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), UserView, OnRefreshListen
                 )
             }
         }
-        val firstRelativeLayout = binding.firstRelativeLayout
+        val firstRelativeLayout = binding.relativeLayout1
         firstRelativeLayout.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(firstRelativeLayout) > 1000L || firstRelativeLayout is Checkable) {
@@ -139,17 +139,17 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), UserView, OnRefreshListen
             when (role) {
                 1 -> {
                     // 内部用户 - 显示userName
-                    binding.boldTextView.text = userData?.user?.userName ?: "- -"
+                    binding.textView.text = userData?.user?.userName ?: "- -"
                     Log.d("UserRoleDebug", "setUserData: 内部用户，显示userName = ${userData?.user?.userName ?: "- -"}")
                 }
                 2 -> {
                     // 普通用户 - 显示phonenumber
-                    binding.boldTextView.text = userData?.user?.phonenumber ?: "- -"
+                    binding.textView.text = userData?.user?.phonenumber ?: "- -"
                     Log.d("UserRoleDebug", "setUserData: 普通用户，显示phonenumber = ${userData?.user?.phonenumber ?: "- -"}")
                 }
                 else -> {
                     // 默认显示userName
-                    binding.boldTextView.text = userData?.user?.userName ?: "- -"
+                    binding.textView.text = userData?.user?.userName ?: "- -"
                     Log.d("UserRoleDebug", "setUserData: 默认用户，显示userName = ${userData?.user?.userName ?: "- -"}")
                 }
             }
@@ -160,7 +160,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), UserView, OnRefreshListen
      * 显示已登出用户
      */
     private fun showLoggedOutUser() {
-        binding.boldTextView.text = "未登录"
+        binding.textView.text = "未登录"
         binding.avatarImage.setImageResource(R.drawable.image_logged_drawble_32)
     }
 
@@ -198,7 +198,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), UserView, OnRefreshListen
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun createPresenter(): MinePresenter = MinePresenter(context, this)
+    override fun createPresenter(): MinePresenter = MinePresenter(requireContext(), this)
 
     /**
      * Because the subscription is sticky, an event posted before registration is still delivered

@@ -24,8 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.files.UserSession
 
 class WorkbenchFragment : BaseFragment() {
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun isEventBusEnabled() = true
 
     private lateinit var binding: FragmentWorkbenchBinding
     private var adapter: WorkbenchIconAdapter? = null
@@ -71,6 +70,8 @@ class WorkbenchFragment : BaseFragment() {
             "plan" -> startActivity(Intent(requireContext(), CleverPlanListActivity::class.java))
         }
     }
+
+    override fun initData() {}
 
     override fun createViewBinding(
         inflater: LayoutInflater,

@@ -1,0 +1,50 @@
+package presenter
+
+import android.content.Context
+import app.interview.view.LoginView
+import base.BasePresenter
+import com.jalvonor.common_lib.common.LoginBean
+import exception.ApiException2
+import network.BaseObserver
+import network.RequestHelper
+import network.RetrofitClient
+import talents.api.TalentApi
+
+/** Phone + SMS-code login: asks the server for a code, then logs in with it. */
+class LoginPresenter(context: Context, view: LoginView?) : BasePresenter<LoginView>(context, view) {
+
+    fun buildPhoneParams(phone: String): HashMap<String, Any> = hashMapOf("phonenumber" to phone)
+
+    fun buildLoginParams(phone: String, code: String): HashMap<String, Any> =
+        hashMapOf("phonenumber" to phone, "smsCode" to code)
+
+    fun requestSmsCode(map: HashMap<String, Any>) {
+        RequestHelper.getInstance().executeWithCallback(
+            this,
+            RetrofitClient.getInstance().createService(TalentApi::class.java).sendSmsCode(map),
+            object : BaseObserver<Any?>(context, true, false) {
+                override fun onSuccess(data: Any?) {}
+
+                override fun onFailure(e: ApiException2) {
+                    mView?.showLoginError(e.errorMessage ?: "")
+                }
+            }
+        )
+    }
+
+    fun login(map: HashMap<String, Any>) {
+        RequestHelper.getInstance().executeWithCallback(
+            this,
+            RetrofitClient.getInstance().createService(TalentApi::class.java).login(map),
+            object : BaseObserver<LoginBean>(context, true, false) {
+                override fun onSuccess(data: LoginBean?) {
+                    data?.let { mView?.showLogin(it) }
+                }
+
+                override fun onFailure(e: ApiException2) {
+                    mView?.showLoginError(e.errorMessage ?: "")
+                }
+            }
+        )
+    }
+}
