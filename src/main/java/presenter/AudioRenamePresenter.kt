@@ -9,7 +9,7 @@ import network.RequestHelper
 import network.RetrofitClient
 import talents.api.TalentApi
 
-class AudioRenamePresenter(context: Context, view: RetryView?) : BasePresenter(context, view) {
+class AudioRenamePresenter(context: Context, view: RetryView?) : BasePresenter<RetryView>(context, view) {
 
     /**
      * A null id leaves the id key out of the request instead of sending null. The audioName is
@@ -28,7 +28,7 @@ class AudioRenamePresenter(context: Context, view: RetryView?) : BasePresenter(c
             object : BaseObserver<Any>(context,true,false ){
                 // The failure text is exception.msg as it is, with no fallback text.
                 override fun onFailure(exception: ApiException2) {
-                    (mView as RetryView?)?.showRetryMessage(exception.msg)
+                    (mView as RetryView?)?.showRetryMessage(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: Any?) {

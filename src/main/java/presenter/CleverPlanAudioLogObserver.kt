@@ -10,7 +10,7 @@ class CleverPlanAudioLogObserver(isShowDialog: Boolean, private val presenter: C
 
     override fun onFailure(exception: ApiException2) {
         // msg must be non-null here, because it is force-unwrapped with no fallback text.
-        val message = exception.msg
+        val message = exception.errorMessage
         (presenter.currentView() as CleverPlanListView?)?.showPlanListError(message!!)
     }
 

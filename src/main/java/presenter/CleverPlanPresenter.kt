@@ -12,7 +12,7 @@ import network.RetrofitClient
 import talents.api.TalentApi
 
 class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
-    BasePresenter(context, view) {
+    BasePresenter<CleverPlanListView>(context, view) {
 
     // Lets CleverPlanAudioLogObserver reach the attached view
     fun currentView(): BaseView? = mView
@@ -48,7 +48,7 @@ class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
                 .getAudioLogList(map),
             object : BaseObserver<CleverPlanListResponse>(context,false,false){
                 override fun onFailure(exception: ApiException2) {
-                    (mView as CleverPlanListView?)?.showPlanListStatus(exception.message?:"获取妙计列表失败",isRefresh)
+                    (mView as CleverPlanListView?)?.showPlanListStatus(exception.errorMessage?:"获取妙计列表失败",isRefresh)
                 }
 
                 override fun onSuccess(response: CleverPlanListResponse?) {
@@ -77,7 +77,7 @@ class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
                 .deleteAudioLog(id.toString()),
             object : BaseObserver<Any>(context,true,true ){
                 override fun onFailure(exception: ApiException2) {
-                    (mView as CleverPlanListView?)?.showPlanListEmpty(exception.message?:"删除妙计失败")
+                    (mView as CleverPlanListView?)?.showPlanListEmpty(exception.errorMessage?:"删除妙计失败")
                 }
 
                 override fun onSuccess(response: Any?) {
@@ -104,7 +104,7 @@ class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
                 .updateAudioLog(map),
             object : BaseObserver<Any>(context,true,false ){
                 override fun onFailure(exception: ApiException2) {
-                    (mView as CleverPlanListView?)?.showPlanListMessage(exception.msg?:"修改妙计失败")
+                    (mView as CleverPlanListView?)?.showPlanListMessage(exception.errorMessage?:"修改妙计失败")
                 }
 
                 override fun onSuccess(response: Any?) {

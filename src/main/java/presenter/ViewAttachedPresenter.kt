@@ -7,4 +7,4 @@ import base.BasePresenter
 /**
  * Adds no requests. It only binds a non-null EmptyCardView to BasePresenter.
  */
-class ViewAttachedPresenter(context: Context, view: EmptyCardView) : BasePresenter(context, view)
+class ViewAttachedPresenter(context: Context?, view: EmptyCardView) : BasePresenter<EmptyCardView>(context, view)

@@ -3,7 +3,7 @@ package app.files
 import android.util.Log
 import com.jalvonor.common_lib.base.BaseResponse
 
-private class CoverUpdateCallback(
+internal class CoverUpdateCallback(
     private val audioUrl: String,
     private val manager: AudioUploadManager,
     private val planId: Long,
@@ -11,8 +11,8 @@ private class CoverUpdateCallback(
     private val sequence: Long,
     private val onSuccess: (String) -> Unit,
     private val onFailure: (String) -> Unit
-) : (BaseResponse) -> Unit {
-    override fun invoke(response: BaseResponse) {
+) : (BaseResponse<*>) -> Unit {
+    override fun invoke(response: BaseResponse<*>) {
         // Codes are compared as strings. Only "200" or "0" counts as success; anything else,
         // including a null code, goes to onFailure.
         if (response.code == "200" || response.code == "0") {

@@ -2,7 +2,7 @@ package app.files
 
 import android.util.Log
 
-private class CoverUpdateErrorHandler(
+internal class CoverUpdateErrorHandler(
     private val onFailure: (String) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {

@@ -7,7 +7,7 @@ import okio.BufferedSink
 /**
  * 包装RequestBody以跟踪上传速度
  */
-private class SpeedTrackingRequestBody(
+internal class SpeedTrackingRequestBody(
     private val delegate: RequestBody,
     private val totalLength: Long,
     private val task: UploadTask

@@ -34,4 +34,9 @@ public interface CleverPlanView extends BaseView {
      * 显示计划错误
      * */
     void showPlanError(String message);
+
+    /*
+     * 网络错误（各页显示重试）
+     * */
+    void onNetError();
 }

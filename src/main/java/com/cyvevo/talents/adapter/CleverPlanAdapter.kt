@@ -191,13 +191,13 @@ class CleverPlanAdapter(
         val uploadSpeed = item.uploadSpeed ?: ""
         val uploadErrorMessage = item.uploadErrorMessage ?: ""
 
-        val uploadContainer = holder.binding.root.findViewById<LinearLayout>(R.id.upload_progress_container)
-        val successIcon = holder.binding.root.findViewById<ImageView>(R.id.upload_success_icon)
-        val progressBar = holder.binding.root.findViewById<ProgressBar>(R.id.upload_progress_bar)
-        val speedText = holder.binding.root.findViewById<TextView>(R.id.upload_speed)
-        val actionIcon = holder.binding.root.findViewById<ImageView>(R.id.upload_action_icon)
-        val statusText = holder.binding.root.findViewById<TextView>(R.id.upload_status_text)
-        val priceRow = holder.binding.root.findViewById<LinearLayout>(R.id.price_row_layout)
+        val uploadContainer = holder.binding.fourthContainer
+        val successIcon = holder.binding.secondIcon
+        val progressBar = holder.binding.progressBar
+        val speedText = holder.binding.eighthText
+        val actionIcon = holder.binding.thirdIcon
+        val statusText = holder.binding.seventhText
+        val priceRow = holder.binding.root.findViewById<LinearLayout>(R.id.price_row_layout)!!
 
         // Holders are recycled, so every branch sets visibility and the price-row rules again
         // instead of relying on the previous state.
@@ -241,7 +241,7 @@ class CleverPlanAdapter(
                 priceRow.layoutParams = priceParams
 
                 // 重试按钮点击事件
-                holder.itemView.findViewById<LinearLayout>(R.id.upload_action_container).setOnClickListener {
+                holder.binding.thirdContainer.setOnClickListener {
                     // 检查音频文件是否存在（缓存）
                     val isCached = isAudioCached(item.id)
 
@@ -344,12 +344,12 @@ class CleverPlanAdapter(
      * 显示上传中状态
      */
     private fun showUploadingState(holder: ItemViewHolder, item: CleverPlanBean) {
-        val uploadContainer = holder.binding.root.findViewById<LinearLayout>(R.id.upload_progress_container)
-        val successIcon = holder.binding.root.findViewById<ImageView>(R.id.upload_success_icon)
-        val progressBar = holder.binding.root.findViewById<ProgressBar>(R.id.upload_progress_bar)
-        val speedText = holder.binding.root.findViewById<TextView>(R.id.upload_speed)
-        val actionIcon = holder.binding.root.findViewById<ImageView>(R.id.upload_action_icon)
-        val statusText = holder.binding.root.findViewById<TextView>(R.id.upload_status_text)
+        val uploadContainer = holder.binding.fourthContainer
+        val successIcon = holder.binding.secondIcon
+        val progressBar = holder.binding.progressBar
+        val speedText = holder.binding.eighthText
+        val actionIcon = holder.binding.thirdIcon
+        val statusText = holder.binding.seventhText
 
         uploadContainer.visibility = View.VISIBLE
         successIcon.visibility = View.GONE
@@ -375,7 +375,7 @@ class CleverPlanAdapter(
         val item = data[dataPosition]
 
         // 图片宽度为屏幕宽度的 1/4，高度为宽度的 68%
-        val firstIcon = holder.binding.ivBg
+        val firstIcon = holder.binding.firstIcon
         val screenWidth = holder.itemView.context.resources.displayMetrics.widthPixels
         val width = screenWidth / 4
 
@@ -413,10 +413,10 @@ class CleverPlanAdapter(
         val planTime = if (timeEmpty) "" else formatTime(item.createTime)
 
         // 获取父容器和两个文字View
-        val secondContainer = holder.binding.llPlanInfo
-        val textView1 = holder.binding.tvPlanInfoLeft  // 创建人
-        val textView2 = holder.binding.tvPlanInfoRight // 创建时间
-        val divider = holder.binding.viewPlanInfoDivider
+        val secondContainer = holder.binding.secondContainer
+        val textView1 = holder.binding.thirdText  // 创建人
+        val textView2 = holder.binding.fourthText // 创建时间
+        val divider = holder.binding.divider
 
         // When only the time is present it goes into the left text view, so no gap is left where
         // the creator name would be.
@@ -452,11 +452,11 @@ class CleverPlanAdapter(
             }
         }
 
-        val swipeLayout = holder.itemView.findViewById<SwipeRevealLayout>(R.id.swipe_layout)
-        swipeLayout.y(false)
+        val swipeLayout = holder.binding.root
+        swipeLayout.close(false)
 
-        val btnRename = holder.itemView.findViewById<TextView>(R.id.btn_rename)
-        val btnDelete = holder.itemView.findViewById<TextView>(R.id.btn_delete)
+        val btnRename = holder.binding.secondText
+        val btnDelete = holder.binding.firstText
 
         // The data index is captured at bind time and read again only when the dialog is
         // confirmed, so data must still hold this plan at that index.
@@ -513,7 +513,7 @@ class CleverPlanAdapter(
                 .setMaxLength(20)
                 .setListener(RenameDialogListener(context, adapter, position))
                 .show()
-            swipeLayout.y(true)
+            swipeLayout.close(true)
         }
 
         fun showDeleteDialog(
@@ -531,7 +531,7 @@ class CleverPlanAdapter(
                 .setLeftButtonText(context.getString(R.string.cancel))
                 .setListener(DeleteDialogListener(adapter, position))
                 .show()
-            swipeLayout.y(true)
+            swipeLayout.close(true)
         }
     }
 }

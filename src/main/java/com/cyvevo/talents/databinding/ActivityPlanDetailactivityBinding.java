@@ -87,6 +87,16 @@ public final class ActivityPlanDetailactivityBinding implements ViewBinding {
 
   public final View divider;
 
+  public final LinearLayout llRecordInfoContainer;
+
+  public final TextView tvRecordInfoLeft;
+
+  public final TextView tvRecordInfoRight;
+
+  public final View viewRecordInfoDivider;
+
+  public final TextView uploadStatusLabel;
+
   /**
    * Stores the references exactly as given, with no null checks. Only bind verifies that each view
    * exists before calling this.
@@ -104,7 +114,9 @@ public final class ActivityPlanDetailactivityBinding implements ViewBinding {
       FrameLayout containerLayout, TabLayout tabLayout,
       SmallBoldTextView titleText, TextView statusText, TextView dateText,
       TextView timeText, SmallBoldTextView nameText, TextView countText,
-      ViewPager2 viewPager, View divider) {
+      ViewPager2 viewPager, View divider, LinearLayout llRecordInfoContainer,
+      TextView tvRecordInfoLeft, TextView tvRecordInfoRight, View viewRecordInfoDivider,
+      TextView uploadStatusLabel) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.actionImage = actionImage;
@@ -136,6 +148,11 @@ public final class ActivityPlanDetailactivityBinding implements ViewBinding {
     this.countText = countText;
     this.viewPager = viewPager;
     this.divider = divider;
+    this.llRecordInfoContainer = llRecordInfoContainer;
+    this.tvRecordInfoLeft = tvRecordInfoLeft;
+    this.tvRecordInfoRight = tvRecordInfoRight;
+    this.viewRecordInfoDivider = viewRecordInfoDivider;
+    this.uploadStatusLabel = uploadStatusLabel;
   }
 
   /**
@@ -364,12 +381,43 @@ public final class ActivityPlanDetailactivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_record_info_container;
+      LinearLayout llRecordInfoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llRecordInfoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_record_info_left;
+      TextView tvRecordInfoLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecordInfoLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_record_info_right;
+      TextView tvRecordInfoRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecordInfoRight == null) {
+        break missingId;
+      }
+
+      id = R.id.view_record_info_divider;
+      View viewRecordInfoDivider = ViewBindings.findChildViewById(rootView, id);
+      if (viewRecordInfoDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_upload_status_label;
+      TextView uploadStatusLabel = ViewBindings.findChildViewById(rootView, id);
+      if (uploadStatusLabel == null) {
+        break missingId;
+      }
+
       return new ActivityPlanDetailactivityBinding((LinearLayout) rootView, backImage, actionImage,
           firstIcon, secondIcon, thirdIcon, fourthIcon, fifthIcon, sixthIcon, seventhIcon,
           headerLayout, contentLayout, sectionOne, sectionTwo, sectionThree, sectionFour,
           sectionFive, sectionSix, sectionSeven, footerLayout, timeSeekBar, containerLayout,
           tabLayout, titleText, statusText, dateText, timeText, nameText, countText, viewPager,
-          divider);
+          divider, llRecordInfoContainer, tvRecordInfoLeft, tvRecordInfoRight,
+          viewRecordInfoDivider, uploadStatusLabel);
     }
     // Reached only through a break. getResourceName gives the full package:type/entry name for the
     // message. Only the first missing id is reported, even if several are absent.

@@ -44,11 +44,14 @@ public final class FragmentMeetingInfoBinding implements ViewBinding {
   @NonNull
   public final TextView tvsplity;
 
+  @NonNull
+  public final TextView statusText;
+
   public FragmentMeetingInfoBinding(@NonNull LinearLayout rootView,
       @NonNull LayoutPlanDetailEmptyBinding emptyView, @NonNull LinearLayout llFotter,
       @NonNull LinearLayout llContent, @NonNull RecyclerView recyclerView,
       @NonNull SmallBoldTextView tvTitle, @NonNull SmallBoldTextView tvTitle2,
-      @NonNull TextView tvsplity) {
+      @NonNull TextView tvsplity, @NonNull TextView statusText) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.llFotter = llFotter;
@@ -57,6 +60,7 @@ public final class FragmentMeetingInfoBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.tvTitle2 = tvTitle2;
     this.tvsplity = tvsplity;
+    this.statusText = statusText;
   }
 
   @Override
@@ -132,10 +136,16 @@ public final class FragmentMeetingInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_status;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
       // Reached only after all seven lookups succeed. The cast fails if the layout root is not a
       // LinearLayout.
       return new FragmentMeetingInfoBinding((LinearLayout) rootView, binding_emptyView, llFotter,
-          llContent, recyclerView, tvTitle, tvTitle2, tvsplity);
+          llContent, recyclerView, tvTitle, tvTitle2, tvsplity, statusText);
     }
     // id still names the lookup that broke out, so the exception identifies the first missing view
     // in the order above.

@@ -33,18 +33,22 @@ public final class ItemPlanDetailTextRecordBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView tvHead;
+
   /**
    * All four text parameters share the TextView type, so a swapped argument compiles but binds the
    * wrong view.
    */
   public ItemPlanDetailTextRecordBinding(@NonNull LinearLayout rootView,
       @NonNull TextView contentText, @NonNull TextView remarkText, @NonNull TextView timeText,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText, @NonNull TextView tvHead) {
     this.rootView = rootView;
     this.contentText = contentText;
     this.remarkText = remarkText;
     this.timeText = timeText;
     this.titleText = titleText;
+    this.tvHead = tvHead;
   }
 
   @Override
@@ -94,9 +98,15 @@ public final class ItemPlanDetailTextRecordBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_head;
+      TextView tvHead = ViewBindings.findChildViewById(rootView, id);
+      if (tvHead == null) {
+        break missingId;
+      }
+
       // A root other than LinearLayout throws ClassCastException at this cast.
       return new ItemPlanDetailTextRecordBinding((LinearLayout) rootView, contentText, remarkText,
-          timeText, titleText);
+          timeText, titleText, tvHead);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

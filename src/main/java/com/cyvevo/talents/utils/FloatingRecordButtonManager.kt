@@ -24,7 +24,7 @@ import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.files.DateUtils2
-import common.UserStorage
+import app.files.UserSession
 
 import com.cyvevo.talents.R
 import com.cyvevo.talents.activity.plan.NewPlanActivity
@@ -304,7 +304,7 @@ class FloatingRecordButtonManager private constructor(private val application: A
             }
 
             Log.d("FloatingRecordButton", "showActionBar: inflating layout...")
-            actionBar = LayoutInflater.from(activity).inflate(R.layout.layout_record_action_bar, null)
+            actionBar = LayoutInflater.from(activity).inflate(R.layout.layout_recording_action_bar, null)
 
             if (actionBar == null) {
                 Log.e("FloatingRecordButton", "Failed to inflate action bar layout")
@@ -412,7 +412,7 @@ class FloatingRecordButtonManager private constructor(private val application: A
                 view.findViewById<TextView>(R.id.tv_elapsed_time)?.text = elapsed
 
                 // 更新日志信息
-                val nickName = UserStorage.getUserData2().user.nickName ?: "未知"
+                val nickName = UserSession.getUserData2().user.nickName ?: "未知"
                 val createdAt = recordingService?.getCreatedAt()
                 // Without a creation time the log line falls back to the current time.
                 val logDate = if (!createdAt.isNullOrEmpty()) {

@@ -172,9 +172,11 @@ class RecordingWaveformView @JvmOverloads constructor(
         requestLayout()
     }
 
-    fun setRecording(value: Boolean) {
-        // Repeats are not filtered, so each call with true loads the GIF again.
-        isRecording = value
-        updateRecordingView()
-    }
+    var recording: Boolean
+        get() = isRecording
+        set(value) {
+            // Repeats are not filtered, so each call with true loads the GIF again.
+            isRecording = value
+            updateRecordingView()
+        }
 }

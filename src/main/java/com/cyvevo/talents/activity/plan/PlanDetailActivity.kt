@@ -63,12 +63,12 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
         return CleverPlanPresenter2(this,this)
     }
 
-    fun refreshPlan() {
+    fun refreshPlanDetail() {
         presenter?.loadCleverPlan(planId)
     }
 
-    private lateinit var binding : ActivityPlanDetailactivityBinding
-    private var planId: Long = 0L
+    lateinit var binding : ActivityPlanDetailactivityBinding
+    var planId: Long = 0L
     /**
      * A default duration in seconds, used until metadata or audioDuration supplies the real one.
      */
@@ -181,6 +181,11 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
 
     override fun hidePlanLoading() {
         showToast("修改成功")
+    }
+
+    // A failed load shows the same retry state as a network error (no reload, that would loop).
+    override fun onPlanRefresh() {
+        onNetError()
     }
 
     override fun onNetError() {
@@ -415,36 +420,7 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
      */
     fun setupRetryUpload(data: CleverPlanBean) {
         // Clicks within 1000 ms of the last one are ignored, so one tap starts only one upload.
-        binding.sectionFive.setOnClickListener(object : DebouncedClickListener(1000) {
-
-            override fun onDebouncedClick(v: View) {
-                Log.d("PlanDetail", "点击重新上传: planId=${data.id}")
-                
-                // 检查本地音频文件是否存在
-                val localPath = resolveLocalAudioPath(data)
-                if (localPath != null && File(localPath).exists()) {
-                    
-                    // 获取 audioLogId
-                    val audioLogId = data.audioLogId ?: data.id ?: -1L
-                    
-                    // 显示上传中状态UI
-                    binding.sectionSix.visibility = View.VISIBLE
-                    binding.sectionFive.visibility = View.GONE
-                    binding.sectionSeven.visibility = View.VISIBLE
-                    
-                    // 设置上传状态标签为"上传中"
-                    binding.uploadStatusLabel.text = "上传中"
-                    
-                    // 开始上传动画
-                    startUploadAnimation()
-                    
-                    // 重新开始上传
-                    uploadAudioFile(data.id ?: planId, File(localPath), audioLogId)
-                } else {
-                    showToast("音频文件不存在，无法上传")
-                }
-            }
-        })
+        binding.sectionFive.setOnClickListener(RetryUploadListener(binding.sectionFive, 1000, data, this))
     }
 
 
@@ -831,7 +807,7 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
                 updateProgressLabel(0)
                 // 开始播放
                 start()
-                isPlaying = true
+                this@PlanDetailActivity.isPlaying = true
                 updatePlayButton()
                 startProgressUpdates()
             }
@@ -849,7 +825,7 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
                 Log.d("AudioPlayer", "MediaPlayer onCompletion triggered")
                 
                 // 更新播放状态
-                isPlaying = false
+                this@PlanDetailActivity.isPlaying = false
                 updatePlayButton()
                 
                 // 停止进度更新
@@ -1133,11 +1109,11 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
     private fun showRenameDialog(onConfirm: (String) -> Unit) {
         InputDialogBuilder(this)
             .setTitle("重命名")
-            .setDefaultText(binding.titleText.text.toString())
-            .setConfirmText("重命名")
-            .setCancelText("取消")
+            .setInputText(binding.titleText.text.toString())
+            .setRightButtonText("重命名")
+            .setLeftButtonText("取消")
             .setMaxLength(20)
-            .setOnConfirm(InputDialogCallback(onConfirm))
+            .setListener(InputDialogCallback(onConfirm))
             .show()
     }
     
@@ -1167,7 +1143,7 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
             val currentName = binding.titleText.text.toString()
             showRenameDialog(RenameCallback(this,currentName))
         }
-        binding.actionImage.setOnClickListener (object :DebouncedFinishListener(1000,this) {})
+        binding.actionImage.setOnClickListener(DebouncedFinishListener(binding.actionImage, 1000, this))
         binding.sectionTwo.setOnClickListener {
             // 复制计划链接
             val planUrl = UrlConfig.getPlanUrl() +planId
@@ -1237,7 +1213,7 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
                 when (f) {
                     is TextRecordFragment -> {
                         // 文字记录Fragment需要重新显示内容
-                        f.refreshListDelayed()
+                        f.showContentDelayed()
                     }
                     is SummaryFragment -> {
                         // 纪要Fragment需要重新显示内容

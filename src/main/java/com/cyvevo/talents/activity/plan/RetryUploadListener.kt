@@ -24,30 +24,29 @@ class RetryUploadListener(
             // The timestamp is stored before the file checks, so a failed retry still starts a new
             // debounce window.
             ClickThrottle.setLastClickTime(target, currentTime)
-            Log.d("PlanDetail", "点击重新上传: planId=${bean.getId()}")
+            Log.d("PlanDetail", "点击重新上传: planId=${bean.id}")
 
-            val audioPath = activity.resolveAudioPath(bean)
+            // 检查本地音频文件是否存在
+            val audioPath = activity.resolveLocalAudioPath(bean)
+            if (audioPath != null && File(audioPath).exists()) {
+                // 获取 audioLogId
+                val audioLogId = bean.audioLogId ?: bean.id ?: -1L
 
-            // 检查文件是否存在
-            if (audioPath != null && audioPath.isNotEmpty()) {
-                val audioFile = File(audioPath)
-                // A zero-length file is treated like a missing one and gets the same toast as a
-                // null or empty path.
-                if (!audioFile.exists() || audioFile.length() == 0L) {
-                    activity.showToast("本地音频文件不存在，无法重新上传")
-                    return
-                }
-                // 显示上传中显示
+                // 显示上传中状态UI
+                activity.binding.sectionSix.visibility = View.VISIBLE
                 activity.binding.sectionFive.visibility = View.GONE
                 activity.binding.sectionSeven.visibility = View.VISIBLE
-                // Section five is hidden and section seven shown before the upload starts. A null
-                // plan id is passed as 0 in both id arguments.
-                activity.showUploadAnimation()
 
-                // 重新启动上传流程
-                activity.startAudioUpload(bean.getId() ?: 0L, audioFile, bean.getId() ?: 0L)
+                // 设置上传状态标签为"上传中"
+                activity.binding.uploadStatusLabel.text = "上传中"
+
+                // 开始上传动画
+                activity.startUploadAnimation()
+
+                // 重新开始上传
+                activity.uploadAudioFile(bean.id ?: activity.planId, File(audioPath), audioLogId)
             } else {
-                activity.showToast("本地音频文件不存在，无法重新上传")
+                activity.showToast("音频文件不存在，无法上传")
             }
         }
     }

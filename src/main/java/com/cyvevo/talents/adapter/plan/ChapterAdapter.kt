@@ -67,14 +67,14 @@ class ChapterAdapter(private val chapters: MutableList<ChapterBean>) :
     }
 
     inner class ChapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val checkBox: CheckBox = itemView.findViewById(R.id.cb_chapter)
-        private val titleView: TextView = itemView.findViewById(R.id.tv_chapter_title)
-        private val contentView: TextView = itemView.findViewById(R.id.tv_content)
-        private val timeView: TextView = itemView.findViewById(R.id.tv_time)
-        private val arrowIcon: ImageView = itemView.findViewById(R.id.iv_arrow)
-        private val detailLayout: android.widget.LinearLayout = itemView.findViewById(R.id.ll_detail)
-        private val topLine: View = itemView.findViewById(R.id.view_top_line)
-        private val divider: View = itemView.findViewById(R.id.view_divider)
+        private val checkBox: CheckBox = itemView.findViewById(R.id.cb_chapter)!!
+        private val titleView: TextView = itemView.findViewById(R.id.tv_chapter_title)!!
+        private val contentView: TextView = itemView.findViewById(R.id.tv_content)!!
+        private val timeView: TextView = itemView.findViewById(R.id.tv_time)!!
+        private val arrowIcon: ImageView = itemView.findViewById(R.id.iv_arrow)!!
+        private val detailLayout: android.widget.LinearLayout = itemView.findViewById(R.id.ll_detail)!!
+        private val topLine: View = itemView.findViewById(R.id.view_top_line)!!
+        private val divider: View = itemView.findViewById(R.id.view_divider)!!
 
         /**
          * isExpanded alone drives the detail visibility, arrow, checkbox, selected state and title

@@ -16,7 +16,7 @@ class ParticipantAvatarAdapter : RecyclerView.Adapter<ParticipantAvatarAdapter.P
     private val speakerIds = mutableListOf<Int>()
 
     inner class ParticipantAvatarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val avatarText: TextView = itemView.findViewById(R.id.tv_avatar)
+        private val avatarText: TextView = itemView.findViewById(R.id.tv_avatar)!!
 
         fun bind(speakerId: Int, position: Int) {
             // Ids are zero-padded to two digits, so 3 shows as "03" and 12 as "12".

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.files.GradientColors as NameAvatarHelper
 import com.cyvevo.talents.R
@@ -62,11 +61,11 @@ class SpeakersAdapter(
     override fun getItemCount(): Int = speakers.size
 
     inner class SpeakerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val idView: TextView = itemView.findViewById(R.id.speaker_id)
-        private val nameView: TextView = itemView.findViewById(R.id.speaker_name)
-        private val percentView: TextView = itemView.findViewById(R.id.speaker_percentage)
-        private val avatarLayout: LinearLayout = itemView.findViewById(R.id.speaker_avatar)
-        private val timelineLayout: FrameLayout = itemView.findViewById(R.id.timeline_layout)
+        private val idView: TextView = itemView.findViewById(R.id.speaker_id)!!
+        private val nameView: TextView = itemView.findViewById(R.id.speaker_name)!!
+        private val percentView: TextView = itemView.findViewById(R.id.speaker_percentage)!!
+        private val avatarLayout: LinearLayout = itemView.findViewById(R.id.speaker_avatar)!!
+        private val timelineLayout: FrameLayout = itemView.findViewById(R.id.timeline_layout)!!
 
         fun bind(speaker: SpeakerBean, position: Int) {
             idView.text = speaker.speakerId
@@ -119,10 +118,10 @@ class SpeakersAdapter(
         // 备用颜色表
         private fun pickColor(speakerId: Int): Int {
             val colors = listOf(
-                "#FC5A5F".toColorInt(),
-                "#1677FF".toColorInt(),
-                "#FF8600".toColorInt(),
-                "#1BB3A6".toColorInt()
+                Color.parseColor("#FC5A5F"),
+                Color.parseColor("#1677FF"),
+                Color.parseColor("#FF8600"),
+                Color.parseColor("#1BB3A6")
             )
             // Cycles through four colours: id 1 maps to the first, id 5 to the first again, since
             // (5 - 1) % 4 = 0.

@@ -63,14 +63,14 @@ class ChaptersFragment : BaseMvpFragment<ViewAttachedPresenter>(), EmptyCardView
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = chapterAdapter
 
-        chapterAdapter.setOnChapterClickListener(object : ChapterAdapter.ChapterClickListener {
+        chapterAdapter.setOnChapterClickListener(object : ChapterAdapter.OnChapterClickListener {
             override fun onChapterClick(chapter: ChapterBean, position: Int) {
                 selectChapter(position)
             }
         })
 
         // 初始加载空列表
-        chapterAdapter.setChapters(emptyList())
+        chapterAdapter.replaceChapters(emptyList())
     }
 
     override fun lazyLoad() {
@@ -85,7 +85,7 @@ class ChaptersFragment : BaseMvpFragment<ViewAttachedPresenter>(), EmptyCardView
             return
         }
         
-        val chapters = data.autoChapters?.autoChapters
+        val chapters = data.autoChapters?.AutoChapters
         if (chapters.isNullOrEmpty()) {
             Log.w("ChaptersFragment", "没有找到章节数据")
             binding.contentLayout.visibility = View.GONE
@@ -101,23 +101,23 @@ class ChaptersFragment : BaseMvpFragment<ViewAttachedPresenter>(), EmptyCardView
             // and missing text gets placeholder titles.
             val chapterList = chapters.map { chapter ->
                 ChapterBean(
-                    chapter.id?.toString() ?: "",
-                    chapter.headline ?: "无标题",
-                    chapter.summary ?: "无内容",
-                    DateUtils2.formatDuration(chapter.start ?: 0, true),
+                    chapter.Id?.toString() ?: "",
+                    chapter.Headline ?: "无标题",
+                    chapter.Summary ?: "无内容",
+                    DateUtils2.formatDuration(chapter.Start ?: 0, true),
                     false,
                     false
                 )
             }
 
             Log.d("ChaptersFragment", "加载了 ${chapterList.size} 个章节")
-            chapterAdapter.setChapters(chapterList)
+            chapterAdapter.replaceChapters(chapterList)
         }
     }
 
     fun selectChapter(position: Int) {
         // 处理手动选择章节事件
-        chapterAdapter.selectPosition(position)
+        chapterAdapter.toggleExpanded(position)
     }
 
     fun postShowChapters() {
@@ -169,7 +169,7 @@ class ChaptersFragment : BaseMvpFragment<ViewAttachedPresenter>(), EmptyCardView
         existingEmpty?.let { linearLayout.removeView(it) }
 
         val emptyStateView = layoutInflater.inflate(R.layout.empty_state_view, linearLayout, false)
-        val btnRefreshPlan: Button = emptyStateView.findViewById(R.id.btnRefreshPlan)
+        val btnRefreshPlan: Button = emptyStateView.findViewById(R.id.btnRefreshPlan)!!
         btnRefreshPlan.setOnClickListener { onPlanButtonClick(this, it) }
         // This id is how later calls find the placeholder and remove it.
         emptyStateView.id = R.id.emptyContainer

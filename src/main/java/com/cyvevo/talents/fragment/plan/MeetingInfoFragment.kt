@@ -72,14 +72,14 @@ class MeetingInfoFragment : BaseMvpFragment<IdlePresenter>(), EmptyDialogView {
         }
 
         // 确保内容布局可见
-        binding.contentLayout.visibility = View.VISIBLE
-        binding.footerLayout.visibility = View.GONE
+        binding.llContent.visibility = View.VISIBLE
+        binding.llFotter.visibility = View.GONE
 
         // 显示创建者姓名
         val creatorName = data.createName ?: "未知"
-        binding.titleBoldText2.text = creatorName
+        binding.tvTitle2.text = creatorName
         val formattedDate = DateUtils2.formatChineseDate(data.createTime)
-        binding.titleBoldText1.text = formattedDate
+        binding.tvTitle.text = formattedDate
 
         // 先处理参与者数据，更新头像
         val participantCount = countParticipants(data)
@@ -87,8 +87,8 @@ class MeetingInfoFragment : BaseMvpFragment<IdlePresenter>(), EmptyDialogView {
 
         // 如果没有参与者数据，显示空数据页面
         if (participantCount == 0) {
-            binding.contentLayout.visibility = View.GONE
-            binding.footerLayout.visibility = View.VISIBLE
+            binding.llContent.visibility = View.GONE
+            binding.llFotter.visibility = View.VISIBLE
             // 状态为 "2" 时显示解析中提示
             if (data.status == "2") {
                 binding.emptyView.emptyText.text = "音频正在解析中"
@@ -107,8 +107,8 @@ class MeetingInfoFragment : BaseMvpFragment<IdlePresenter>(), EmptyDialogView {
         if (!::binding.isInitialized) return
 
         // 隐藏所有内容
-        binding.contentLayout.visibility = View.GONE
-        binding.footerLayout.visibility = View.GONE
+        binding.llContent.visibility = View.GONE
+        binding.llFotter.visibility = View.GONE
 
         // 添加空视图到根布局
         addEmptyView()
@@ -132,7 +132,7 @@ class MeetingInfoFragment : BaseMvpFragment<IdlePresenter>(), EmptyDialogView {
         val emptyView = layoutInflater.inflate(R.layout.error_retry_layout, rootView, false)
 
         // 设置空视图的点击事件
-        val btnReload = emptyView.findViewById<Button>(R.id.btnReload)
+        val btnReload = emptyView.findViewById<Button>(R.id.btnReload)!!
         btnReload.setOnClickListener {
             onEmptyButtonClick(it)
         }
@@ -159,8 +159,8 @@ class MeetingInfoFragment : BaseMvpFragment<IdlePresenter>(), EmptyDialogView {
         }
 
         // 显示内容布局，隐藏空数据布局
-        binding.contentLayout.visibility = View.VISIBLE
-        binding.footerLayout.visibility = View.GONE
+        binding.llContent.visibility = View.VISIBLE
+        binding.llFotter.visibility = View.GONE
 
     }
 
@@ -217,11 +217,11 @@ class MeetingInfoFragment : BaseMvpFragment<IdlePresenter>(), EmptyDialogView {
         val transcription = data.transcription
         // countParticipants also fills the avatar adapter and the status badge, so it needs both
         // the binding and the adapter to be ready.
-        val paragraphs = transcription?.transcription?.paragraphs
+        val paragraphs = transcription?.Transcription?.Paragraphs
 
         val uniqueSpeakerIds = mutableSetOf<Int>()
         paragraphs?.forEach { paragraph ->
-            paragraph.speakerId?.let {
+            paragraph.SpeakerId?.let {
                 // Speaker ids that do not parse as Int are dropped; the set collapses repeats. For
                 // example "2", "1", "2", "x" gives [1, 2] and a count of 2.
                 val speakerIdInt = it.toIntOrNull()
@@ -235,7 +235,7 @@ class MeetingInfoFragment : BaseMvpFragment<IdlePresenter>(), EmptyDialogView {
         val dataToShow = uniqueSpeakerIds.sorted()
 
         // 设置参与者列表数据
-        participantAdapter.setData(dataToShow)
+        participantAdapter.setSpeakers(dataToShow)
         // 设置状态文本（渐变色背景和首字母）- 使用 data.createName字段
         if (dataToShow.isNotEmpty()) {
             val name = data.createName ?: "未知"

@@ -102,7 +102,7 @@ class SpeakersFragment : BaseMvpFragment<EmptyPresenter>(), EmptyListView {
         val footerView = layoutInflater.inflate(R.layout.footer_plan_content_view, rootContainer, false)
 
         // 设置点击监听
-        footerView.findViewById<Button>(R.id.footerRetryButton).setOnClickListener {
+        footerView.findViewById<Button>(R.id.footerRetryButton)!!.setOnClickListener {
             onFooterRetryClick(it)
         }
 
@@ -136,7 +136,7 @@ class SpeakersFragment : BaseMvpFragment<EmptyPresenter>(), EmptyListView {
             Log.d("SpeakersFragment", "音频总时长: ${audioDuration}ms")
 
             // 直接使用paragraphs数据
-            val paragraphs = data.transcription?.transcription?.paragraphs
+            val paragraphs = data.transcription?.Transcription?.Paragraphs
             val speakers = buildSpeakers(paragraphs, audioDuration)
 
             if (speakers.isEmpty()) {
@@ -191,7 +191,7 @@ class SpeakersFragment : BaseMvpFragment<EmptyPresenter>(), EmptyListView {
         Log.d("SpeakersFragment", "处理Paragraphs数据，音频总时长: ${totalDuration}ms")
 
         // 按speakerId分组
-        val paragraphsBySpeaker = paragraphs.groupBy { it.speakerId }
+        val paragraphsBySpeaker = paragraphs.groupBy { it.SpeakerId }
 
         // 计算所有说话人的总时长（用于百分比计算）
         var totalSpeakerDuration = 0.0
@@ -260,14 +260,14 @@ class SpeakersFragment : BaseMvpFragment<EmptyPresenter>(), EmptyListView {
         // missing time counts as 0. For example, 1200 to 4500 adds 3300ms. Paragraphs with no
         // words are skipped. Unlike buildTimeSegments, zero or negative spans are still added.
         for ((index, paragraph) in paragraphs.withIndex()) {
-            Log.d("SpeakersFragment", "处理段落${index + 1}: SpeakerId=${paragraph.speakerId}")
+            Log.d("SpeakersFragment", "处理段落${index + 1}: SpeakerId=${paragraph.SpeakerId}")
 
-            val words = paragraph.words
+            val words = paragraph.Words
             if (!words.isNullOrEmpty()) {
                 val firstWord = words.first()
                 val lastWord = words.last()
-                val startTime = firstWord.start ?: 0
-                val endTime = lastWord.end ?: 0
+                val startTime = firstWord.Start ?: 0
+                val endTime = lastWord.End ?: 0
                 val duration = (endTime - startTime).toDouble()
                 sum += duration
                 count++
@@ -286,12 +286,12 @@ class SpeakersFragment : BaseMvpFragment<EmptyPresenter>(), EmptyListView {
     fun buildTimeSegments(paragraphs: List<TranscriptionParagraph>): List<TimeSegment> {
         val segments = mutableListOf<TimeSegment>()
         for (paragraph in paragraphs) {
-            val words = paragraph.words
+            val words = paragraph.Words
             if (!words.isNullOrEmpty()) {
                 val firstWord = words.first()
                 val lastWord = words.last()
-                val startTime = firstWord.start ?: 0
-                val endTime = lastWord.end ?: 0
+                val startTime = firstWord.Start ?: 0
+                val endTime = lastWord.End ?: 0
                 val duration = endTime - startTime
                 // Only spans with positive length become clickable segments, so the segment count
                 // can be lower than the paragraph count.

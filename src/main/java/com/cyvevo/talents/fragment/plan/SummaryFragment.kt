@@ -105,7 +105,7 @@ class SummaryFragment : BaseMvpFragment<SilentPresenter>(), SummaryView {
         }
         
         // 显示文字内容
-        val htmlContent = data.customPrompt?.customPrompt?.firstOrNull()?.resultHtml
+        val htmlContent = data.customPrompt?.CustomPrompt?.firstOrNull()?.resultHtml
         renderHtml(htmlContent)
     }
     
@@ -123,7 +123,7 @@ class SummaryFragment : BaseMvpFragment<SilentPresenter>(), SummaryView {
                 
                 // 根据status设置emptyView的文字
                 if ("2" == status) {
-                    emptyView.tvEmpty.text = "音频正在解析中"
+                    emptyView.emptyText.text = "音频正在解析中"
                 }
             }
             return
@@ -215,7 +215,7 @@ class SummaryFragment : BaseMvpFragment<SilentPresenter>(), SummaryView {
         }
         
         val errorLayout = layoutInflater.inflate(R.layout.retry_button_layout, parent, false)
-        val retryButton = errorLayout.findViewById<android.widget.Button>(R.id.retry_button)
+        val retryButton = errorLayout.findViewById<android.widget.Button>(R.id.retry_button)!!
         retryButton.setOnClickListener { onRetryClicked() }
         
         // 设置唯一ID

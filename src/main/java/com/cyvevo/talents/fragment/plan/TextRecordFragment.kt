@@ -82,18 +82,18 @@ class TextRecordFragment : BaseMvpFragment<BlankPresenter>(), TextRecordView {
         // 显示文字记录
         val records = mutableListOf<TextRecordBean>()
 
-        data.transcription?.transcription?.paragraphs?.forEach { paragraph ->
-            val speakerId = paragraph.speakerId
+        data.transcription?.Transcription?.Paragraphs?.forEach { paragraph ->
+            val speakerId = paragraph.SpeakerId
             val name = "说话人0${speakerId ?: ""}"
-            val words = paragraph.words ?: emptyList()
+            val words = paragraph.Words ?: emptyList()
             if (words.isNotEmpty()) {
                 val startTime =
-                    formatSeconds((words.first().start ?: 0) / 1000)
-                val content = words.joinToString("") { it.text ?: "" }
+                    formatSeconds((words.first().Start ?: 0) / 1000)
+                val content = words.joinToString("") { it.Text ?: "" }
                 records.add(
                     TextRecordBean(
-                        name = name,
-                        time = startTime,
+                        speakerName = name,
+                        speakTime = startTime,
                         content = content
                     )
                 )
@@ -129,7 +129,7 @@ class TextRecordFragment : BaseMvpFragment<BlankPresenter>(), TextRecordView {
             
             // 根据status设置emptyView的文字
             if ("2" == status) {
-                binding!!.emptyView.tvEmpty.text = "音频正在解析中"
+                binding!!.emptyView.emptyText.text = "音频正在解析中"
             }
         } else {
             binding!!.recordList.visibility = View.VISIBLE
@@ -168,7 +168,7 @@ class TextRecordFragment : BaseMvpFragment<BlankPresenter>(), TextRecordView {
         // 添加新的错误布局
         val errorLayout = layoutInflater.inflate(R.layout.retry_button_layout, parent, false)
         Log.d("TextRecordFragment", "created error layout: $errorLayout")
-        val retryButton = errorLayout.findViewById<android.widget.Button>(R.id.retry_button)
+        val retryButton = errorLayout.findViewById<android.widget.Button>(R.id.retry_button)!!
         retryButton.setOnClickListener { onRetryClicked() }
         
         // 设置唯一ID
