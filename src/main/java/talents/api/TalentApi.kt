@@ -72,6 +72,7 @@ import io.reactivex.Observable
  * leading slash further down. Every call returns an Observable wrapping the server's BaseResponse
  * envelope.
  */
+@JvmSuppressWildcards
 interface TalentApi {
 
     /**
