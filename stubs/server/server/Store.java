@@ -26,6 +26,10 @@ public final class Store {
     private record Session(long userId, long expiresAt) {
     }
 
+    /** Latest app version per platform (1 = Android); the installed build is versionCode 1. */
+    private final Map<Long, Map<String, Object>> versions = new HashMap<>();
+    private final List<Map<String, Object>> noticeTips = AppRoutes.noTips();
+
     public Store() {
         User hr = new User();
         hr.userId = 1;
@@ -50,6 +54,25 @@ public final class Store {
         staff.role = "2";
         staff.withRole(User.Role.of(2, "普通员工", "common")).inDept(101, "技术部", "总公司/技术部");
         addUser(staff);
+
+        versions.put(1L, AppRoutes.version(1, 1, "1.0.0", 1));
+    }
+
+    public synchronized Map<String, Object> version(long platform) {
+        return versions.get(platform);
+    }
+
+    /** Publishes a version; forceUpgrade 0 means forced (the app's reading). */
+    public synchronized void publishVersion(long platform, int versionCode, String versionName, int forceUpgrade) {
+        versions.put(platform, AppRoutes.version(platform, versionCode, versionName, forceUpgrade));
+    }
+
+    public synchronized List<Map<String, Object>> noticeTips() {
+        return new ArrayList<>(noticeTips);
+    }
+
+    public synchronized void addNoticeTip(int id, int showType, int showTimes, String text) {
+        noticeTips.add(AppRoutes.tip(id, showType, showTimes, text));
     }
 
     public synchronized long nextId() {

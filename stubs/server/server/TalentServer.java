@@ -28,6 +28,7 @@ public final class TalentServer {
     public TalentServer() {
         AuthRoutes.register(router);
         Pages.register(router);
+        AppRoutes.register(router);
     }
 
     /** One started instance per process, for tests. */
