@@ -1,11 +1,11 @@
 package com.cyvevo.talents.activity.canditates
 
-import android.view.View
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.Checkable
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.files.KeywordHighlighter
@@ -133,8 +133,8 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
             showEmptyView()
         } else {
             // Results hide sortLayout and show filterLayout; showEmptyView does the reverse.
-            binding.sortLayout.visibility = View.GONE
-            binding.filterLayout.visibility = View.VISIBLE
+            binding.sortLayout.isVisible = false
+            binding.filterLayout.isVisible = true
         }
         // Only the first occurrence of the count digits is highlighted; for 12 results, "12" is
         // shown in red.
@@ -207,7 +207,7 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
     private fun showEmptyView() {
         binding.emptyState.emptyText.text = "搜索无数据"
         binding.emptyState.emptyImage.setImageResource(R.mipmap.no_data_icon)
-        binding.sortLayout.visibility = View.VISIBLE
-        binding.filterLayout.visibility = View.GONE
+        binding.sortLayout.isVisible = true
+        binding.filterLayout.isVisible = false
     }
 }

@@ -1,5 +1,0 @@
-/* Stand-in for the pre-AndroidX support class that SmartRefreshLayout 2.x (built against the support library, no Jetifier here) links to; it maps onto the AndroidX class. */
-package android.support.v4.view;
-
-public interface NestedScrollingChild extends androidx.core.view.NestedScrollingChild {
-}
