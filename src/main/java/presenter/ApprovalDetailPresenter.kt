@@ -17,7 +17,7 @@ import talents.api.TalentApi
  * Takes a non-null view. Each loader is independent, and none waits on another's result.
  */
 class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
-    BasePresenter(context, view) {
+    BasePresenter<ApprovalDetailView>(context, view) {
 
     /**
      * Loads the dictionary entries of type "approval_status" without a dialog. The list, possibly
@@ -30,7 +30,7 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 .getDictDataByType("approval_status"),
             object : BaseObserver<MutableList<DictData>>(context, false, true) {
                 override fun onFailure(exception: ApiException2) {
-                    (mView as ApprovalDetailView?)?.showApprovalMessage(exception.errorMessage())
+                    (mView as ApprovalDetailView?)?.showApprovalMessage(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: MutableList<DictData>?) {
@@ -54,7 +54,7 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 // showApprovalNotice, leave uses showApprovalError, and regularization uses
                 // showApprovalStatus.
                 override fun onFailure(exception: ApiException2) {
-                    (mView as ApprovalDetailView?)?.showApprovalNotice(exception.errorMessage())
+                    (mView as ApprovalDetailView?)?.showApprovalNotice(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: JobRequirementDetailVo?) {
@@ -71,7 +71,7 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 .getLeaveDetail(id),
             object : BaseObserver<LeaveDetailVo>(context, true, false) {
                 override fun onFailure(exception: ApiException2) {
-                    (mView as ApprovalDetailView?)?.showApprovalError(exception.errorMessage())
+                    (mView as ApprovalDetailView?)?.showApprovalError(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: LeaveDetailVo?) {
@@ -88,7 +88,7 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 .getRegularizationDetail(id),
             object : BaseObserver<RegularizationDetailVo>(context, true, false) {
                 override fun onFailure(exception: ApiException2) {
-                    (mView as ApprovalDetailView?)?.showApprovalStatus(exception.errorMessage())
+                    (mView as ApprovalDetailView?)?.showApprovalStatus(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: RegularizationDetailVo?) {

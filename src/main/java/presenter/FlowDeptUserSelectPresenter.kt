@@ -9,7 +9,7 @@ import com.cyvevo.talents.bean.FlowDeptUserListResponse
 import com.cyvevo.talents.bean.SysFlowDeptUserVo
 import com.cyvevo.talents.bean.SysFlowDeptVo
 import com.cyvevo.talents.bean.UserListResponse
-import exception.ApiException
+import exception.ApiException2
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -20,35 +20,35 @@ import java.util.HashMap
  * Each load method sends one request and hands the result or the error message to the view. The
  * nullable cast means a null view is skipped instead of throwing.
  */
-class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePresenter(context, view) {
+class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePresenter<FlowUserView>(context, view) {
     fun loadDeptTree() {
         RequestHelper.getInstance().executeWithCallback(
             this,
             RetrofitClient.getInstance().createService(TalentApi::class.java).getDeptTree(),
             object : BaseObserver<List<DeptTreeInfo>?>(context, false, false) {
                 override fun onSuccess(data: List<DeptTreeInfo>?) {
-                    (view as FlowUserView?)?.showDeptTree(data)
+                    (view as FlowUserView?)?.showFlowUserRecords(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as FlowUserView?)?.showDeptTreeError(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as FlowUserView?)?.showFlowUserNotice(e.errorMessage)
                 }
             }
         )
     }
 
     fun loadSysFlowDepts() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         RequestHelper.getInstance().executeWithCallback(
             this,
             RetrofitClient.getInstance().createService(TalentApi::class.java).getDeptList(params),
             object : BaseObserver<List<SysFlowDeptVo>?>(context, false, false) {
                 override fun onSuccess(data: List<SysFlowDeptVo>?) {
-                    (view as FlowUserView?)?.showFlowDepts(data)
+                    (view as FlowUserView?)?.showFlowUserOptions(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as FlowUserView?)?.showFlowDeptError(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as FlowUserView?)?.showFlowUserError(e.errorMessage)
                 }
             }
         )
@@ -85,11 +85,11 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
             // 转换 SysUserVo 到 SysFlowDeptUserVo
             val convertedRows = data?.rows?.map { userVo ->
                 SysFlowDeptUserVo(
-                    createBy = userVo.userId,  // 使用 userId 作为 createBy
-                    deptId = userVo.deptId,
-                    flowUserId = null,
-                    flowUserName = userVo.deptName,
-                    id = userVo.userId.toString(),  // 使用 userId 作为 id
+                    id = userVo.userId,
+                    sysFlowDeptId = userVo.deptId,
+                    sysFlowDeptIds = null,
+                    flowDeptName = userVo.deptName,
+                    sysUserId = userVo.userId.toString(),  // the selection id read downstream
                     nickName = userVo.nickName,
                     userName = userVo.userName,
                     phonenumber = userVo.phonenumber,
@@ -106,9 +106,9 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
             (presenter.view as FlowUserView?)?.showFlowDeptUsers(response)
         }
 
-        override fun onError(e: ApiException) {
-            Log.e("FlowDeptUserSelectPresenter", "onError called, error: ${e.message}")
-            (presenter.view as FlowUserView?)?.showFlowUserStatus(e.message)
+        override fun onFailure(e: ApiException2) {
+            Log.e("FlowDeptUserSelectPresenter", "onError called, error: ${e.errorMessage}")
+            (presenter.view as FlowUserView?)?.showFlowUserStatus(e.errorMessage)
         }
     }
 
@@ -144,9 +144,9 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
             (presenter.view as FlowUserView?)?.showUserList(data)
         }
 
-        override fun onError(e: ApiException) {
-            Log.e("FlowDeptUserSelectPresenter", "getUserList onError called, error: ${e.message}")
-            (presenter.view as FlowUserView?)?.showFlowUserMessage(e.message)
+        override fun onFailure(e: ApiException2) {
+            Log.e("FlowDeptUserSelectPresenter", "getUserList onError called, error: ${e.errorMessage}")
+            (presenter.view as FlowUserView?)?.showFlowUserMessage(e.errorMessage)
         }
     }
 }

@@ -7,19 +7,19 @@ import base.BasePresenter
 import com.cyvevo.talents.bean.FlowRoleGroupVo
 import com.cyvevo.talents.bean.FlowRoleUserListResponse
 import com.cyvevo.talents.bean.SysFlowRoleUserVo
-import exception.ApiException
+import exception.ApiException2
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
 import talents.api.TalentApi
 import java.util.HashMap
 
-class FlowRoleSelectPresenter(context: Context, view: FlowRoleView) : BasePresenter(context, view) {
+class FlowRoleSelectPresenter(context: Context, view: FlowRoleView) : BasePresenter<FlowRoleView>(context, view) {
     /**
      * The params map is empty, so no filters are sent.
      */
     fun loadRoleGroups() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         RequestHelper.getInstance().executeWithCallback(
             this,
             RetrofitClient.getInstance().createService(TalentApi::class.java)
@@ -29,8 +29,8 @@ class FlowRoleSelectPresenter(context: Context, view: FlowRoleView) : BasePresen
                     (view as FlowRoleView?)?.showRoleUsers(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as FlowRoleView?)?.showRoleMessage(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as FlowRoleView?)?.showRoleMessage(e.errorMessage)
                 }
             }
         )
@@ -56,9 +56,9 @@ class FlowRoleSelectPresenter(context: Context, view: FlowRoleView) : BasePresen
                     (view as FlowRoleView?)?.showRoleUserList(response)
                 }
 
-                override fun onError(e: ApiException) {
-                    Log.e("FlowRoleSelectPresenter", "onError called, error: ${e.message}")
-                    (view as FlowRoleView?)?.showRoleError(e.message)
+                override fun onFailure(e: ApiException2) {
+                    Log.e("FlowRoleSelectPresenter", "onError called, error: ${e.errorMessage}")
+                    (view as FlowRoleView?)?.showRoleError(e.errorMessage)
                 }
             }
         )

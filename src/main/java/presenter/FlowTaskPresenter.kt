@@ -95,7 +95,7 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
     fun loadWorkflowDefinition(params: HashMap<String, Any>) {
         val observable = RetrofitClient.getInstance().createService(
             TalentApi::class.java)
-            .getWorkflowDefinition(params)
+            .getWorkflowDefinitionList(HashMap<String, Any?>(params))
         RequestHelper.getInstance().executeWithCallback(this, observable, object : BaseObserver<WorkflowDefinitionResponse?>(context, false, true) {
             override fun onSuccess(bean: WorkflowDefinitionResponse?) {
                 deliverWorkflowDefinition(bean)

@@ -17,7 +17,7 @@ import com.cyvevo.talents.bean.LawFirmListData
 import com.cyvevo.talents.bean.PredictFlowNodeVo
 import com.cyvevo.talents.bean.StartProcessReturnDTO
 import com.cyvevo.talents.bean.SysFlowDeptVo
-import exception.ApiException
+import exception.ApiException2
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -28,7 +28,7 @@ import java.util.HashMap
  * Each method sends one request and routes the result or the error message to its own
  * HrApprovalView method. The nullable cast means a null view is skipped instead of throwing.
  */
-class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) : BasePresenter(context, view) {
+class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) : BasePresenter<HrApprovalView>(context, view) {
     /**
      * The submit calls and startProcess pass true in the observer slot that loadFlowDeptUsers
      * fills from showProgress. The load calls pass false there.
@@ -43,8 +43,8 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     (view as HrApprovalView?)?.showHrJobRequirement(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as HrApprovalView?)?.showHrNotice(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as HrApprovalView?)?.showHrNotice(e.errorMessage)
                 }
             }
         )
@@ -60,8 +60,8 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     (view as HrApprovalView?)?.showHrLeave(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as HrApprovalView?)?.showHrWarning(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as HrApprovalView?)?.showHrWarning(e.errorMessage)
                 }
             }
         )
@@ -77,8 +77,8 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     (view as HrApprovalView?)?.showHrRegularization(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as HrApprovalView?)?.showHrSubmitResult(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as HrApprovalView?)?.showHrSubmitResult(e.errorMessage)
                 }
             }
         )
@@ -98,8 +98,8 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     (view as HrApprovalView?)?.showHrGroup(dictType, data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as HrApprovalView?)?.showHrPair(dictType, e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as HrApprovalView?)?.showHrPair(dictType, e.errorMessage)
                 }
             }
         )
@@ -109,7 +109,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
      * The params map is empty, so no filters are sent.
      */
     fun loadSysFlowDepts() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         RequestHelper.getInstance().executeWithCallback(
             this,
             RetrofitClient.getInstance().createService(TalentApi::class.java)
@@ -119,8 +119,8 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     (view as HrApprovalView?)?.showHrUsers(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as HrApprovalView?)?.showHrStatus(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as HrApprovalView?)?.showHrStatus(e.errorMessage)
                 }
             }
         )
@@ -136,8 +136,8 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     (view as HrApprovalView?)?.showHrRecords(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as HrApprovalView?)?.showHrSaveResult(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as HrApprovalView?)?.showHrSaveResult(e.errorMessage)
                 }
             }
         )
@@ -147,7 +147,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
      * Only the first page of 999 is requested, so any templates beyond the 999th are never shown.
      */
     fun loadRecruitmentTemplates() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["pageNum"] = 1
         params["pageSize"] = 999
         RequestHelper.getInstance().executeWithCallback(
@@ -159,8 +159,8 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     (view as HrApprovalView?)?.showHrItems(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as HrApprovalView?)?.showHrMessage(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as HrApprovalView?)?.showHrMessage(e.errorMessage)
                 }
             }
         )
@@ -176,8 +176,8 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     (view as HrApprovalView?)?.showHrOptions(data?.records ?: emptyList())
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as HrApprovalView?)?.showHrError(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as HrApprovalView?)?.showHrError(e.errorMessage)
                 }
             }
         )
@@ -199,10 +199,10 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     (view as HrApprovalView?)?.showProcessStarted(data)
                 }
 
-                override fun onError(e: ApiException) {
+                override fun onFailure(e: ApiException2) {
                     // The error code is only logged; the view receives just the message.
-                    Log.e("RecruitmentApplicationPresenter", "onError called, error: ${e.message}, code: ${e.code}")
-                    (view as HrApprovalView?)?.showHrTip(e.message)
+                    Log.e("RecruitmentApplicationPresenter", "onError called, error: ${e.errorMessage}, code: ${e.code}")
+                    (view as HrApprovalView?)?.showHrTip(e.errorMessage)
                 }
             }
         )
@@ -219,8 +219,8 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     (view as HrApprovalView?)?.showHrList(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as HrApprovalView?)?.showHrDeleteResult(e.message)
+                override fun onFailure(e: ApiException2) {
+                    (view as HrApprovalView?)?.showHrDeleteResult(e.errorMessage)
                 }
             }
         )

@@ -26,11 +26,11 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
-import compress.CompressListener
-import compress.ImageCompressor
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import rationale.PermissionRationale
 import exception.ApiException2
-import mvp.BasePresenter
+import base.BasePresenter
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -48,7 +48,7 @@ import java.io.File
 class RecruitmentApplicationPresenter2(
     context: Context,
     view: ApprovalView?
-) : BasePresenter(context, view) {
+) : BasePresenter<ApprovalView>(context, view) {
 
     /**
      * 加载字典数据
@@ -82,7 +82,7 @@ class RecruitmentApplicationPresenter2(
     /**
      * 加载流程节点（预测）
      */
-    fun loadPredictFlowNodes(body: HashMap<String?, Any?>) {
+    fun loadPredictFlowNodes(body: HashMap<String, Any?>) {
         RequestHelper.getInstance()
             .executeWithCallback(
                 this,
@@ -106,7 +106,7 @@ class RecruitmentApplicationPresenter2(
     /**
      * 提交流程
      */
-    fun submitProcess(body: HashMap<String?, Any?>) {
+    fun submitProcess(body: HashMap<String, Any>) {
         RequestHelper.getInstance()
             .executeWithCallback(
                 this,
@@ -192,7 +192,7 @@ class RecruitmentApplicationPresenter2(
                 this,
                 RetrofitClient.getInstance().createService(
                     TalentApi::class.java
-                ).currentUserInfo,
+                ).getCurrentUserInfo(),
                 object : BaseObserver<UserBean?>(context, false, false) {
                     // The result is saved to UserSession before the view is told, so onUserLoaded
                     // can already read it from the session. A null result is saved as well.
@@ -230,11 +230,11 @@ class RecruitmentApplicationPresenter2(
 
         if (selectList != null) {
             for (localMedia in selectList) {
-                ImageCompressor.with(context)
+                Luban.with(context)
                     .load(localMedia?.getRealPath())
                     .ignoreBy(100)
-                    .filter { source: String? -> buildCompressName(source) }
-                    .setCompressListener(object : CompressListener {
+                    .setRenameListener { source: String? -> buildCompressName(source) }
+                    .setCompressListener(object : OnNewCompressListener {
                         override fun onSuccess(source: String, compressFile: File) {
                             target.add(compressFile.getAbsolutePath())
                             checkAllCompressed()
@@ -274,11 +274,11 @@ class RecruitmentApplicationPresenter2(
     fun compressAndUpload(path: String) {
         // Single-file version: the compressed file is uploaded, or the original path if
         // compression fails.
-        ImageCompressor.with(context)
+        Luban.with(context)
             .load(path)
             .ignoreBy(100)
-            .filter { source: String? -> buildUploadName(source) }
-            .setCompressListener(object : CompressListener {
+            .setRenameListener { source: String? -> buildUploadName(source) }
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onSuccess(source: String, compressFile: File) {
                     uploadCompressed(compressFile.getAbsolutePath())
                 }
@@ -322,7 +322,7 @@ class RecruitmentApplicationPresenter2(
             .setMinSelectNum(1)
             .setImageSpanCount(4)
             .isDisplayCamera(true)
-            .setImageEngine(GlideImageEngine.getInstance())
+            .setImageEngine(GlideImageEngine.instance)
             .setSelectionMode(SelectModeConfig.MULTIPLE)
             .isPreviewImage(true)
             .setRecyclerAnimationMode(2)
@@ -426,12 +426,12 @@ class RecruitmentApplicationPresenter2(
      */
     fun uploadFile(path: String) {
         // Each path is uploaded as its own request, and the view hears about each file separately.
-        FileUploader.getLazyInstance().upload<OssUploadResponse?>(
+        FileUploader.getInstance().upload(
             UrlConfig.getRequestUrl("resource/oss/upload"), File(path),
             { },
             { result ->
                 val view = view as ApprovalView?
-                view?.onUploadSuccess(result!!)
+                view?.onUploadSuccess(result)
             },
             { error ->
                 val view = view as ApprovalView?

@@ -70,8 +70,10 @@ import io.reactivex.Observable
 /**
  * Retrofit service whose paths resolve against the client's base URL, except the one with a
  * leading slash further down. Every call returns an Observable wrapping the server's BaseResponse
- * envelope.
+ * envelope. Wildcards are suppressed so Retrofit accepts the Map / List parameters
+ * (Kotlin would declare Map<String, Any?> as Map<String, ?>, which Retrofit rejects).
  */
+@JvmSuppressWildcards
 interface TalentApi {
 
     /**

@@ -4,6 +4,8 @@ import com.cyvevo.talents.bean.JobRequirementDetailVo;
 import com.cyvevo.talents.bean.LeaveDetailVo;
 import com.cyvevo.talents.bean.RegularizationDetailVo;
 
+import com.cyvevo.talents.bean.DictData;
+
 import base.BaseView;
 
 import java.util.List;
@@ -40,7 +42,7 @@ public interface ApprovalDetailView extends BaseView {
     /*
      * 显示审批项目
      * */
-    void showApprovalItems(List<?> responses);
+    void showApprovalItems(List<DictData> responses);
 
     /*
      * 显示审批错误

@@ -2,6 +2,8 @@ package app.interview.view;
 
 import com.cyvevo.talents.bean.FlowRoleUserListResponse;
 
+import com.cyvevo.talents.bean.FlowRoleGroupVo;
+
 import base.BaseView;
 
 import java.util.List;
@@ -13,7 +15,7 @@ public interface FlowRoleView extends BaseView {
     /*
      * 显示角色用户
      * */
-    void showRoleUsers(List<?> users);
+    void showRoleUsers(List<FlowRoleGroupVo> users);
 
     /*
      * 显示角色错误

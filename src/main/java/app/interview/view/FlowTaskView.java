@@ -3,6 +3,8 @@ package app.interview.view;
 import com.cyvevo.talents.bean.FlowTaskPageResponse;
 import com.cyvevo.talents.bean.WorkflowDefinitionResponse;
 
+import com.cyvevo.talents.bean.DictData;
+
 import base.BaseView;
 
 import java.util.List;
@@ -64,7 +66,7 @@ public interface FlowTaskView extends BaseView {
     /*
      * 显示任务用户
      * */
-    void showTaskUsers(List<?> users);
+    void showTaskUsers(List<DictData> users);
 
     /*
      * 显示审批消息

@@ -3,6 +3,9 @@ package app.interview.view;
 import com.cyvevo.talents.bean.FlowDeptUserListResponse;
 import com.cyvevo.talents.bean.UserListResponse;
 
+import com.cyvevo.talents.bean.DeptTreeInfo;
+import com.cyvevo.talents.bean.SysFlowDeptVo;
+
 import base.BaseView;
 
 import java.util.List;
@@ -24,7 +27,7 @@ public interface FlowUserView extends BaseView {
     /*
      * 显示选项
      * */
-    void showFlowUserOptions(List<?> options);
+    void showFlowUserOptions(List<SysFlowDeptVo> options);
 
     /*
      * 显示流程错误
@@ -49,5 +52,5 @@ public interface FlowUserView extends BaseView {
     /*
      * 显示记录列表
      * */
-    void showFlowUserRecords(List<?> responses);
+    void showFlowUserRecords(List<DeptTreeInfo> responses);
 }

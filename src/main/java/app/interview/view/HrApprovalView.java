@@ -5,6 +5,13 @@ import com.cyvevo.talents.bean.HrLeave;
 import com.cyvevo.talents.bean.HrRegularizationApplicationVo;
 import com.cyvevo.talents.bean.StartProcessReturnDTO;
 
+import com.cyvevo.talents.bean.DictData;
+import com.cyvevo.talents.bean.JobCategoryInfo;
+import com.cyvevo.talents.bean.JobRecruitmentTemplateVo;
+import com.cyvevo.talents.bean.LawFirmInfo;
+import com.cyvevo.talents.bean.PredictFlowNodeVo;
+import com.cyvevo.talents.bean.SysFlowDeptVo;
+
 import base.BaseView;
 
 import java.util.List;
@@ -32,17 +39,17 @@ public interface HrApprovalView extends BaseView {
     /*
      * 显示列表
      * */
-    void showHrList(List<?> responses);
+    void showHrList(List<PredictFlowNodeVo> responses);
 
     /*
      * 显示选项
      * */
-    void showHrOptions(List<?> options);
+    void showHrOptions(List<LawFirmInfo> options);
 
     /*
      * 显示项目
      * */
-    void showHrItems(List<?> items);
+    void showHrItems(List<JobRecruitmentTemplateVo> items);
 
     /*
      * 显示请假信息
@@ -92,7 +99,7 @@ public interface HrApprovalView extends BaseView {
     /*
      * 显示用户
      * */
-    void showHrUsers(List<?> responses);
+    void showHrUsers(List<SysFlowDeptVo> responses);
 
     /*
      * 显示消息
@@ -107,10 +114,10 @@ public interface HrApprovalView extends BaseView {
     /*
      * 显示分组
      * */
-    void showHrGroup(String header, List<?> items);
+    void showHrGroup(String header, List<DictData> items);
 
     /*
      * 显示记录
      * */
-    void showHrRecords(List<?> responses);
+    void showHrRecords(List<JobCategoryInfo> responses);
 }

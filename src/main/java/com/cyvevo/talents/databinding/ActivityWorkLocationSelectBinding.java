@@ -96,13 +96,14 @@ public final class ActivityWorkLocationSelectBinding implements ViewBinding {
       // its own children before any later lookup in this layout runs.
       RecyclerViewEmptyBinding binding_emptyView = RecyclerViewEmptyBinding.bind(emptyView);
 
-      id = 2131296764;
+      // ll_empty holds the empty state the activity shows through bottomLayout, ll_content the list.
+      id = 2131296777;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131296777;
+      id = 2131296764;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ internal class DatePickedListener(
      * Picker values carry 年, 月 and 日 suffixes, which are stripped before parsing; toInt throws if
      * any other text remains. Month 3 and day 5 format as "-03-05".
      */
-    override fun onBirthdayPicked(year: String, month: String, day: String) {
+    override fun onDateSelected(year: String, month: String, day: String) {
         val y = year.replace("年", "").toInt()
         val m = month.replace("月", "").toInt()
         val d = day.replace("日", "").toInt()

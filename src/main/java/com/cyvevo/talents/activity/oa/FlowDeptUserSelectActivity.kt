@@ -19,6 +19,7 @@ import com.cyvevo.talents.bean.DeptTreeInfo
 import com.cyvevo.talents.bean.FlowDeptUserListResponse
 import com.cyvevo.talents.bean.SysFlowDeptUserVo
 import com.cyvevo.talents.bean.SysUserVo
+import com.cyvevo.talents.bean.SysFlowDeptVo
 import com.cyvevo.talents.bean.UserListResponse
 import com.cyvevo.talents.bean.buildDeptTreeFromFlatList
 import com.cyvevo.talents.databinding.ActivityFlowDeptUserSelectBinding
@@ -56,7 +57,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
     private lateinit var horizontalScrollView: HorizontalScrollView
 
     // 部门扁平列表
-    private var flatDeptList: List<DeptInfo> = emptyList()
+    private var flatDeptList: List<SysFlowDeptVo> = emptyList()
 
     // 数据
     private var deptTree: List<DeptInfo> = emptyList()
@@ -152,7 +153,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
             }
         }
         // 清空
-        val clearButton = binding.sectionFour
+        val clearButton = binding.rlEmp
         clearButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(clearButton) > 1000L || clearButton is Checkable) {
@@ -161,7 +162,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
             }
         }
         // 确认
-        val confirmButton = binding.roundLayoutOne
+        val confirmButton = binding.rlCheck
         confirmButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(confirmButton) > 1000L || confirmButton is Checkable) {
@@ -177,14 +178,14 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
      */
     private fun initViews() {
         // 设置默认标题
-        binding.searchHeader.title.text = "请选择"
+        binding.searchHeader.titleView.text = "请选择"
         // 隐藏搜索框
-        binding.searchHeader.root.findViewById<View>(R.id.searchContainer)?.visibility = View.GONE
+        binding.searchHeader.searchContainer.visibility = View.GONE
 
         // 初始化面包屑导航视图
-        pathContainer = binding.llPathContainer
-        pathItemsContainer = binding.llPathItems
-        horizontalScrollView = binding.horizontalScrollView
+        pathContainer = binding.llFormTwo
+        pathItemsContainer = binding.llFormThree
+        horizontalScrollView = binding.horizontalScroll
 
         // 添加初始的根路径项
         addRootPathItem()
@@ -195,7 +196,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         }
 
         // 初始化部门列表
-        binding.listView.run {
+        binding.rvDept.run {
             layoutManager = LinearLayoutManager(context)
             adapter = deptAdapter
         }
@@ -204,7 +205,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         // 初始化人员适配器
         userAdapter = FlowDeptUserAdapter(
             maxSelectCount = maxSelectCount,
-            onUserChecked = { user, isChecked ->
+            onItemClick = { user, isChecked ->
                 if (maxSelectCount == 1) {
                     // 单选模式：选中时清空之前的选择，只保留当前选中的用户
                     if (isChecked) {
@@ -226,10 +227,10 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
                 
                 syncSelection()
             },
-            onSelectionChanged = {
+            onSelectAllClick = {
                 syncSelection()
             },
-            getSelectedCount = {
+            getTotalSelectedCount = {
                 val adapterSelected = userAdapter.getSelectedUsers()
                 // 跨部门统计
                 adapterSelected.size + (selectedUserIds.count { it !in adapterSelected })
@@ -244,7 +245,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
 
         // 更新已选择数量显示
         val selectedCount = selectedUserIds.size
-        binding.subtitleText.text = "已选择 $selectedCount/${maxSelectCount}人"
+        binding.tvTime.text = "已选择 $selectedCount/${maxSelectCount}人"
 
         // 初始化确认按钮状态
         updateConfirmButton()
@@ -285,8 +286,8 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
      */
     fun createPathItemView(pathItem: DeptPathItem, index: Int): View {
         val view = LayoutInflater.from(appContext).inflate(R.layout.item_path_text, null)
-        val textView = view.findViewById<android.widget.TextView>(R.id.textView)
-        val arrowView = view.findViewById<View>(R.id.arrowView)
+        val textView = view.findViewById<android.widget.TextView>(R.id.textView)!!
+        val arrowView = view.findViewById<View>(R.id.arrowView)!!
 
         // 设置部门名称
         textView.text = pathItem.deptName
@@ -399,9 +400,9 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         // Recruitment heads load from loadUserList, whose reply comes to showUserList. Others load
         // from loadFlowDeptUsers, whose reply comes to showFlowDeptUsers.
         if (isRecruitmentHead) {
-            presenter?.loadUserList(deptId, orgTypeId = 2, pageNum = pageNum, pageSize = pageSize, isShow)
+            presenter?.loadUserList(deptId, 2, pageNum, pageSize, isShow)
         } else {
-            presenter?.loadFlowDeptUsers(departIds = deptId, searchWord = null, pageNum = pageNum, pageSize = pageSize, isShow = isShow)
+            presenter?.loadFlowDeptUsers(deptId, null, pageNum, pageSize, isShow)
         }
     }
 
@@ -416,7 +417,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         if (maxSelectCount == 1) {
             // 单选模式：只更新UI，不触发复杂的同步逻辑
             val selectedCount = selectedUserIds.size
-            binding.subtitleText.text = "已选择 $selectedCount/${maxSelectCount}人"
+            binding.tvTime.text = "已选择 $selectedCount/${maxSelectCount}人"
             updateConfirmButton()
             return
         }
@@ -442,7 +443,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         }
         // 更新数量
         val total = selectedUserIds.size
-        binding.subtitleText.text = "已选择 $total/${maxSelectCount}人"
+        binding.tvTime.text = "已选择 $total/${maxSelectCount}人"
         updateConfirmButton()
     }
 
@@ -473,11 +474,11 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
 
         // Disabling also blocks clicks, so confirm can only run with 1 to maxSelectCount users
         // selected.
-        binding.roundLayoutOne.isEnabled = isValid
+        binding.rlCheck.isEnabled = isValid
         if (isValid) {
-            binding.roundLayoutOne.setBackgroundResource(R.drawable.gradient0e9eff_1affa0)
+            binding.rlCheck.setBackgroundResource(R.drawable.gradient0e9eff_1affa0)
         } else {
-            binding.roundLayoutOne.setBackgroundResource(R.color.color_cccccc)
+            binding.rlCheck.setBackgroundResource(R.color.color_cccccc)
         }
     }
 
@@ -565,7 +566,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         // 更新已选择数量显示
         val selectedCount = selectedUserIds.size
         // Only the id set changes in syncUserSelection, and selectedUsers is left as it is.
-        binding.subtitleText.text = "已选择 $selectedCount/${maxSelectCount}人"
+        binding.tvTime.text = "已选择 $selectedCount/${maxSelectCount}人"
 
         // 更新确认按钮状态
         updateConfirmButton()
@@ -644,7 +645,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         // 保持已选择数量显示不变，不用当前页面的选中数量覆盖
         val selectedCount = selectedUserIds.size
         // Shows the global selected count, not the number checked on this page.
-        binding.subtitleText.text = "已选择 $selectedCount/${maxSelectCount}人"
+        binding.tvTime.text = "已选择 $selectedCount/${maxSelectCount}人"
 
         userAdapter.getUserCount()
         // 检查是否还有更多数据
@@ -690,7 +691,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         }
 
         val selectedCount = selectedUserIds.size
-        binding.subtitleText.text = "已选择 $selectedCount/${maxSelectCount}人"
+        binding.tvTime.text = "已选择 $selectedCount/${maxSelectCount}人"
 
         userAdapter.getUserCount()
         // 检查是否还有更多数据
@@ -718,7 +719,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         showToast(msg ?: "获取部门列表失败")
     }
 
-    override fun showFlowUserOptions(data: List<DeptInfo>?) {
+    override fun showFlowUserOptions(data: List<SysFlowDeptVo>?) {
         flatDeptList = data ?: emptyList()
         // Root departments are those with parentId 0. selectPathLevel starts its walk from the
         // same filter.
@@ -727,7 +728,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         deptAdapter.setDepts(currentDeptList)
     }
 
-    override fun showUserListError(msg: String?) {
+    override fun showFlowUserMessage(msg: String?) {
         showToast(msg ?: "获取人员列表失败")
         binding.refreshLayout.run {
             finishRefresh()

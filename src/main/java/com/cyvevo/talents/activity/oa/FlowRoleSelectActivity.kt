@@ -87,12 +87,12 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
     }
 
     private fun initViews() {
-        binding.searchHeader.titleText.text = "请选择角色"
+        binding.searchHeader.titleView.text = "请选择角色"
         binding.searchHeader.root.findViewById<View>(com.cyvevo.talents.R.id.titleText)?.visibility = View.GONE
 
-        pathContainer = binding.llPathContainer
-        pathItemsContainer = binding.llPathItems
-        horizontalScrollView = binding.horizontalScrollView
+        pathContainer = binding.llFormTwo
+        pathItemsContainer = binding.llFormThree
+        horizontalScrollView = binding.horizontalScroll
 
         // 添加根路径项
         addRootPathItem()
@@ -100,14 +100,14 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
         roleAdapter = FlowRoleSelectionAdapter { role ->
             selectRole(role)
         }
-        binding.listView.layoutManager = LinearLayoutManager(binding.listView.context)
-        binding.listView.adapter = roleAdapter
+        binding.rvDept.layoutManager = LinearLayoutManager(binding.rvDept.context)
+        binding.rvDept.adapter = roleAdapter
 
         // getTotalSelectedCount merges this level's checks with ids kept from other roles without
         // double counting. For example, adapter {a,b} and stored {b,c,d} give 2 + 2 = 4.
         userAdapter = FlowRoleUserAdapter(
             maxSelectCount = maxSelectCount,
-            onUserCheckedChanged = { user, isChecked ->
+            onItemClick = { user, isChecked ->
                 if (maxSelectCount == 1 && isChecked) {
                     // 单选模式：清除之前的选择，只保留当前选中的用户
                     selectedUserIds.clear()
@@ -125,7 +125,7 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
                 }
                 refreshSelectionState()
             },
-            onSelectionChanged = {
+            onSelectAllClick = {
                 refreshSelectionState()
             },
             getTotalSelectedCount = {
@@ -139,7 +139,7 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
 
         // Shows the count passed in by the caller before any user list has loaded.
         val totalSelected = selectedUserIds.size
-        binding.subtitleText.text = "已选择 $totalSelected/${maxSelectCount}人"
+        binding.tvTime.text = "已选择 $totalSelected/${maxSelectCount}人"
         updateConfirmState()
     }
 
@@ -163,7 +163,7 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
             }
         }
 
-        val clearButton = binding.roundLayoutTwo
+        val clearButton = binding.rlEmp
         clearButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(clearButton) > 1000L || clearButton is Checkable) {
@@ -172,7 +172,7 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
             }
         }
 
-        val confirmButton = binding.roundLayoutOne
+        val confirmButton = binding.rlCheck
         confirmButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(confirmButton) > 1000L || confirmButton is Checkable) {
@@ -235,7 +235,7 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
         roleTree = buildRoleTree(roleGroupData)
         // Only group nodes have parentId 0, so the first screen lists groups.
         currentRoles = roleTree.filter { it.parentId == 0L }
-        roleAdapter.setRoles(currentRoles)
+        roleAdapter.updateRoles(currentRoles)
     }
 
     override fun showRoleError(msg: String?) {
@@ -244,18 +244,18 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
         // Clears the previous role's users so a failed load does not leave a stale list that
         // confirm would merge.
         roleUsers = emptyList()
-        userAdapter.setUsers(emptyList())
+        userAdapter.updateUserList(emptyList())
     }
 
     override fun showRoleUserList(response: FlowRoleUserListResponse?) {
         Log.d("FlowRoleSelect", "onGetFlowRoleUserListSuccess called, data size: ${response?.rows?.size}")
         roleUsers = response?.rows ?: emptyList()
-        userAdapter.setUsers(roleUsers)
+        userAdapter.updateUserList(roleUsers)
         // Restores check marks for users already chosen, including ones passed in by the caller;
         // null ids are skipped.
         val checkedIds = roleUsers.filter { it.sysUserId != null && selectedUserIds.contains(it.sysUserId) }
             .mapNotNull { it.sysUserId }.toSet()
-        userAdapter.setCheckedUserIds(checkedIds)
+        userAdapter.updateSelectedUserIds(checkedIds)
         syncSelectedUsers()
     }
 
@@ -299,13 +299,13 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
         }
 
         rebuildPathViews()
-        roleAdapter.setSelectedRole(role.roleId)
+        roleAdapter.updateSelectedRoleId(role.roleId)
         loadUsersForRole(role.roleId)
 
         // A leaf keeps the current list on screen so its siblings stay clickable.
         if (role.children.isNotEmpty()) {
             currentRoles = role.children
-            roleAdapter.setRoles(currentRoles)
+            roleAdapter.updateRoles(currentRoles)
         }
     }
 
@@ -345,24 +345,24 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
         }
 
         currentRoles = currentTree
-        roleAdapter.setRoles(currentRoles)
+        roleAdapter.updateRoles(currentRoles)
 
         // The target item itself is re-selected and its users reloaded; the placeholder or an
         // out-of-range level clears the user list instead.
         if (rolePath.isNotEmpty() && targetLevel < rolePath.size) {
             val targetPath = rolePath[targetLevel]
             if (targetPath.roleName != "当前选择") {
-                roleAdapter.setSelectedRole(targetPath.roleId)
+                roleAdapter.updateSelectedRoleId(targetPath.roleId)
                 loadUsersForRole(targetPath.roleId)
             } else {
-                roleAdapter.setSelectedRole(-1L)
+                roleAdapter.updateSelectedRoleId(-1L)
                 roleUsers = emptyList()
-                userAdapter.setUsers(emptyList())
+                userAdapter.updateUserList(emptyList())
             }
         } else {
-            roleAdapter.setSelectedRole(-1L)
+            roleAdapter.updateSelectedRoleId(-1L)
             roleUsers = emptyList()
-            userAdapter.setUsers(emptyList())
+            userAdapter.updateUserList(emptyList())
         }
     }
 
@@ -392,8 +392,8 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
      */
     private fun createPathView(pathItem: RolePathItem, index: Int): View {
         val view = LayoutInflater.from(appContext).inflate(com.cyvevo.talents.R.layout.item_flow_role_select_path, null)
-        val label = view.findViewById<TextView>(com.cyvevo.talents.R.id.title)
-        val line = view.findViewById<View>(com.cyvevo.talents.R.id.line)
+        val label = view.findViewById<TextView>(com.cyvevo.talents.R.id.title)!!
+        val line = view.findViewById<View>(com.cyvevo.talents.R.id.line)!!
 
         label.text = pathItem.roleName
 
@@ -498,7 +498,7 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
             }
         }
         val total = selectedUserIds.size
-        binding.subtitleText.text = "已选择 $total/${maxSelectCount}人"
+        binding.tvTime.text = "已选择 $total/${maxSelectCount}人"
         updateConfirmState()
     }
 
@@ -508,8 +508,8 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
         // maxSelectCount; for example, 21 of 20 disables confirm.
         val enabled = if (maxSelectCount == 1) selectedUserIds.size == 1
             else hasSelection && selectedUserIds.size <= maxSelectCount
-        binding.roundLayoutOne.isEnabled = enabled
-        binding.titleText.isEnabled = enabled
+        binding.rlCheck.isEnabled = enabled
+        binding.tvPeriod.isEnabled = enabled
     }
 
     /**

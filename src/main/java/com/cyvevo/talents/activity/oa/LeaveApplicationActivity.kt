@@ -25,7 +25,7 @@ import com.cyvevo.talents.adapter.oa.RecruitmentApplicationAdapter
 import com.cyvevo.talents.bean.ApprovalFlowInfoData
 import com.cyvevo.talents.bean.AttachmentFile
 import com.cyvevo.talents.bean.DateTimeSelectableInfoData
-import com.cyvevo.talents.bean.EditableInfoData
+import com.cyvevo.talents.bean.PersonalEditableInfoData as EditableInfoData
 import com.cyvevo.talents.bean.FileBo
 import com.cyvevo.talents.bean.FileUploadInfoData
 import com.cyvevo.talents.bean.FilterOption
@@ -33,6 +33,9 @@ import com.cyvevo.talents.bean.HrJobRequirement
 import com.cyvevo.talents.bean.HrLeave
 import com.cyvevo.talents.bean.HrLeaveBo
 import com.cyvevo.talents.bean.HrRegularizationApplicationVo
+import com.cyvevo.talents.bean.JobCategoryInfo
+import com.cyvevo.talents.bean.JobRecruitmentTemplateVo
+import com.cyvevo.talents.bean.LawFirmInfo
 import com.cyvevo.talents.bean.PredictFlowNodeVo
 import com.cyvevo.talents.bean.RecruitmentItem
 import com.cyvevo.talents.bean.RecruitmentItemType
@@ -43,6 +46,8 @@ import com.cyvevo.talents.bean.SelectableInfoData
 import com.cyvevo.talents.bean.StartProcessReturnDTO
 import com.cyvevo.talents.bean.SysFlowDeptInfo
 import com.cyvevo.talents.bean.SysFlowDeptUserVo
+import com.cyvevo.talents.bean.SysFlowDeptVo
+import com.cyvevo.talents.bean.DictData
 import com.cyvevo.talents.bean.UserBean
 import com.cyvevo.talents.bean.WorkflowDefinition
 import com.cyvevo.talents.databinding.ActivityRecruitmentApplicationBinding
@@ -213,7 +218,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         })
 
         // 提交按钮，1秒内重复点击无效
-        val submitButton = binding.submitButton
+        val submitButton = binding.submitText
         submitButton.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
 
@@ -234,35 +239,35 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         presenter = RecruitmentApplicationPresenter(this, this)
     }
 
-    override fun onJobRequirementFailed(msg: String?) {}
+    override fun showHrNotice(msg: String?) {}
 
-    override fun onRegularizationSubmitFailed(msg: String?) {}
+    override fun showHrSubmitResult(msg: String?) {}
 
-    override fun onFlowHistoryFailed(msg: String?) {}
+    override fun showHrMessage(msg: String?) {}
 
-    override fun onRegularizationFailed(msg: String?) {}
+    override fun showHrError(msg: String?) {}
 
-    override fun onDeptUsersFailed(msg: String?) {}
+    override fun showHrStatus(msg: String?) {}
 
-    override fun onRecruitmentSubmitFailed(msg: String?) {}
+    override fun showHrSaveResult(msg: String?) {}
 
-    override fun onRecruitmentListLoaded(data: List<String>?) {}
+    override fun showHrRecords(data: List<JobCategoryInfo>?) {}
 
-    override fun onFlowHistoryLoaded(data: List<PredictFlowNodeVo>?) {}
+    override fun showHrItems(data: List<JobRecruitmentTemplateVo>?) {}
 
-    override fun onDictLoaded(dictType: String, dictList: List<String>?) {}
+    override fun showHrGroup(dictType: String, dictList: List<DictData>?) {}
 
-    override fun onDictFailed(dictType: String, msg: String?) {}
+    override fun showHrPair(dictType: String, msg: String?) {}
 
-    override fun onFlowPreviewLoaded(data: List<PredictFlowNodeVo>?) {}
+    override fun showHrOptions(data: List<LawFirmInfo>?) {}
 
-    override fun onDeptUsersLoaded(data: List<String>?) {}
+    override fun showHrUsers(data: List<SysFlowDeptVo>?) {}
 
     /**
      * Selections are keyed by node position in the old list, so they are cleared whenever a new
      * flow arrives.
      */
-    override fun onFlowNodesLoaded(data: List<PredictFlowNodeVo>?) {
+    override fun showHrList(data: List<PredictFlowNodeVo>?) {
         flowNodes = data ?: emptyList()
         approverSelections.clear()
         ccSelections.clear()
@@ -271,7 +276,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         }
     }
 
-    override fun onFlowNodesFailed(msg: String?) {
+    override fun showHrDeleteResult(msg: String?) {
         showToast(msg)
         leaveAdapter.updateApprovalFlow(true, emptyList())
     }
@@ -279,7 +284,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
     /**
      * The saved leave id becomes the businessId that links the started workflow to this record.
      */
-    override fun onLeaveSubmitted(data: HrLeave?) {
+    override fun showHrLeave(data: HrLeave?) {
         val applicationId = data?.id?.toString()
         if (applicationId != null) {
             startProcess(applicationId)
@@ -288,14 +293,14 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         }
     }
 
-    override fun onLeaveSubmitFailed(msg: String?) {
+    override fun showHrWarning(msg: String?) {
         showToast(msg ?: "提交失败，请重试")
     }
 
     /**
      * A failure message equal to "未知错误" is treated as success and closes the page.
      */
-    override fun onStartProcessFailed(msg: String?) {
+    override fun showHrTip(msg: String?) {
         if ("未知错误" == msg) {
             showToast("提交成功")
             finish()
@@ -304,14 +309,14 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         }
     }
 
-    override fun onProcessStarted(data: StartProcessReturnDTO?) {
+    override fun showProcessStarted(data: StartProcessReturnDTO?) {
         showToast("提交成功")
         finish()
     }
 
-    override fun onRegularizationLoaded(data: HrRegularizationApplicationVo?) {}
+    override fun showHrRegularization(data: HrRegularizationApplicationVo?) {}
 
-    override fun onJobRequirementLoaded(data: HrJobRequirement?) {}
+    override fun showHrJobRequirement(data: HrJobRequirement?) {}
 
     /**
      * Uses the typed getter on API 33 and above and a cast on older versions. Either way, a
@@ -337,13 +342,13 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
 
     private fun initAdapter() {
         leaveAdapter = RecruitmentApplicationAdapter(
-            onFieldClick = { onFieldClick(it) },
-            onTextChanged = { field, value -> onTextFieldChanged(field, value) },
-            onApprovalAdd = { node, position -> openApproverPicker(node, position) },
-            onCcAdd = { node, position -> openCcPicker(node, position) }
+            onSelectableClickListener = { onFieldClick(it) },
+            onTextChangedListener = { field, value -> onTextFieldChanged(field, value) },
+            onAddApproverClick = { node, position -> openApproverPicker(node, position) },
+            onAddCcClick = { node, position -> openCcPicker(node, position) }
         )
-        leaveAdapter.setRetryListener { showAttachDialog() }
-        leaveAdapter.setOnFileRemove { index -> removeAttachment(index) }
+        leaveAdapter.retryListener = { showAttachDialog() }
+        leaveAdapter.onFileRemove = { index -> removeAttachment(index) }
         binding.jobsRecycler.layoutManager = LinearLayoutManager(this)
         binding.jobsRecycler.adapter = leaveAdapter
 
@@ -390,7 +395,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                     hint = "请选择部门",
                     fieldName = "deptName",
                     isRequired = true,
-                    isSelectable = sysDepts.size > 1
+                    isClickable = sysDepts.size > 1
                 )
             )
         )
@@ -405,7 +410,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                     hint = "请选择请假类型",
                     fieldName = "leaveType",
                     isRequired = true,
-                    isSelectable = true
+                    isClickable = true
                 )
             )
         )
@@ -416,15 +421,15 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                 type = RecruitmentItemType.DATE_TIME_SELECTABLE_INFO,
                 data = DateTimeSelectableInfoData(
                     title = "开始时间",
-                    content = startDate,
-                    timePeriodText = when (startTimePeriod) {
+                    dateContent = startDate,
+                    timePeriodContent = when (startTimePeriod) {
                         0 -> "上午"
                         1 -> "下午"
                         else -> ""
                     },
-                    dateHint = "请选择日期",
+                    hint = "请选择日期",
                     fieldName = "startTime",
-                    isSelectable = true,
+                    isClickable = true,
                     isRequired = true,
                     dateValue = startDate,
                     timePeriodValue = startTimePeriod
@@ -438,15 +443,15 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                 type = RecruitmentItemType.DATE_TIME_SELECTABLE_INFO,
                 data = DateTimeSelectableInfoData(
                     title = "结束时间",
-                    content = endDate,
-                    timePeriodText = when (endTimePeriod) {
+                    dateContent = endDate,
+                    timePeriodContent = when (endTimePeriod) {
                         0 -> "上午"
                         1 -> "下午"
                         else -> ""
                     },
-                    dateHint = "请选择日期",
+                    hint = "请选择日期",
                     fieldName = "endTime",
-                    isSelectable = true,
+                    isClickable = true,
                     isRequired = true,
                     dateValue = endDate,
                     timePeriodValue = endTimePeriod
@@ -492,7 +497,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                     files = attachments,
                     maxFileCount = 10,
                     maxFileSizeMB = 50,
-                    allowedFormats = listOf("jpg", "jpeg", "png", "doc", "docx", "pdf")
+                    supportedFormats = listOf("jpg", "jpeg", "png", "doc", "docx", "pdf")
                 )
             )
         )
@@ -503,9 +508,9 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                 type = RecruitmentItemType.APPROVAL_FLOW_INFO,
                 data = ApprovalFlowInfoData(
                     title = "审批流程",
-                    description = "所有必填信息填写后，自动显示审批流程",
-                    isEnabled = days > 0.0 && selectedDeptName.isNotEmpty(),
-                    nodes = flowNodes,
+                    content = "所有必填信息填写后，自动显示审批流程",
+                    showApprovalList = days > 0.0 && selectedDeptName.isNotEmpty(),
+                    flowNodeList = flowNodes,
                     false,
                     false
                 )
@@ -568,7 +573,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
     private fun fetchCurrentUser() {
         RequestHelper.getInstance().executeWithCallback(
             presenter,
-            TalentApi::class.java.run { RetrofitClient.getInstance().create(this) }.getCurrentUserInfo(),
+            RetrofitClient.getInstance().createService(TalentApi::class.java).getCurrentUserInfo(),
             object : BaseObserver<UserBean>(this@LeaveApplicationActivity, false, false) {
                 // Both branches build the form from whatever user data the session holds. On
                 // failure that is the previously saved data, if any.
@@ -713,7 +718,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
             "reason" -> {
                 reason = value
                 binding.jobsRecycler.post {
-                    leaveAdapter.setFieldValue("reason", value)
+                    leaveAdapter.updateFieldValue("reason", value)
                 }
             }
         }
@@ -894,12 +899,12 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                 if (endYearForRange > 0) endMonthForRange else 0,
                 if (endYearForRange > 0) endDayForRange else 0
             )
-            helper.setSelectedDate(
+            helper.setDate(
                 selectedYear.toString(),
                 selectedMonth.toString(),
                 selectedDay.toString()
             )
-            helper.setBirthdayListener(object : DatePickerHelper.OnDateSelectedListener {
+            helper.setBirthdayListener(object : DatePickerHelper.DateSelectCallback {
                 override fun onDateSelected(year: String, month: String, day: String) {
                     selectedYear = year.toInt()
                     selectedMonth = month.toInt()
@@ -938,12 +943,12 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                 0,
                 0
             )
-            helper.setSelectedDate(
+            helper.setDate(
                 selectedYear.toString(),
                 selectedMonth.toString(),
                 selectedDay.toString()
             )
-            helper.setBirthdayListener(object : DatePickerHelper.OnDateSelectedListener {
+            helper.setBirthdayListener(object : DatePickerHelper.DateSelectCallback {
                 override fun onDateSelected(year: String, month: String, day: String) {
                     selectedYear = year.toInt()
                     selectedMonth = month.toInt()
@@ -1027,9 +1032,9 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                 }
             })
             .setDimAmount(0.3f)
-            .t0(80)
-            .z0(true)
-            .m0(R.style.CustomDialog)
+            .setGravity(80)
+            .setOutCancel(true)
+            .setAnimStyle(R.style.CustomDialog)
             .show(supportFragmentManager)
     }
 
@@ -1206,7 +1211,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                 .setMinSelectNum(1)
                 .setImageSpanCount(4)
                 .isDisplayCamera(true)
-                .setImageEngine(GlideImageEngine.getInstance())
+                .setImageEngine(GlideImageEngine.instance)
                 .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .setRecyclerAnimationMode(2)
@@ -1409,7 +1414,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
             if (attachment.filePath != null && attachment.fileName != null) {
                 FileBo(
                     fileName = attachment.fileName,
-                    filePath = attachment.filePath
+                    url = attachment.filePath
                 )
             } else {
                 null
@@ -1421,13 +1426,13 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         return HrLeaveBo(
             deptId = deptIdValue,
             type = typeValue,
-            startDate = if (startDate.isEmpty()) null else startDate,
-            startTime = startTimeValue,
+            beginDate = if (startDate.isEmpty()) null else startDate,
+            beginDateType = startTimeValue,
             endDate = if (endDate.isEmpty()) null else endDate,
-            endTime = endTimeValue,
+            endDateType = endTimeValue,
             days = days,
-            reason = if (reason.isEmpty()) null else reason,
-            fileList = if (fileBoList.isNotEmpty()) fileBoList else null
+            remark = if (reason.isEmpty()) null else reason,
+            fileUrls = if (fileBoList.isNotEmpty()) fileBoList else null
         )
     }
 
@@ -1540,7 +1545,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
             params["variables"] = variables
         }
 
-        presenter?.startWorkflow(params)
+        presenter?.startProcess(params)
     }
 
     /**
@@ -1549,7 +1554,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
      * before submit.
      */
     private fun validateRequiredFields(): Boolean {
-        val sections = leaveAdapter.getSections()
+        val sections = leaveAdapter.sections
         val missing = mutableListOf<String>()
         
         sections.forEach { section ->
@@ -1664,26 +1669,26 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         onItemSelected: (FilterOption) -> Unit
     ) {
         WheelPickerDialog(this).apply {
-            setPickerTitle(title)
-            setData(options.map { it.name }, currentSelectedValue)
-            setOnWheelSelectListener(object : WheelPickerDialog.OnWheelSelectListener {
-                override fun onSelect(position: Int) {
+            setTitle(title)
+            setItems(ArrayList(options.map { it.name }), currentSelectedValue)
+            setOnWheelSelectListener(object : WheelPickerDialog.WheelSelectListener {
+                override fun onItemSelected(value: String, position: Int) {
                     options.getOrNull(position)?.let(onItemSelected)
                 }
             })
-        }.show(binding.root)
+        }.showAtBottom(binding.root)
     }
 
     private fun updateDateField(fieldName: String, dateValue: String, timePeriodValue: Int) {
-        val newSections = leaveAdapter.getSections().toMutableList()
+        val newSections = leaveAdapter.sections.toMutableList()
         newSections.forEach { section ->
             section.items.forEachIndexed { index, item ->
                 if (item.type == RecruitmentItemType.DATE_TIME_SELECTABLE_INFO) {
                     val dateTimeData = item.data as DateTimeSelectableInfoData
                     if (dateTimeData.fieldName == fieldName) {
                         val updatedData = dateTimeData.copy(
-                            content = dateValue,
-                            timePeriodText = when (timePeriodValue) {
+                            dateContent = dateValue,
+                            timePeriodContent = when (timePeriodValue) {
                                 0 -> "上午"
                                 1 -> "下午"
                                 else -> ""

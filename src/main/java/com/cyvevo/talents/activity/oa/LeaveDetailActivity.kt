@@ -18,8 +18,9 @@ import com.cyvevo.talents.adapter.oa.RecruitmentApplicationAdapter
 import com.cyvevo.talents.bean.ApprovalNodeVo
 import com.cyvevo.talents.bean.ApprovalRecordInfoData
 import com.cyvevo.talents.bean.AttachmentFile
+import com.cyvevo.talents.bean.DictData
 import com.cyvevo.talents.bean.DateTimeSelectableInfoData
-import com.cyvevo.talents.bean.EditableInfoData
+import com.cyvevo.talents.bean.PersonalEditableInfoData as EditableInfoData
 import com.cyvevo.talents.bean.FileUploadInfoData
 import com.cyvevo.talents.bean.FlowTaskPageResponse
 import com.cyvevo.talents.bean.JobRequirementDetailVo
@@ -42,10 +43,10 @@ import com.shehuan.nicedialog.ViewHolder
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
-import exception.ApiException
+import exception.ApiException2
 
-import record.ApprovalNodeRecord
-import record.ApproverRecord
+import model.ApprovalNodeRecord
+import model.ApproverRecord
 
 import click.ClickThrottle
 
@@ -149,7 +150,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
 
     private fun setupRecyclerView() {
         // Read-only mode; every row is display only, whatever enable flags the items carry.
-        adapter = RecruitmentApplicationAdapter(readOnly = true)
+        adapter = RecruitmentApplicationAdapter(isReadOnly = true)
         binding.jobsRecycler.layoutManager = LinearLayoutManager(this)
         binding.jobsRecycler.adapter = adapter
     }
@@ -157,7 +158,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
     private fun buildLeaveItems(data: LeaveDetailVo): List<RecruitmentSection> {
         val items = mutableListOf<RecruitmentItem>()
 
-        items.add(RecruitmentItem(RecruitmentItemType.EDITABLE_INFO, EditableInfoData("申请人", data.createName ?: "", "申请人", "applicant", isEnable = true)))
+        items.add(RecruitmentItem(RecruitmentItemType.EDITABLE_INFO, EditableInfoData("申请人", data.createName ?: "", "申请人", "applicant")))
         items.add(RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData("部门", data.deptName ?: "", "请选择部门", "deptName", true, false)))
 
         //请假类型
@@ -189,7 +190,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
             is String -> d.trim().ifEmpty { "0" }
             else -> "0"
         }
-        items.add(RecruitmentItem(RecruitmentItemType.EDITABLE_INFO, EditableInfoData("时长（天）", durationText, "0", "duration", isEnable = false)))
+        items.add(RecruitmentItem(RecruitmentItemType.EDITABLE_INFO, EditableInfoData("时长（天）", durationText, "0", "duration")))
         items.add(RecruitmentItem(RecruitmentItemType.REMARKS_INFO, RemarksInfoData("请假事由", data.remark ?: "", "请输入请假事由", "reason", true, 1000)))
 
         //附件上传
@@ -200,7 +201,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
             // The extension is lower-cased text after the last dot: "Report.PDF" -> "pdf",
             // "a.tar.gz" -> "gz". A name with no dot gives a null fileType.
             val res = fileName.substringAfterLast(".", "").lowercase().takeIf { it.isNotEmpty() }
-            files.add(AttachmentFile(url = fileUrl, fileName = fileName, fileType = res))
+            files.add(AttachmentFile(filePath = fileUrl, fileName = fileName, fileType = res))
         }
         // The attachment row is added only when at least one file exists; an empty or null
         // fileUrls list omits it entirely.
@@ -266,17 +267,13 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
         // 请假详情不处理转正详情
     }
 
-    override fun showJobRequirementDetail(data: JobRequirementDetailVo?) {}
+    override fun showJobRequirement(data: JobRequirementDetailVo?) {}
 
-    override fun showSaveResult(msg: String) {
-        showToast("操作成功")
-        finish()
-    }
+    // showSaveResult / showSubmitResult / showRejectResult receive the presenter's failures
+    // (BaseObserver has already shown the message): the screen stays open.
+    override fun showSaveResult(msg: String?) {}
 
-    override fun showSubmitResult(msg: String) {
-        showToast("操作成功")
-        finish()
-    }
+    override fun showSubmitResult(msg: String?) {}
 
     override fun showDeleteResult(msg: String) {}
 
@@ -288,7 +285,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
      * A null dictionary is passed on as an empty list so the adapter always receives a non-null
      * value.
      */
-    override fun showApprovalItems(dictList: List<Any>?) {
+    override fun showApprovalItems(dictList: List<DictData>?) {
         adapter.setApprovalStatusDict(dictList ?: emptyList())
     }
 
@@ -323,16 +320,13 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
 
     override fun showTaskMessage(msg: String) {}
 
-    override fun showTaskUsers(dictList: List<Any>) {}
+    override fun showTaskUsers(dictList: List<DictData>?) {}
 
     override fun showWorkflowDefinition(response: WorkflowDefinitionResponse) {}
 
     override fun showApprovalResult(msg: String) {}
 
-    override fun showRejectResult(msg: String) {
-        showToast("操作成功")
-        finish()
-    }
+    override fun showRejectResult(msg: String?) {}
 
     /**
      * 设置待审批时的按钮显示（同意和拒绝）
@@ -380,7 +374,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
      * 加载审批节点详情
      */
     private fun loadApprovalNodes(businessId: String) {
-        val taskService = RetrofitClient.getInstance().create(TalentApi::class.java)
+        val taskService = RetrofitClient.getInstance().createService(TalentApi::class.java)
         val request = taskService.getFlowTaskNodeList(businessId)
         RequestHelper.getInstance().execute(request, object : BaseObserver<List<ApprovalNodeVo>>(this, true, false) {
             override fun onSuccess(data: List<ApprovalNodeVo>?) {
@@ -389,7 +383,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
                 setApprovalRecords(records)
             }
 
-            override fun onFailure(e: ApiException) {
+            override fun onFailure(e: ApiException2) {
             }
         })
     }
@@ -404,13 +398,13 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
 
             ApprovalNodeRecord(
                 nodeName = node.nodeName,
-                approvalMethod = node.approvalMethod,
-                nodeStatus = node.nodeStatus,
-                records = approvers.map { approver ->
+                signType = node.approvalMethod,
+                status = node.nodeStatus,
+                approvers = approvers.map { approver ->
                     ApproverRecord(
-                        approverName = approver.approverName ?: "审批人",
-                        approvalStatus = approver.approvalStatus,
-                        approvalTime = approver.date,
+                        name = approver.approverName ?: "审批人",
+                        status = approver.approvalStatus,
+                        time = approver.date,
                         remark = approver.message
                     )
                 },
@@ -437,7 +431,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
             // This cast assumes every APPROVAL_RECORD_INFO item carries ApprovalRecordInfoData;
             // any other data type throws ClassCastException.
             val recordData = lastItem.data as ApprovalRecordInfoData
-            val newItem = lastItem.copy(data = recordData.copy(records = recordItems))
+            val newItem = lastItem.copy(data = recordData.copy(recordItems = recordItems))
             val items = lastSection.items.toMutableList()
             val lastIndex = items.size - 1
             items[lastIndex] = newItem
@@ -479,12 +473,12 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
             .setLayoutId(R.layout.dialog_bottom_layout)
             .setConvertListener(object : ViewConvertListener() {
                 override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
-                    val etReason = holder?.convertView?.findViewById<EditText>(R.id.etReason)
-                    val flPublish = holder?.convertView?.findViewById<RelativeLayout>(R.id.flPublish)
-                    val llClose = holder?.convertView?.findViewById<RelativeLayout>(R.id.llClose)
-                    val tvWordCount = holder?.convertView?.findViewById<TextView>(R.id.tvWordCount)
-                    val tvTitle = holder?.convertView?.findViewById<TextView>(R.id.tvTitle)
-                    val tvPublish = holder?.convertView?.findViewById<TextView>(R.id.tvPublish)
+                    val etReason = holder?.convertView?.findViewById<EditText>(R.id.etReason)!!
+                    val flPublish = holder?.convertView?.findViewById<RelativeLayout>(R.id.flPublish)!!
+                    val llClose = holder?.convertView?.findViewById<RelativeLayout>(R.id.llClose)!!
+                    val tvWordCount = holder?.convertView?.findViewById<TextView>(R.id.tvWordCount)!!
+                    val tvTitle = holder?.convertView?.findViewById<TextView>(R.id.tvTitle)!!
+                    val tvPublish = holder?.convertView?.findViewById<TextView>(R.id.tvPublish)!!
 
                     // 根据操作类型更新UI
                     if (isReject) {
@@ -525,9 +519,9 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
                 }
             })
             .setDimAmount(0.3f)
-            .t0(Gravity.CENTER)
-            .z0(true)
-            .m0(R.style.MyDialogStyle)
+            .setGravity(Gravity.CENTER)
+            .setOutCancel(true)
+            .setAnimStyle(R.style.MyDialogStyle)
             .show(supportFragmentManager)
     }
 
@@ -549,12 +543,12 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
             .setLayoutId(R.layout.dialog_bottom_layout)
             .setConvertListener(object : ViewConvertListener() {
                 override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
-                    val etReason = holder?.convertView?.findViewById<EditText>(R.id.etReason)
-                    val flPublish = holder?.convertView?.findViewById<RelativeLayout>(R.id.flPublish)
-                    val llClose = holder?.convertView?.findViewById<RelativeLayout>(R.id.llClose)
-                    val tvWordCount = holder?.convertView?.findViewById<TextView>(R.id.tvWordCount)
-                    val tvTitle = holder?.convertView?.findViewById<TextView>(R.id.tvTitle)
-                    val tvPublish = holder?.convertView?.findViewById<TextView>(R.id.tvPublish)
+                    val etReason = holder?.convertView?.findViewById<EditText>(R.id.etReason)!!
+                    val flPublish = holder?.convertView?.findViewById<RelativeLayout>(R.id.flPublish)!!
+                    val llClose = holder?.convertView?.findViewById<RelativeLayout>(R.id.llClose)!!
+                    val tvWordCount = holder?.convertView?.findViewById<TextView>(R.id.tvWordCount)!!
+                    val tvTitle = holder?.convertView?.findViewById<TextView>(R.id.tvTitle)!!
+                    val tvPublish = holder?.convertView?.findViewById<TextView>(R.id.tvPublish)!!
 
                     // 撤回UI
                     tvTitle?.text = "撤回"
@@ -582,9 +576,9 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
                 }
             })
             .setDimAmount(0.3f)
-            .t0(Gravity.CENTER)
-            .z0(true)
-            .m0(R.style.MyDialogStyle)
+            .setGravity(Gravity.CENTER)
+            .setOutCancel(true)
+            .setAnimStyle(R.style.MyDialogStyle)
             .show(supportFragmentManager)
     }
 

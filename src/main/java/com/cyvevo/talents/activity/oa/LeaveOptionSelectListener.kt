@@ -15,7 +15,7 @@ class LeaveOptionSelectListener(
      * @param selectedValue 选中的值
      * @param index 当前选中的索引位置
      */
-    override fun onWheelSelected(selectedValue: String, index: Int) {
+    override fun onItemSelected(selectedValue: String, index: Int) {
         // The value is taken from options by index, not from the shown text. Out-of-range indexes
         // are ignored.
         if (index in options.indices) {

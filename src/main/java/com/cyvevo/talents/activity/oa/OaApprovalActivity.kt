@@ -86,8 +86,8 @@ class OaApprovalActivity : BaseActivity() {
         // 创建Fragment
         initiateFragment = InitiateApprovalFragment.newInstance()
         approvalCenterFragment = ApprovalCenterFragment.newInstance()
-        transaction.add(R.id.container, initiateFragment!!, "InitiateApproval")
-        transaction.add(R.id.container, approvalCenterFragment!!, "ApprovalCenter")
+        transaction.add(binding.frameContainer.id, initiateFragment!!, "InitiateApproval")
+        transaction.add(binding.frameContainer.id, approvalCenterFragment!!, "ApprovalCenter")
         // 初始隐藏全部
         transaction.hide(initiateFragment!!)
         transaction.hide(approvalCenterFragment!!)
@@ -106,8 +106,8 @@ class OaApprovalActivity : BaseActivity() {
         hideFragments(transaction)
         // 根据position显示对应Fragment
         when (position) {
-            0 -> transaction.show(initiateFragment!!)
-            1 -> transaction.show(approvalCenterFragment!!)
+            0 -> transaction.show(approvalCenterFragment!!)
+            1 -> transaction.show(initiateFragment!!)
         }
         transaction.commit()
     }

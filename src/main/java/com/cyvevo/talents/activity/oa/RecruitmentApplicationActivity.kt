@@ -27,7 +27,7 @@ import com.cyvevo.talents.R
 import com.cyvevo.talents.adapter.oa.RecruitmentApplicationAdapter
 import com.cyvevo.talents.bean.ApprovalFlowInfoData
 import com.cyvevo.talents.bean.DictData
-import com.cyvevo.talents.bean.EditableInfoData
+import com.cyvevo.talents.bean.PersonalEditableInfoData as EditableInfoData
 import com.cyvevo.talents.bean.FilterOption
 import com.cyvevo.talents.bean.HrExpectedWorkLocationBoForSubmit
 import com.cyvevo.talents.bean.HrJobRequirement
@@ -48,6 +48,7 @@ import com.cyvevo.talents.bean.RemarksInfoData
 import com.cyvevo.talents.bean.SelectableInfoData
 import com.cyvevo.talents.bean.StartProcessReturnDTO
 import com.cyvevo.talents.bean.SysFlowDeptUserVo
+import com.cyvevo.talents.bean.SysFlowDeptVo
 import com.cyvevo.talents.bean.WorkflowDefinition
 import com.cyvevo.talents.bean.WorkflowExt
 import com.cyvevo.talents.bean.buildDeptTreeFromFlatList
@@ -75,12 +76,12 @@ class RecruitmentApplicationActivity :
     private var selectedCategoryPath: List<JobCategoryPathItem> = emptyList()
     private val selectedLawFirmIds: MutableSet<Int> = LinkedHashSet() // 选中的律所 ID
     private var lawFirms: List<LawFirmInfo> = emptyList() // 律所列表
-    private var departmentList: List<Any> = emptyList() // 工作流部门列表
+    private var departmentList: List<SysFlowDeptVo> = emptyList() // 工作流部门列表
     private var recruitmentDeptId: Long? = null
     private var departmentName: String = ""
 
     override fun createPresenter(): RecruitmentApplicationPresenter {
-        return RecruitmentApplicationPresenter(context, this)
+        return RecruitmentApplicationPresenter(appContext, this)
     }
 
     /**
@@ -107,7 +108,8 @@ class RecruitmentApplicationActivity :
      * must exist before logAndRefreshAdapter fills it.
      */
     override fun init() {
-        initTitleBar()
+        setupStatusBar()
+        bindBackButton()
         loadWorkflowDefinition()
         setupFlowName()
         bindListeners()
@@ -125,21 +127,21 @@ class RecruitmentApplicationActivity :
         hideKeyboard()
         
         val popupView = LayoutInflater.from(this).inflate(R.layout.popup_common_option_picker, null)
-        popupView.findViewById<TextView>(R.id.tv_popup_title).text = "选择工作地点"
-        val btnClose = popupView.findViewById<View>(R.id.btn_popup_close)
+        popupView.findViewById<TextView>(R.id.tv_popup_title)!!.text = "选择工作地点"
+        val btnClose = popupView.findViewById<View>(R.id.btn_popup_close)!!
         btnClose.setOnClickListener { popupWindow?.dismiss() }
         
         // 复制当前选中项到临时集合，方便重置
         val tempSelectedWorkLocations = LinkedHashSet<Int>()
         tempSelectedWorkLocations.addAll(selectedLawFirmIds)
         
-        val btnReset = popupView.findViewById<View>(R.id.btn_popup_reset)
+        val btnReset = popupView.findViewById<View>(R.id.btn_popup_reset)!!
         btnReset.setOnClickListener {
             tempSelectedWorkLocations.clear()
             refreshLawFirmAdapter(popupView, lawFirms, tempSelectedWorkLocations)
         }
 
-        val btnConfirm = popupView.findViewById<View>(R.id.btn_popup_confirm)
+        val btnConfirm = popupView.findViewById<View>(R.id.btn_popup_confirm)!!
         btnConfirm.setOnClickListener {
             selectedLawFirmIds.clear()
             selectedLawFirmIds.addAll(tempSelectedWorkLocations)
@@ -158,8 +160,8 @@ class RecruitmentApplicationActivity :
             filterList.add(FilterOption(lawFirm.lawFirmAddress ?: "", lawFirm.id.toString(), selected))
         }
         
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_content)
-        recyclerView.layoutManager = LinearLayoutManager(context)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_content)!!
+        recyclerView.layoutManager = LinearLayoutManager(appContext)
         
         val adapter = object : BaseQuickAdapter<FilterOption, BaseViewHolder>(
             R.layout.item_popup_option,
@@ -194,12 +196,12 @@ class RecruitmentApplicationActivity :
             )
         }
 
-        val btnAdd = popupView.findViewById<View>(R.id.btn_add_option)
+        val btnAdd = popupView.findViewById<View>(R.id.btn_add_option)!!
         btnAdd.setOnClickListener {
             popupWindow?.dismiss()
         }
 
-        val btnRecentSelection = popupView.findViewById<View>(R.id.btn_select_recent)
+        val btnRecentSelection = popupView.findViewById<View>(R.id.btn_select_recent)!!
         btnRecentSelection.setOnClickListener {
         }
 
@@ -369,7 +371,7 @@ class RecruitmentApplicationActivity :
             updatedNodes[nodeIndex] = updatedNode
             flowNodes = updatedNodes
 
-            binding.recruitmentRecycler.post {
+            binding.jobsRecycler.post {
                 recruitmentAdapter.updateApprovalFlow(true, updatedNodes)
             }
         }
@@ -382,7 +384,7 @@ class RecruitmentApplicationActivity :
             )
             updatedNodes[nodeIndex] = updatedNode
             flowNodes = updatedNodes
-            binding.recruitmentRecycler.post {
+            binding.jobsRecycler.post {
                 recruitmentAdapter.updateApprovalFlow(true, updatedNodes)
             }
         }
@@ -394,14 +396,14 @@ class RecruitmentApplicationActivity :
     private fun onFieldEdited(fieldName: String, value: String) {
         if (fieldName == "recruitmentCount") {
             recruitmentCount = value
-            binding.recruitmentRecycler.post {
-                recruitmentAdapter.setFieldContent("recruitmentCount", value)
+            binding.jobsRecycler.post {
+                recruitmentAdapter.updateFieldValueAndNotify("recruitmentCount", value)
             }
             refreshFlowState()
         } else if (fieldName == "jobName") {
             jobName = value
-            binding.recruitmentRecycler.post {
-                recruitmentAdapter.setFieldContent("jobName", value)
+            binding.jobsRecycler.post {
+                recruitmentAdapter.updateFieldValueAndNotify("jobName", value)
             }
         }
     }
@@ -412,7 +414,7 @@ class RecruitmentApplicationActivity :
      */
     private fun validateRequiredFields(): Boolean {
         val errors = mutableListOf<String>()
-        recruitmentAdapter.getSections().forEach { section ->
+        recruitmentAdapter.sections.forEach { section ->
             section.items.forEach { item ->
                 when (item.type) {
                     RecruitmentItemType.SELECTABLE_INFO -> {
@@ -430,7 +432,7 @@ class RecruitmentApplicationActivity :
                         }
                     }
                     RecruitmentItemType.EDITABLE_INFO -> {
-                        val data = item.data as com.cyvevo.talents.bean.EditableInfoData
+                        val data = item.data as EditableInfoData
                         if (data.isRequired) {
                             // 职位名称至少两位
                             if (data.fieldName == "jobName") {
@@ -526,7 +528,7 @@ class RecruitmentApplicationActivity :
         }
 
         Log.d("RecruitmentApplication", "调用预测流程走向API - params: $params")
-        presenter?.predictFlow(params)
+        presenter?.loadPredictFlowNodes(params)
     }
 
     private fun refreshFlowState() {
@@ -538,7 +540,7 @@ class RecruitmentApplicationActivity :
             requestFlowPreview()
 
         } else {
-            binding.recruitmentRecycler.post {
+            binding.jobsRecycler.post {
                 recruitmentAdapter.updateApprovalFlow(false, emptyList())
             }
 
@@ -650,8 +652,8 @@ class RecruitmentApplicationActivity :
         )
         val deptTreePopup = DeptSelectionPopup(
             context = this,
-            departments = rootDepartments,
-            onDeptSelected = { deptPath, deptId ->
+            deptList = rootDepartments,
+            onConfirm = { deptPath, deptId ->
                 recruitmentDeptId = deptId
                 departmentName = deptPath
                 departmentPath = deptPath
@@ -682,8 +684,8 @@ class RecruitmentApplicationActivity :
 
         val popup = JobCategoryPopup(
             context = this,
-            categories = jobCategories,
-            onCategorySelected = { categoryPath, categoryId ->
+            categoryList = jobCategories,
+            onConfirm = { categoryPath, categoryId ->
                 recruitmentAdapter.updateFieldValue("jobType", categoryPath)
                 selectedCategoryPath = buildCategoryPath(categoryId, jobCategories)
             }
@@ -731,8 +733,8 @@ class RecruitmentApplicationActivity :
 
         // The current display text is passed so the wheel can start at the matching entry. A null
         // value, meaning the field is empty, gives no preselection.
-        wheelPickerDialog.setItems(options.map { it.name }, currentSelectedValue)
-        wheelPickerDialog.setOnWheelSelectListener { position ->
+        wheelPickerDialog.setItems(ArrayList(options.map { it.name }), currentSelectedValue)
+        wheelPickerDialog.setOnWheelSelectListener { _, position ->
             onSelected(options[position])
         }
         wheelPickerDialog.showAtBottom(binding.root)
@@ -980,8 +982,8 @@ class RecruitmentApplicationActivity :
 
     private fun setupFlowName() {
         val flowName = workflowDefinition?.flowName ?: "招聘申请/HC审批"
-        setToolbarTitle(flowName)
-        binding.layoutTips.visibility = View.GONE
+        setTitleText(flowName)
+        binding.emailLabel.visibility = View.GONE
 
         // 显示审批说明
         val ext = workflowDefinition?.ext
@@ -994,36 +996,36 @@ class RecruitmentApplicationActivity :
                 val approvalDescription = workflowExt.approvalDescription
 
                 if (!approvalDescription.isNullOrEmpty()) {
-                    binding.tvApprovalDescription.text = "审批说明: $approvalDescription"
-                    (binding.tvApprovalDescription.parent as? View)?.visibility = View.VISIBLE
+                    binding.nameLabel.text = "审批说明: $approvalDescription"
+                    (binding.nameLabel.parent as? View)?.visibility = View.VISIBLE
                 } else {
-                    (binding.tvApprovalDescription.parent as? View)?.visibility = View.GONE
+                    (binding.nameLabel.parent as? View)?.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 Log.e("RecruitmentApplication", "解析ext字段失败: ${e.message}")
-                (binding.tvApprovalDescription.parent as? View)?.visibility = View.GONE
+                (binding.nameLabel.parent as? View)?.visibility = View.GONE
             }
         } else {
-            (binding.tvApprovalDescription.parent as? View)?.visibility = View.GONE
+            (binding.nameLabel.parent as? View)?.visibility = View.GONE
         }
     }
 
     private fun setupRecyclerView() {
         recruitmentAdapter = RecruitmentApplicationAdapter(
-            onFieldEdit = { fieldName ->
+            onSelectableClickListener = { fieldName ->
                 onFieldEditedFromAdapter(fieldName)
             },
-            onFieldEdited = { fieldName, value ->
+            onTextChangedListener = { fieldName, value ->
                 onFieldEdited(fieldName, value)
             },
-            onFlowEdit = { node, position ->
+            onAddApproverClick = { node, position ->
                 openApproverPicker(node, position)
             },
-            onFlowCcEdit = { node, position ->
+            onAddCcClick = { node, position ->
                 openCcPicker(node, position)
             }
         )
-        binding.recruitmentRecycler.apply {
+        binding.jobsRecycler.apply {
             layoutManager = LinearLayoutManager(this@RecruitmentApplicationActivity)
             adapter = recruitmentAdapter
         }
@@ -1031,7 +1033,7 @@ class RecruitmentApplicationActivity :
         // The guard keeps a second call from stacking another scroll listener on the same list.
         if (!scrollListenerAttached) {
             scrollListenerAttached = true
-            binding.recruitmentRecycler.addOnScrollListener(
+            binding.jobsRecycler.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -1070,10 +1072,10 @@ class RecruitmentApplicationActivity :
      * 提交按钮
      */
     private fun bindListeners() {
-        val titleBar = binding.titleBar
+        val titleBar = binding.titleBinding
 
         titleBar.tvRight.setOnClickListener { submitApplication() }
-        binding.tvSubmit.setOnClickListener { submitApplication() }
+        binding.submitText.setOnClickListener { submitApplication() }
     }
 
     /**
@@ -1159,9 +1161,9 @@ class RecruitmentApplicationActivity :
             .filter { selectedLawFirmIds.contains(it.id) }
             .map { lawFirm ->
                 HrExpectedWorkLocationBoForSubmit(
-                    recruitmentApplyId = lawFirm.id.toLong(),
-                    address = null,
-                    lawFirmName = lawFirm.lawFirmAddress
+                    id = lawFirm.id.toLong(),
+                    province = null,
+                    lawFirmAddress = lawFirm.lawFirmAddress
                 )
             }
         // Built from recruitmentHeadUsers. When the picker returned ids only, that list is empty
@@ -1169,7 +1171,7 @@ class RecruitmentApplicationActivity :
         val departmentManagerIdValue = recruitmentHeadUsers.map { user ->
             RecruitmentManagerUserVo(
                 sysUserId = user.sysUserId?.toLongOrNull(),
-                nickName = user.nickName
+                userName = user.nickName
             )
         }
         // Only the first chosen department head is sent, even if the picker returned several ids.
@@ -1177,23 +1179,23 @@ class RecruitmentApplicationActivity :
         
         // 构建 HrJobRequirementBo
         return HrJobRequirementBo(
-            jobTemplateId = jobTemplateId,
-            jobTitle = jobTitleValue,
-            jobCategory1 = category1,
-            jobCategory2 = category2,
-            jobCategory3 = category3,
-            expectedEducationLevel = educationLevelValue,
-            expectedExperience = experienceLevelValue,
+            templateId = jobTemplateId,
+            jobName = jobTitleValue,
+            jobCategoryOne = category1,
+            jobCategoryTwo = category2,
+            jobCategoryThree = category3,
+            educationRequirement = educationLevelValue,
+            workExperience = experienceLevelValue,
             employmentType = employmentTypeValue,
-            jobResponsibilities = jobResponsibilitiesValue,
+            jobDescription = jobResponsibilitiesValue,
             jobRequirements = jobRequirementsValue,
-            expectedWorkLocation = expectedWorkLocationList, // 使用转换后的工作地点列表
-            recruitApplyId = recruitmentDeptId,
-            hireLead = departmentHeadValue,
-            hireManager = departmentManagerIdValue,
-            headCount = headCountValue,
-            planHiredNumber = 0,
-            status = 0
+            workLocation = expectedWorkLocationList, // 使用转换后的工作地点列表
+            recruitmentDeptId = recruitmentDeptId,
+            recruitmentUserId = departmentHeadValue,
+            recruitmentManagerUsers = departmentManagerIdValue,
+            recruitmentCount = headCountValue,
+            finishCount = 0,
+            recruitStatus = 0
         )
 
     }
@@ -1204,7 +1206,7 @@ class RecruitmentApplicationActivity :
     fun getFieldValue(fieldName: String): String? {
         // Scans every item in order and returns the first one whose fieldName matches. Empty
         // content is returned as null, as is a name that no item has.
-        recruitmentAdapter.getSections().forEach { section ->
+        recruitmentAdapter.sections.forEach { section ->
             section.items.forEach { item ->
                 when (item.type) {
                     RecruitmentItemType.SELECTABLE_INFO -> {
@@ -1232,7 +1234,15 @@ class RecruitmentApplicationActivity :
         return null
     }
 
-    override fun showJobTemplatesError(msg: String?) {
+    override fun showHrMessage(msg: String?) {
+        showToast(msg)
+    }
+
+    override fun showHrNotice(msg: String?) {
+        showHrMessage(msg ?: "提交失败，请重试")
+    }
+
+    fun showJobTemplatesError(msg: String?) {
         Log.e("RecruitmentApplication", "获取岗位招聘模板列表失败: $msg")
         showHrMessage("获取岗位招聘模板列表失败: $msg")
     }
@@ -1258,7 +1268,7 @@ class RecruitmentApplicationActivity :
         ccSelections.clear()
         
         // 更新 RecyclerView
-        binding.recruitmentRecycler.post {
+        binding.jobsRecycler.post {
             recruitmentAdapter.updateApprovalFlow(true, flowNodes)
         }
     }
@@ -1273,7 +1283,7 @@ class RecruitmentApplicationActivity :
     override fun showHrDeleteResult(msg: String?) {
         Log.e("RecruitmentApplication", "预测流程走向失败: $msg")
         showHrMessage(msg)
-        binding.recruitmentRecycler.post {
+        binding.jobsRecycler.post {
             recruitmentAdapter.updateApprovalFlow(true, emptyList())
         }
     }
@@ -1285,12 +1295,12 @@ class RecruitmentApplicationActivity :
         jobCategoryLoadPending = false
     }
 
-    override fun showFlowDeptsError(msg: String?) {
+    override fun showHrStatus(msg: String?) {
         Log.e("RecruitmentApplication", "获取工作流部门列表失败: $msg")
         showHrMessage("获取工作流部门列表失败: $msg")
     }
 
-    override fun showHrOptions(data: List<Any>?) {
+    override fun showHrUsers(data: List<SysFlowDeptVo>?) {
         val dataList = data ?: emptyList()
         // 工作流部门列表
         departmentList = dataList
@@ -1305,7 +1315,7 @@ class RecruitmentApplicationActivity :
     }
 
 
-    override fun showHrOptionsLawFirms(data: List<com.cyvevo.talents.bean.LawFirmInfo>?) {
+    override fun showHrOptions(data: List<com.cyvevo.talents.bean.LawFirmInfo>?) {
         lawFirms = data ?: emptyList()
         Log.d("RecruitmentApplication", "获取律所列表成功，数量: ${lawFirms.size}")
 
@@ -1314,15 +1324,12 @@ class RecruitmentApplicationActivity :
     override fun showHrRegularization(data: HrRegularizationApplicationVo?) {
     }
 
-    override fun showHrTip(msg: String?) {
-    }
-
     override fun showHrItems(data: List<JobRecruitmentTemplateVo>?) {
         jobTemplates = data ?: emptyList()
         Log.d("RecruitmentApplication", "获取岗位招聘模板列表成功，数量: ${jobTemplates.size}")
     }
 
-    override fun showJobCategories(data: List<JobCategoryInfo>?) {
+    override fun showHrRecords(data: List<JobCategoryInfo>?) {
         jobCategories = data ?: emptyList()
         Log.d("RecruitmentApplication", "获取职位类别列表成功，数量: ${jobCategories.size}")
         if (jobCategories.isNotEmpty()) {
@@ -1339,7 +1346,7 @@ class RecruitmentApplicationActivity :
         }
     }
 
-    override fun showProcessStarted(msg: String?) {
+    override fun showHrTip(msg: String?) {
         Log.e("RecruitmentApplication", "onNewStartWorkFlowFail called, msg: $msg")
         // 当msg为"未知错误"时，表示成功，可以finish此界面
         val isSuccess = "未知错误" == msg
@@ -1424,7 +1431,7 @@ class RecruitmentApplicationActivity :
         lawFirmList: List<LawFirmInfo>,
         selectedIds: Set<Int>
     ) {
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_content)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_content)!!
         @Suppress("UNCHECKED_CAST")
         val adapter = recyclerView.adapter as? BaseQuickAdapter<FilterOption, BaseViewHolder>
         if (adapter != null) {
@@ -1562,7 +1569,6 @@ class RecruitmentApplicationActivity :
                 hint = "请选择工作地点",
                 fieldName = "workLocation",
                 isRequired = true,
-                showArrow = true,
             )
         )
         items += RecruitmentItem(
@@ -1572,8 +1578,7 @@ class RecruitmentApplicationActivity :
                 content = "",
                 hint = "请选择用人部门负责人",
                 fieldName = "departmentHead",
-                isRequired = true,
-                showArrow = true
+                isRequired = true
             )
         )
         items += RecruitmentItem(
@@ -1583,8 +1588,7 @@ class RecruitmentApplicationActivity :
                 content = "",
                 hint = "请选择用人部门",
                 fieldName = "department",
-                isRequired = true,
-                showArrow = true
+                isRequired = true
             )
         )
         // 招聘人数
@@ -1609,8 +1613,7 @@ class RecruitmentApplicationActivity :
                 content = "",
                 hint = "请选择招聘负责人",
                 fieldName = "recruitmentHead",
-                isRequired = true,
-                showArrow = true
+                isRequired = true
             )
         )
 
@@ -1624,7 +1627,7 @@ class RecruitmentApplicationActivity :
                 "审批流程",
                 "所有必填信息填写后，自动显示审批流程",
                 shouldShowFlow,
-                null,
+                emptyList(),
                 false,
                 false
             )

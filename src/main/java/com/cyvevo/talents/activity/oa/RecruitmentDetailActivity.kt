@@ -17,8 +17,8 @@ import com.cyvevo.talents.R
 import com.cyvevo.talents.adapter.oa.RecruitmentApplicationAdapter
 import com.cyvevo.talents.bean.ApprovalNodeVo
 import com.cyvevo.talents.bean.ApprovalRecordInfoData
-import com.cyvevo.talents.bean.DictDataVo
-import com.cyvevo.talents.bean.EditableInfoData
+import com.cyvevo.talents.bean.DictData
+import com.cyvevo.talents.bean.PersonalEditableInfoData as EditableInfoData
 import com.cyvevo.talents.bean.FlowTaskPageResponse
 import com.cyvevo.talents.bean.JobRequirementDetailVo
 import com.cyvevo.talents.bean.LeaveDetailVo
@@ -36,9 +36,9 @@ import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
-import exception.ApiException
-import approval.ApprovalNodeRecord
-import approval.ApproverRecord
+import exception.ApiException2
+import model.ApprovalNodeRecord
+import model.ApproverRecord
 import click.ClickThrottle
 import network.BaseObserver
 import network.RequestHelper
@@ -72,7 +72,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
     }
 
     override fun createPresenter(): ApprovalDetailPresenter {
-        return ApprovalDetailPresenter(context, this)
+        return ApprovalDetailPresenter(appContext, this)
     }
 
     override fun init() {
@@ -107,14 +107,14 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         // 根据页面来源设置不同的状态
         if (isPendingApproval && !taskId.isNullOrEmpty()) {
             // 待审批页面：初始化 presenter 并设置同意/拒绝按钮
-            presenter2 = FlowTaskPresenter(context, this)
+            presenter2 = FlowTaskPresenter(appContext, this)
             // This branch is reached only with a non-empty taskId. A pending flag with an empty
             // taskId falls through to the isMySent check, and failing that to the branch that
             // hides all buttons.
             setupApprovalActions()
         } else if (isMySent) {
             // 我发起页面：初始化 presenter 并根据状态设置不同的显示效果
-            presenter2 = FlowTaskPresenter(context, this)
+            presenter2 = FlowTaskPresenter(appContext, this)
             setupSentView()
         } else {
             // 其他页面：所有按钮都隐藏
@@ -135,7 +135,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
     private fun initRecyclerView() {
         // The list is display-only. The hints, required flags and input types below shape how
         // fields look, not what can be edited.
-        adapter = RecruitmentApplicationAdapter(readOnly = true)
+        adapter = RecruitmentApplicationAdapter(isReadOnly = true)
         binding.jobsRecycler.apply {
             layoutManager = LinearLayoutManager(this@RecruitmentDetailActivity)
             adapter = this@RecruitmentDetailActivity.adapter
@@ -209,10 +209,10 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         // 隐藏 attachLayout
         binding.attachLayout.visibility = View.GONE
 
-        // 设置同意按钮点击事件
-        binding.formLayout.setOnClickListener { onApproveClicked(it) }
-        // 设置拒绝按钮点击事件
-        binding.applyLayout.setOnClickListener { onRejectClicked(it) }
+        // 设置拒绝按钮点击事件（左侧 formLayout，与请假/转正详情一致）
+        binding.formLayout.setOnClickListener { onRejectClicked(it) }
+        // 设置同意按钮点击事件（右侧 applyLayout）
+        binding.applyLayout.setOnClickListener { onApproveClicked(it) }
     }
 
     /**
@@ -231,14 +231,9 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         showApprovalDialog(isReject = true)
     }
 
-    override fun showSaveResult(msg: String?) {
-        showToast("操作成功")
-        finish()
-    }
-
-    override fun showSaveError(msg: String?) {
-        // no-op
-    }
+    // showSaveResult / showSubmitResult / showRejectResult receive the presenter's failures
+    // (BaseObserver has already shown the message): the screen stays open.
+    override fun showSaveResult(msg: String?) {}
 
     override fun showRegularizationDetail(data: RegularizationDetailVo?) {
         // no-op: this screen only used for recruitment detail
@@ -255,7 +250,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         afterJobRequirementLoaded()
     }
 
-    override fun showJobRequirementError(msg: String?) {
+    override fun showApprovalNotice(msg: String?) {
         showToast(msg ?: "获取招聘详情失败")
         finish()
     }
@@ -264,14 +259,20 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         // no-op
     }
 
-    override fun showApprovalItems(dictList: List<*>?) {
+    override fun showApprovalItems(dictList: List<DictData>?) {
         // A null dictionary is passed on as an empty list, so the adapter always gets a list.
-        adapter.setApprovalStatusDict((dictList ?: emptyList<Any>()) as List<DictDataVo>)
+        adapter.setApprovalStatusDict(dictList ?: emptyList())
     }
 
     override fun showApprovalStatus(msg: String?) {
         // no-op
     }
+
+    override fun showApprovalError(msg: String?) {}
+
+    override fun showApprovalMessage(msg: String?) {}
+
+    override fun showApprovalResult(msg: String?) {}
 
     fun showJobRequirement2(data: JobRequirementDetailVo) {
         val sections = buildRecruitmentSections(data)
@@ -289,11 +290,11 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
 
         // 1. 职位名称 (EditableInfoData)
         items.add(RecruitmentItem(RecruitmentItemType.EDITABLE_INFO, EditableInfoData(
-            label = "职位名称",
-            value = data.jobName ?: "",
+            title = "职位名称",
+            content = data.jobName ?: "",
             hint = "请输入职位名称",
-            key = "jobName",
-            required = true
+            fieldName = "jobName",
+            isRequired = true
         )))
 
         // 2. 职位类型 (SelectableInfoData, 单选)
@@ -311,12 +312,11 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
             ?: jobTypeValue
 
         items.add(RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData(
-            label = "职位类型",
-            value = jobTypeName,
+            title = "职位类型",
+            content = jobTypeName,
             hint = "请选择",
-            key = "jobType",
-            required = true,
-            multiSelect = false
+            fieldName = "jobType",
+            isRequired = true
         )))
 
         // 3. 学历要求 (SelectableInfoData, 单选)
@@ -325,12 +325,11 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
             ?: ""
         // A readable name is preferred over the stored code. Both missing gives an empty value.
         items.add(RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData(
-            label = "学历要求",
-            value = educationValue,
+            title = "学历要求",
+            content = educationValue,
             hint = "请选择",
-            key = "educationRequirement",
-            required = true,
-            multiSelect = false
+            fieldName = "educationRequirement",
+            isRequired = true
         )))
 
         // 4. 经验要求 (SelectableInfoData, 单选)
@@ -338,12 +337,11 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
             ?: data.workExperience
             ?: ""
         items.add(RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData(
-            label = "经验要求",
-            value = experienceValue,
+            title = "经验要求",
+            content = experienceValue,
             hint = "请选择",
-            key = "experienceRequirement",
-            required = true,
-            multiSelect = false
+            fieldName = "experienceRequirement",
+            isRequired = true
         )))
 
         // 5. 雇佣类型 (SelectableInfoData, 单选)
@@ -355,12 +353,11 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         // As with job type, the display name wins over the raw value.
         val employmentTypeName = data.employmentTypeName ?: employmentTypeValue
         items.add(RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData(
-            label = "雇佣类型",
-            value = employmentTypeName,
+            title = "雇佣类型",
+            content = employmentTypeName,
             hint = "请选择",
-            key = "jobNature",
-            required = true,
-            multiSelect = false
+            fieldName = "jobNature",
+            isRequired = true
         )))
 
         // 6. 岗位要求模板 — 依次回退到职位类别名称、模板ID、职位类别ID
@@ -375,32 +372,31 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         // templateName falls back through the category names. With only templateId 12 set, the
         // label is "模板12". Numeric category IDs are used only when there is no template ID.
         items.add(RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData(
-            label = "岗位要求模板",
-            value = templateName,
+            title = "岗位要求模板",
+            content = templateName,
             hint = "请选择",
-            key = "requirementTemplate",
-            required = false,
-            multiSelect = false
+            fieldName = "requirementTemplate",
+            isRequired = false
         )))
 
         // 7. 岗位职责 (RemarksInfoData)
         items.add(RecruitmentItem(RecruitmentItemType.REMARKS_INFO, RemarksInfoData(
-            label = "岗位职责",
-            value = data.jobDescription ?: "",
+            title = "岗位职责",
+            content = data.jobDescription ?: "",
             hint = "请输入岗位职责",
-            key = "jobResponsibilities",
-            required = true,
-            maxLines = -1
+            fieldName = "jobResponsibilities",
+            isRequired = true,
+            maxLength = -1
         )))
 
         // 8. 岗位要求 (RemarksInfoData)
         items.add(RecruitmentItem(RecruitmentItemType.REMARKS_INFO, RemarksInfoData(
-            label = "岗位要求",
-            value = data.jobRequirements ?: "",
+            title = "岗位要求",
+            content = data.jobRequirements ?: "",
             hint = "请输入岗位要求",
-            key = "jobRequirements",
-            required = true,
-            maxLines = -1
+            fieldName = "jobRequirements",
+            isRequired = true,
+            maxLength = -1
         )))
 
         // 9. 工作地点 (SelectableInfoData, 单选)
@@ -409,32 +405,29 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         // line, and a null list gives "".
         val locationText = workLocations?.joinToString("\n") { it.lawFirmAddress ?: "" } ?: ""
         items.add(RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData(
-            label = "工作地点",
-            value = locationText,
+            title = "工作地点",
+            content = locationText,
             hint = "请选择工作地点",
-            key = "workLocation",
-            required = true,
-            multiSelect = false
+            fieldName = "workLocation",
+            isRequired = true
         )))
 
         // 10. 用人部门负责人 (SelectableInfoData, 单选) — 显示 recruitmentUserName
         items.add(RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData(
-            label = "用人部门负责人",
-            value = data.recruitmentUserName ?: "",
+            title = "用人部门负责人",
+            content = data.recruitmentUserName ?: "",
             hint = "请选择用人部门负责人",
-            key = "departmentHead",
-            required = true,
-            multiSelect = false
+            fieldName = "departmentHead",
+            isRequired = true
         )))
 
         // 11. 用人部门 (SelectableInfoData, 单选) — 显示 recruitmentDeptName
         items.add(RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData(
-            label = "用人部门",
-            value = data.recruitmentDeptName ?: "",
+            title = "用人部门",
+            content = data.recruitmentDeptName ?: "",
             hint = "请选择用人部门",
-            key = "department",
-            required = true,
-            multiSelect = false
+            fieldName = "department",
+            isRequired = true
         )))
 
         // 12. 招聘人数 (EditableInfoData)
@@ -446,12 +439,12 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
             else -> ""
         }
         items.add(RecruitmentItem(RecruitmentItemType.EDITABLE_INFO, EditableInfoData(
-            label = "招聘人数",
-            value = recruitmentCountDisplay,
+            title = "招聘人数",
+            content = recruitmentCountDisplay,
             hint = "请输入招聘人数",
-            key = "recruitmentCount",
+            fieldName = "recruitmentCount",
             inputType = InputType.TYPE_CLASS_NUMBER,
-            required = true,
+            isRequired = true,
             maxLength = 2
         )))
 
@@ -460,12 +453,11 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         // Manager names are one per line. The same null rules apply as for work locations.
         val managerText = managerUsers?.joinToString("\n") { it.userName ?: "" } ?: ""
         items.add(RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData(
-            label = "招聘负责人",
-            value = managerText,
+            title = "招聘负责人",
+            content = managerText,
             hint = "请选择招聘负责人",
-            key = "recruitmentHead",
-            required = true,
-            multiSelect = false
+            fieldName = "recruitmentHead",
+            isRequired = true
         )))
 
         // All fields go into a single section. applyApprovalRecords later appends its card to the
@@ -489,12 +481,12 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
             .setConvertListener(object : ViewConvertListener() {
                 @SuppressLint("SetTextI18n")
                 override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
-                    val editContent = holder?.convertView?.findViewById<EditText>(R.id.edit_content)
-                    val btnSubmit = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_btn_submit)
-                    val rlCancel = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_cancel)
-                    val tvTextNumber = holder?.convertView?.findViewById<TextView>(R.id.tv_text_number)
-                    val tvTitle = holder?.convertView?.findViewById<TextView>(R.id.tv_title)
-                    val tvSubmit = holder?.convertView?.findViewById<TextView>(R.id.tv_text_submit)
+                    val editContent = holder?.convertView?.findViewById<EditText>(R.id.input)!!
+                    val btnSubmit = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_submit)!!
+                    val rlCancel = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_cancel)!!
+                    val tvTextNumber = holder?.convertView?.findViewById<TextView>(R.id.textnum)!!
+                    val tvTitle = holder?.convertView?.findViewById<TextView>(R.id.title_text)!!
+                    val tvSubmit = holder?.convertView?.findViewById<TextView>(R.id.submit)!!
 
                     if (isReject) {
                         tvTitle?.text = "拒绝"
@@ -502,7 +494,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                         tvSubmit?.text = "拒绝"
 
                         // 初始化时更新按钮背景颜色（灰色，禁用状态）
-                        val context = this@RecruitmentDetailActivity.context
+                        val context = this@RecruitmentDetailActivity.appContext
                         // If context is null only the colour is skipped. Alpha and the enabled
                         // state are still set, so the button's behaviour does not depend on the
                         // colour.
@@ -520,7 +512,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                         tvSubmit?.text = "同意"
 
                         // 初始化时更新按钮背景颜色（蓝色，启用状态）
-                        val context = this@RecruitmentDetailActivity.context
+                        val context = this@RecruitmentDetailActivity.appContext
                         if (context != null) {
                             btnSubmit?.setBackgroundColor(ContextCompat.getColor(context, R.color.color_ff_3370FF))
                         }
@@ -547,7 +539,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                                 btnSubmit?.isEnabled = !isInputEmpty
 
                                 // 更新按钮背景颜色
-                                val context = this@RecruitmentDetailActivity.context
+                                val context = this@RecruitmentDetailActivity.appContext
                                 if (context != null) {
                                     if (isInputEmpty) {
                                         btnSubmit?.setBackgroundColor(ContextCompat.getColor(context, R.color.color_ff_BDBFC9))
@@ -637,8 +629,8 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                 }
             })
             .setDimAmount(0.3f)
-            .t0(Gravity.CENTER)
-            .z0(true)
+            .setGravity(Gravity.CENTER)
+            .setOutCancel(true)
             .setAnimStyle(R.style.BottomAnimationFade)
             .show(supportFragmentManager)
     }
@@ -661,12 +653,12 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
             .setConvertListener(object : ViewConvertListener() {
                 @SuppressLint("SetTextI18n")
                 override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
-                    val editContent = holder?.convertView?.findViewById<EditText>(R.id.edit_content)
-                    val btnSubmit = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_btn_submit)
-                    val rlCancel = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_cancel)
-                    val tvTextNumber = holder?.convertView?.findViewById<TextView>(R.id.tv_text_number)
-                    val tvTitle = holder?.convertView?.findViewById<TextView>(R.id.tv_title)
-                    val tvSubmit = holder?.convertView?.findViewById<TextView>(R.id.tv_text_submit)
+                    val editContent = holder?.convertView?.findViewById<EditText>(R.id.input)!!
+                    val btnSubmit = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_submit)!!
+                    val rlCancel = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_cancel)!!
+                    val tvTextNumber = holder?.convertView?.findViewById<TextView>(R.id.textnum)!!
+                    val tvTitle = holder?.convertView?.findViewById<TextView>(R.id.title_text)!!
+                    val tvSubmit = holder?.convertView?.findViewById<TextView>(R.id.submit)!!
 
                     // 设置为撤回模式：必填，只有一个"撤回"按钮
                     tvTitle?.text = "撤回"
@@ -674,7 +666,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                     tvSubmit?.text = "撤回"
 
                     // 初始化时按钮灰色禁用
-                    this@RecruitmentDetailActivity.context?.let { ctx -> btnSubmit?.setBackgroundColor(ContextCompat.getColor(ctx, R.color.color_ff_BDBFC9)) }
+                    this@RecruitmentDetailActivity.appContext?.let { ctx -> btnSubmit?.setBackgroundColor(ContextCompat.getColor(ctx, R.color.color_ff_BDBFC9)) }
                     btnSubmit?.alpha = 0.5f
                     btnSubmit?.isEnabled = false
 
@@ -694,7 +686,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                             btnSubmit?.isEnabled = !isInputEmpty
 
                             // 更新按钮状态
-                            val context = this@RecruitmentDetailActivity.context
+                            val context = this@RecruitmentDetailActivity.appContext
                             if (context != null) {
                                 if (isInputEmpty) {
                                     btnSubmit?.setBackgroundColor(ContextCompat.getColor(context, R.color.color_ff_BDBFC9))
@@ -752,15 +744,15 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                 }
             })
             .setDimAmount(0.3f)
-            .t0(Gravity.CENTER)
-            .z0(true)
+            .setGravity(Gravity.CENTER)
+            .setOutCancel(true)
             .setAnimStyle(R.style.BottomAnimationFade)
             .show(supportFragmentManager)
     }
 
     // ========== FlowTaskView 回调（审批与撤回操作结果） ==========
 
-    override fun showTaskUsers(dictList: List<*>?) {
+    override fun showTaskUsers(dictList: List<DictData>?) {
         // 不需要处理
     }
 
@@ -772,23 +764,9 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
      * Each success callback shows a toast and then closes the screen. The error callbacks leave
      * the screen open without a message.
      */
-    override fun showSubmitResult(msg: String?) {
-        showToast("操作成功")
-        finish()
-    }
+    override fun showSubmitResult(msg: String?) {}
 
-    override fun showSubmitError(msg: String?) {
-        // 不需要处理
-    }
-
-    override fun showRejectResult(msg: String?) {
-        showToast("操作成功")
-        finish()
-    }
-
-    override fun showRejectError(msg: String?) {
-        // 不需要处理
-    }
+    override fun showRejectResult(msg: String?) {}
 
     override fun showFlowTaskPage(data: FlowTaskPageResponse?) {
         // 不需要处理
@@ -847,7 +825,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
 
         // The adapter's sections are copied and changed on the copy, then handed back through
         // updateSections.
-        val currentSections = adapter.getSections().toMutableList()
+        val currentSections = adapter.sections.toMutableList()
         val section = currentSections.lastOrNull()
         val lastItem = section?.items?.lastOrNull()
 
@@ -856,7 +834,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         if (section != null && lastItem != null && lastItem.type == RecruitmentItemType.APPROVAL_RECORD_INFO) {
             // 已有审批记录卡片：替换其中的记录
             val approvalData = lastItem.data as ApprovalRecordInfoData
-            val newItem = lastItem.copy(data = approvalData.copy(records = recordItems))
+            val newItem = lastItem.copy(data = approvalData.copy(recordItems = recordItems))
             val newItems = section.items.toMutableList()
             newItems[newItems.lastIndex] = newItem
             currentSections[currentSections.lastIndex] = section.copy(items = newItems)
@@ -864,8 +842,8 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
             val approvalItem = RecruitmentItem(
                 type = RecruitmentItemType.APPROVAL_RECORD_INFO,
                 data = ApprovalRecordInfoData(
-                    label = "审批记录",
-                    records = recordItems
+                    title = "审批记录",
+                    recordItems = recordItems
                 )
             )
             // Otherwise the card is added to the end of the last section. A new section is created
@@ -905,7 +883,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                 }
 
                 // If loading fails, the detail stays on screen without the records card.
-                override fun onFailure(e: ApiException) {
+                override fun onFailure(e: ApiException2) {
                     // 静默失败
                 }
             }

@@ -7,7 +7,7 @@ class RecruitmentOptionSelectListener(
     private val onSelected: (Any?) -> Unit
 ) : WheelPickerDialog.WheelSelectListener {
 
-    override fun onWheelSelected(selectedValue: String, index: Int) {
+    override fun onItemSelected(selectedValue: String, index: Int) {
         // Out-of-range indexes are ignored; the value comes from options, not the shown text.
         if (index >= 0 && index < options.size) {
             onSelected(options[index])

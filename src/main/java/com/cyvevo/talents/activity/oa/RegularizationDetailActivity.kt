@@ -16,8 +16,8 @@ import com.cyvevo.talents.adapter.oa.RecruitmentApplicationAdapter
 import com.cyvevo.talents.bean.ApprovalNodeVo
 import com.cyvevo.talents.bean.ApprovalRecordInfoData
 import com.cyvevo.talents.bean.AttachmentFile
-import com.cyvevo.talents.bean.DictBean
-import com.cyvevo.talents.bean.EditableInfoData
+import com.cyvevo.talents.bean.DictData as DictBean
+import com.cyvevo.talents.bean.PersonalEditableInfoData as EditableInfoData
 import com.cyvevo.talents.bean.FileUploadInfoData
 import com.cyvevo.talents.bean.FlowTaskPageResponse
 import com.cyvevo.talents.bean.JobRequirementDetailVo
@@ -34,17 +34,17 @@ import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
-import com.shehuan.nicedialog.b
+import com.shehuan.nicedialog.ViewHolder
 import talents.api.TalentApi
 import click.lastClickTime
-import exception.ApiException
+import exception.ApiException2
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
 import presenter.ApprovalDetailPresenter
 import presenter.FlowTaskPresenter
-import record.ApprovalNodeRecord
-import record.ApproverRecord
+import model.ApprovalNodeRecord
+import model.ApproverRecord
 import app.interview.view.ApprovalDetailView
 import app.interview.view.FlowTaskView
 
@@ -78,7 +78,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
     private var flowTaskPresenter: FlowTaskPresenter? = null
 
     override fun createPresenter(): ApprovalDetailPresenter {
-        return ApprovalDetailPresenter(context, this)
+        return ApprovalDetailPresenter(appContext, this)
     }
 
     override fun createViewBinding(): ViewBinding {
@@ -115,11 +115,11 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
         // 根据是否是待审批来决定显示哪些按钮
         if (isPendingApproval && taskId != null && taskId!!.isNotEmpty()) {
             // 待审批的任务，显示通过和拒绝按钮
-            flowTaskPresenter = FlowTaskPresenter(context, this)
+            flowTaskPresenter = FlowTaskPresenter(appContext, this)
             setupApprovalButtons()
         } else if (isMySent) {
             // 我发起的，显示撤回按钮（仅 waiting 状态）
-            flowTaskPresenter = FlowTaskPresenter(context, this)
+            flowTaskPresenter = FlowTaskPresenter(appContext, this)
             setupWithdrawButton()
         } else {
             // 其他情况，隐藏所有按钮
@@ -179,7 +179,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
 
     private fun initRecyclerView() {
         // Read-only, so the form items built below are display-only on this screen.
-        adapter = RecruitmentApplicationAdapter(readOnly = true)
+        adapter = RecruitmentApplicationAdapter(isReadOnly = true)
         binding.jobsRecycler.layoutManager = LinearLayoutManager(this)
         binding.jobsRecycler.adapter = adapter
     }
@@ -240,14 +240,14 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                     name = approver.approverName ?: "审批人",
                     status = approver.approvalStatus,
                     time = approver.date,
-                    comment = approver.message
+                    remark = approver.message
                 ))
             }
 
             records.add(ApprovalNodeRecord(
                 nodeName = nodeName,
-                approvalMethod = approvalMethod,
-                approvalStatus = approvalStatus,
+                signType = approvalMethod,
+                status = approvalStatus,
                 approvers = approvers,
                 ccNames = ccNames
             ))
@@ -266,7 +266,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                 }
 
                 // A failure is ignored, so the page shows the detail without approval records.
-                override fun onFailure(e: ApiException) {
+                override fun onFailure(e: ApiException2) {
                 }
             }
         )
@@ -289,7 +289,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
         if (lastItem != null && lastItem.type == RecruitmentItemType.APPROVAL_RECORD_INFO) {
             // 已有审批记录项，替换为最新记录
             val data = lastItem.data as ApprovalRecordInfoData
-            val updatedItem = lastItem.copy(data = data.copy(records = recordItems))
+            val updatedItem = lastItem.copy(data = data.copy(recordItems = recordItems))
             val sections = lastSection!!.items.toMutableList()
             sections[sections.size - 1] = updatedItem
             currentSections[currentSections.size - 1] = lastSection.copy(items = sections)
@@ -327,16 +327,16 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
             return
         }
 
-        NiceDialog.b1()
-            .n1(R.layout.layout_refuse)
-            .h1(object : ViewConvertListener() {
-                override fun c(holder: b?, dialog: BaseNiceDialog?) {
-                    val titleEditText = holder?.b()?.findViewById<EditText>(R.id.titleEditText)
-                    val confirm = holder?.b()?.findViewById<RelativeLayout>(R.id.confirm)
-                    val nega = holder?.b()?.findViewById<RelativeLayout>(R.id.nega)
-                    val textSize = holder?.b()?.findViewById<TextView>(R.id.textSize)
-                    val title = holder?.b()?.findViewById<TextView>(R.id.title)
-                    val ensureTv = holder?.b()?.findViewById<TextView>(R.id.ensureTv)
+        NiceDialog.init()
+            .setLayoutId(R.layout.layout_refuse)
+            .setConvertListener(object : ViewConvertListener() {
+                override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
+                    val titleEditText = holder?.convertView?.findViewById<EditText>(R.id.titleEditText)!!
+                    val confirm = holder?.convertView?.findViewById<RelativeLayout>(R.id.confirm)!!
+                    val nega = holder?.convertView?.findViewById<RelativeLayout>(R.id.nega)!!
+                    val textSize = holder?.convertView?.findViewById<TextView>(R.id.textSize)!!
+                    val title = holder?.convertView?.findViewById<TextView>(R.id.title)!!
+                    val ensureTv = holder?.convertView?.findViewById<TextView>(R.id.ensureTv)!!
 
                     // 设置对话框标题
                     title?.text = if (isReject) "拒绝" else "审批意见"
@@ -345,7 +345,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                     if (isReject) {
                         titleEditText?.hint = "请输入拒绝原因（必填）"
                         ensureTv?.text = "拒绝"
-                        context?.let { confirm?.setBackgroundColor(ContextCompat.getColor(it, R.color.nouse_blue)) }
+                        appContext?.let { confirm?.setBackgroundColor(ContextCompat.getColor(it, R.color.nouse_blue)) }
                         confirm?.alpha = 0.5f
                         // Only reject mode starts with confirm disabled. The approve path never
                         // changes isEnabled, so an empty opinion is allowed.
@@ -353,7 +353,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                     } else {
                         titleEditText?.hint = "请输入审批意见（选填）"
                         ensureTv?.text = "同意"
-                        context?.let { confirm?.setBackgroundColor(ContextCompat.getColor(it, R.color.nouse_btn)) }
+                        appContext?.let { confirm?.setBackgroundColor(ContextCompat.getColor(it, R.color.nouse_btn)) }
                         confirm?.alpha = 1f
                     }
 
@@ -377,7 +377,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                                 // 拒绝时必填
                                 val isEmpty = p0.isNullOrEmpty() || p0.toString().trim().isEmpty()
                                 confirm?.isEnabled = !isEmpty
-                                context?.let {
+                                appContext?.let {
                                     if (isEmpty) {
                                         confirm?.setBackgroundColor(ContextCompat.getColor(it, R.color.nouse_blue))
                                         confirm?.alpha = 0.5f
@@ -437,11 +437,11 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                     }
                 }
             })
-            .n0(0.3f)
-            .t0(Gravity.CENTER)
-            .z0(true)
-            .m0(R.style.dialog)
-            .G0(supportFragmentManager)
+            .setDimAmount(0.3f)
+            .setGravity(Gravity.CENTER)
+            .setOutCancel(true)
+            .setAnimStyle(R.style.dialog)
+            .show(supportFragmentManager)
     }
 
     /**
@@ -456,22 +456,22 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
             return
         }
 
-        NiceDialog.b1()
-            .n1(R.layout.layout_refuse)
-            .h1(object : ViewConvertListener() {
-                override fun c(holder: b?, dialog: BaseNiceDialog?) {
-                    val titleEditText = holder?.b()?.findViewById<EditText>(R.id.titleEditText)
-                    val confirm = holder?.b()?.findViewById<RelativeLayout>(R.id.confirm)
-                    val nega = holder?.b()?.findViewById<RelativeLayout>(R.id.nega)
-                    val textSize = holder?.b()?.findViewById<TextView>(R.id.textSize)
-                    val title = holder?.b()?.findViewById<TextView>(R.id.title)
-                    val ensureTv = holder?.b()?.findViewById<TextView>(R.id.ensureTv)
+        NiceDialog.init()
+            .setLayoutId(R.layout.layout_refuse)
+            .setConvertListener(object : ViewConvertListener() {
+                override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
+                    val titleEditText = holder?.convertView?.findViewById<EditText>(R.id.titleEditText)!!
+                    val confirm = holder?.convertView?.findViewById<RelativeLayout>(R.id.confirm)!!
+                    val nega = holder?.convertView?.findViewById<RelativeLayout>(R.id.nega)!!
+                    val textSize = holder?.convertView?.findViewById<TextView>(R.id.textSize)!!
+                    val title = holder?.convertView?.findViewById<TextView>(R.id.title)!!
+                    val ensureTv = holder?.convertView?.findViewById<TextView>(R.id.ensureTv)!!
 
                     // 设置对话框标题
                     title?.text = "撤回"
                     titleEditText?.hint = "请输入撤回原因（必填）"
                     ensureTv?.text = "撤回"
-                    context?.let { confirm?.setBackgroundColor(ContextCompat.getColor(it, R.color.nouse_blue)) }
+                    appContext?.let { confirm?.setBackgroundColor(ContextCompat.getColor(it, R.color.nouse_blue)) }
                     confirm?.alpha = 0.5f
                     confirm?.isEnabled = false
                     textSize?.text = "0/500"
@@ -493,7 +493,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                             // 必填
                             val isEmpty = p0.isNullOrEmpty() || p0.toString().trim().isEmpty()
                             confirm?.isEnabled = !isEmpty
-                            context?.let {
+                            appContext?.let {
                                 if (isEmpty) {
                                     confirm?.setBackgroundColor(ContextCompat.getColor(it, R.color.nouse_blue))
                                     confirm?.alpha = 0.5f
@@ -535,11 +535,11 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                     }
                 }
             })
-            .n0(0.3f)
-            .t0(Gravity.CENTER)
-            .z0(true)
-            .m0(R.style.dialog)
-            .G0(supportFragmentManager)
+            .setDimAmount(0.3f)
+            .setGravity(Gravity.CENTER)
+            .setOutCancel(true)
+            .setAnimStyle(R.style.dialog)
+            .show(supportFragmentManager)
     }
 
     /**
@@ -610,9 +610,9 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
             // 取文件扩展名并小写作为文件格式，没有则为 null
             val fileFormat = fileName.substringAfterLast(".", "").lowercase().takeIf { it.isNotEmpty() }
             AttachmentFile(
-                name = fileName,
-                url = fileUrl,
-                file_format = fileFormat,
+                fileName = fileName,
+                filePath = fileUrl,
+                fileType = fileFormat,
             )
         }?.toMutableList() ?: mutableListOf()
         // The attachment item is left out entirely when there are no files, rather than shown
@@ -621,7 +621,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
             items.add(
                 RecruitmentItem(
                     type = RecruitmentItemType.FILE_UPLOAD_INFO,
-                    data = FileUploadInfoData("申请材料", materialList, maxCount = 10, maxSize = 50, acceptTypes = listOf("jpg", "jpeg", "png", "doc", "docx", "pdf"))
+                    data = FileUploadInfoData("申请材料", materialList, maxFileCount = 10, maxFileSizeMB = 50, supportedFormats = listOf("jpg", "jpeg", "png", "doc", "docx", "pdf"))
                 )
             )
         }
@@ -667,22 +667,16 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
 
     override fun showApprovalNotice(data: String?) {}
 
-    override fun showSubmitResult(result: String?) {
-        showToast("操作成功")
-        finish()
-    }
+    // showSubmitResult / showSaveResult / showRejectResult receive the presenter's failures
+    // (BaseObserver has already shown the message): the screen stays open.
+    override fun showSubmitResult(result: String?) {}
 
-    override fun showSaveResult(result: String?) {
-        showToast("操作成功")
-        finish()
-    }
+    override fun showSaveResult(result: String?) {}
 
     override fun showDeleteResult(result: String?) {}
 
-    override fun showApprovalItems(dictList: List<*>?) {
-        // 转换数据类型
-        @Suppress("UNCHECKED_CAST")
-        adapter.setApprovalStatusDict(dictList as? List<DictBean> ?: emptyList())
+    override fun showApprovalItems(dictList: List<DictBean>?) {
+        adapter.setApprovalStatusDict(dictList ?: emptyList())
     }
 
     override fun showWorkflowDefinition(response: WorkflowDefinitionResponse?) {}
@@ -716,10 +710,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
         finish()
     }
 
-    override fun showRejectResult(result: String?) {
-        showToast("操作成功")
-        finish()
-    }
+    override fun showRejectResult(result: String?) {}
 
     /**
      * This callback also shows a success message and closes the screen.

@@ -4,10 +4,15 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.cyvevo.talents.adapter.oa.WorkLocationAdapter
+import com.cyvevo.talents.bean.DictData
 import com.cyvevo.talents.bean.HrJobRequirement
 import com.cyvevo.talents.bean.HrLeave
 import com.cyvevo.talents.bean.HrRegularizationApplicationVo
+import com.cyvevo.talents.bean.JobCategoryInfo
+import com.cyvevo.talents.bean.JobRecruitmentTemplateVo
 import com.cyvevo.talents.bean.LawFirmInfo
+import com.cyvevo.talents.bean.PredictFlowNodeVo
+import com.cyvevo.talents.bean.SysFlowDeptVo
 import com.cyvevo.talents.bean.StartProcessReturnDTO
 import com.cyvevo.talents.databinding.ActivityWorkLocationSelectBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
@@ -34,7 +39,7 @@ class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresent
     }
 
     override fun createPresenter(): RecruitmentApplicationPresenter {
-        return RecruitmentApplicationPresenter(context, this@WorkLocationSelectActivity)
+        return RecruitmentApplicationPresenter(appContext, this@WorkLocationSelectActivity)
     }
 
     /**
@@ -87,7 +92,7 @@ class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresent
         updateConfirmButton()
     }
 
-    override fun showHrGroup(dictType: String, dictList: List<*>?) {
+    override fun showHrGroup(dictType: String, dictList: List<DictData>?) {
         // no-op
     }
 
@@ -95,26 +100,26 @@ class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresent
         // no-op
     }
 
-    override fun showHrList(list: List<*>?) {
+    override fun showHrList(list: List<PredictFlowNodeVo>?) {
         // no-op
     }
 
     override fun showHrLeave(data: HrLeave?) {}
-    override fun showHrUsers(data: List<*>?) {}
+    override fun showHrUsers(data: List<SysFlowDeptVo>?) {}
     override fun showHrSubmitResult(msg: String?) {}
     override fun showHrDeleteResult(msg: String?) {}
     override fun showProcessStarted(data: StartProcessReturnDTO?) {}
     override fun showHrJobRequirement(data: HrJobRequirement?) {}
-    override fun showHrRecords(list: List<*>?) {}
+    override fun showHrRecords(list: List<JobCategoryInfo>?) {}
     override fun showHrRegularization(data: HrRegularizationApplicationVo?) {}
-    override fun showHrItems(list: List<*>?) {}
+    override fun showHrItems(list: List<JobRecruitmentTemplateVo>?) {}
     override fun showHrSaveResult(msg: String?) {}
     override fun showHrNotice(msg: String?) {}
     override fun showHrWarning(msg: String?) {}
 
     private fun setupRecyclerView() {
         binding.searchHeader.titleView.text = "选择工作地点"
-        binding.searchHeader.searchField.visibility = View.GONE
+        binding.searchHeader.searchContainer.visibility = View.GONE
         workLocationAdapter = WorkLocationAdapter { lawFirm, isChecked ->
             if (isChecked) selectedIds.add(lawFirm.id) else selectedIds.remove(lawFirm.id)
             updateConfirmButton()
@@ -149,7 +154,7 @@ class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresent
             setOnClickListener(BackClickListener(this, 1000, this@WorkLocationSelectActivity))
         }
 
-        binding.roundLayout.apply {
+        binding.smartrefreshLayout.apply {
             setOnClickListener(ConfirmClickListener(this, 1000, this@WorkLocationSelectActivity))
         }
     }
@@ -159,11 +164,11 @@ class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresent
         // triggered.
         val selected = selectedIds.isNotEmpty()
         if (selected) {
-            binding.roundLayout.setBackgroundResource(2131099744)
-            binding.roundLayout.isEnabled = true
+            binding.smartrefreshLayout.setBackgroundResource(2131099744)
+            binding.smartrefreshLayout.isEnabled = true
         } else {
-            binding.roundLayout.setBackgroundResource(2131099660)
-            binding.roundLayout.isEnabled = false
+            binding.smartrefreshLayout.setBackgroundResource(2131099660)
+            binding.smartrefreshLayout.isEnabled = false
         }
     }
 

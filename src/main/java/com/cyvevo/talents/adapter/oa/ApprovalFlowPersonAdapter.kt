@@ -49,8 +49,8 @@ class ApprovalFlowPersonAdapter(
     }
 
     class PersonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvPersonAvatar: TextView = itemView.findViewById(R.id.tv_person_avatar)
-        private val tvPersonName: TextView = itemView.findViewById(R.id.tv_person_name)
+        private val tvPersonAvatar: TextView = itemView.findViewById(R.id.tv_person_avatar)!!
+        private val tvPersonName: TextView = itemView.findViewById(R.id.tv_person_name)!!
 
         fun bind(personName: String, isCc: Boolean) {
             // 显示人员名字

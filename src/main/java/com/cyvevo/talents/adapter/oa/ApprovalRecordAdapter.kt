@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvevo.talents.R
+import com.cyvevo.talents.bean.DictData
 import com.cyvevo.talents.views.AutoLineLayoutManager
 import com.cyvevo.talents.views.FlowItemDecoration
 import model.ApprovalNodeRecord
@@ -22,7 +23,7 @@ import util.DensityUtils
  */
 class ApprovalRecordAdapter(
     var records: List<ApprovalNodeRecord> = emptyList(),
-    var approvalStatusDict: List<String> = emptyList()
+    var approvalStatusDict: List<DictData> = emptyList()
 ) : RecyclerView.Adapter<ApprovalRecordAdapter.RecordViewHolder>() {
     override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
         val isFirst = position == 0
@@ -42,20 +43,20 @@ class ApprovalRecordAdapter(
      * neighbours, not just the changed item.
      */
     fun updateRecords(newList: List<ApprovalNodeRecord>) { this.records = newList; notifyDataSetChanged() }
-    fun updateApprovalStatusDict(dictList: List<String>) {
+    fun updateApprovalStatusDict(dictList: List<DictData>) {
         this.approvalStatusDict = dictList
         notifyDataSetChanged()
     }
     override fun getItemCount() = records.size
     class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nodeContainer: RelativeLayout = itemView.findViewById(R.id.node_container)
-        val statusBadge: TextView         = itemView.findViewById(R.id.tv_status_badge)
-        val nodeNameText: TextView        = itemView.findViewById(R.id.tv_node_name)
-        val signTypeText: TextView        = itemView.findViewById(R.id.tv_sign_type)
-        val approversRecycler: RecyclerView = itemView.findViewById(R.id.rv_approvers)
-        val ccLayout: LinearLayout        = itemView.findViewById(R.id.ll_cc)
-        val ccRecycler: RecyclerView      = itemView.findViewById(R.id.rv_cc_list)
-        val lineView: View                = itemView.findViewById(R.id.line_view)
+        val nodeContainer: RelativeLayout = itemView.findViewById(R.id.node_container)!!
+        val statusBadge: TextView         = itemView.findViewById(R.id.tv_status_badge)!!
+        val nodeNameText: TextView        = itemView.findViewById(R.id.tv_node_name)!!
+        val signTypeText: TextView        = itemView.findViewById(R.id.tv_sign_type)!!
+        val approversRecycler: RecyclerView = itemView.findViewById(R.id.rv_approvers)!!
+        val ccLayout: LinearLayout        = itemView.findViewById(R.id.ll_cc)!!
+        val ccRecycler: RecyclerView      = itemView.findViewById(R.id.rv_cc_list)!!
+        val lineView: View                = itemView.findViewById(R.id.line_view)!!
 
         private fun bindApprovers(recyclerView: RecyclerView, approverList: List<ApproverRecord>, isFirstNode: Boolean) {
             // Layout manager and adapter are created once per recycled holder. Later binds swap
@@ -83,7 +84,7 @@ class ApprovalRecordAdapter(
         fun bind(
             item: ApprovalNodeRecord,
             showNodeName: Boolean,
-            approvalStatusDict: List<String>,
+            approvalStatusDict: List<DictData>,
             isFirst: Boolean,
             isLast: Boolean
         ) {

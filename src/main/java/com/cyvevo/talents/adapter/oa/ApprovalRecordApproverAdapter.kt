@@ -41,14 +41,14 @@ class ApprovalRecordApproverAdapter(
     override fun getItemCount() = approvers.size
 
     class ApproverViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val avatarContainer = itemView.findViewById<FrameLayout>(R.id.fl_avatar_container)
-        private val avatarText = itemView.findViewById<TextView>(R.id.tv_avatar)
-        private val statusIcon = itemView.findViewById<ImageView>(R.id.iv_status_icon)
-        private val nameText = itemView.findViewById<TextView>(R.id.tv_name)
-        private val statusText = itemView.findViewById<TextView>(R.id.tv_status_text)
-        private val cancelMark = itemView.findViewById<TextView>(R.id.tv_cancel_mark)
-        private val remarkText = itemView.findViewById<TextView>(R.id.tv_remark)
-        private val timeText = itemView.findViewById<TextView>(R.id.tv_time)
+        private val avatarContainer = itemView.findViewById<FrameLayout>(R.id.fl_avatar_container)!!
+        private val avatarText = itemView.findViewById<TextView>(R.id.tv_avatar)!!
+        private val statusIcon = itemView.findViewById<ImageView>(R.id.iv_status_icon)!!
+        private val nameText = itemView.findViewById<TextView>(R.id.tv_name)!!
+        private val statusText = itemView.findViewById<TextView>(R.id.tv_status_text)!!
+        private val cancelMark = itemView.findViewById<TextView>(R.id.tv_cancel_mark)!!
+        private val remarkText = itemView.findViewById<TextView>(R.id.tv_remark)!!
+        private val timeText = itemView.findViewById<TextView>(R.id.tv_time)!!
         private val greenColor = Color.parseColor("#FF3EA10D")
 
         fun bind(approver: ApproverRecord, isFirstNode: Boolean) {

@@ -220,9 +220,9 @@ class FlowDeptUserAdapter(
     }
 
     inner class SelectAllViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
-        private val nameText: TextView = itemView.findViewById(R.id.txt_name)
-        private val subText: TextView = itemView.findViewById(R.id.txt_nattl_code)
+        private val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)!!
+        private val nameText: TextView = itemView.findViewById(R.id.txt_name)!!
+        private val subText: TextView = itemView.findViewById(R.id.txt_nattl_code)!!
 
         fun bind(isAllSelected: Boolean, onCheckedChange: (Boolean) -> Unit) {
             nameText.text = "全选"
@@ -236,9 +236,9 @@ class FlowDeptUserAdapter(
     }
 
     inner class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
-        private val nameText: TextView = itemView.findViewById(R.id.txt_name)
-        private val subText: TextView = itemView.findViewById(R.id.txt_nattl_code)
+        private val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)!!
+        private val nameText: TextView = itemView.findViewById(R.id.txt_name)!!
+        private val subText: TextView = itemView.findViewById(R.id.txt_nattl_code)!!
 
         fun bind(user: SysFlowDeptUserVo, isSelected: Boolean, onCheckedChange: (Boolean) -> Unit) {
             nameText.text = user.nickName ?: user.userName ?: ""

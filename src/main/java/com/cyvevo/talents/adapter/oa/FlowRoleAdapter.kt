@@ -24,7 +24,7 @@ class FlowRoleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Elements are nullable, so a role with a null id is stored and counted like any other.
      */
-    private lateinit var selectedIds: MutableSet<String?>
+    private lateinit var selectedIds: MutableSet<Long?>
     private lateinit var selectedCountProvider: () -> Int
 
     companion object {
@@ -110,9 +110,9 @@ class FlowRoleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class SelectAllViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
-        private val nameText: TextView = itemView.findViewById(R.id.txt_name)
-        private val subText: TextView = itemView.findViewById(R.id.txt_nattl_code)
+        private val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)!!
+        private val nameText: TextView = itemView.findViewById(R.id.txt_name)!!
+        private val subText: TextView = itemView.findViewById(R.id.txt_nattl_code)!!
 
         fun bind(isAllSelected: Boolean) {
             checkBox.isChecked = isAllSelected
@@ -145,9 +145,9 @@ class FlowRoleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class RoleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
-        private val nameText: TextView = itemView.findViewById(R.id.txt_name)
-        private val subText: TextView = itemView.findViewById(R.id.txt_nattl_code)
+        private val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)!!
+        private val nameText: TextView = itemView.findViewById(R.id.txt_name)!!
+        private val subText: TextView = itemView.findViewById(R.id.txt_nattl_code)!!
 
         fun bind(role: FlowRoleVo, isSelected: Boolean) {
             checkBox.isChecked = isSelected

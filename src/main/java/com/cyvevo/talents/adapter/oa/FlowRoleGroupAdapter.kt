@@ -26,7 +26,7 @@ class FlowRoleGroupAdapter : RecyclerView.Adapter<FlowRoleGroupAdapter.RoleGroup
     
     
     inner class RoleGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val nameView = itemView.findViewById<TextView>(R.id.text_name)
+        private val nameView = itemView.findViewById<TextView>(R.id.text_name)!!
         
         fun bind(roleGroup: FlowRoleGroupVo, isSelected: Boolean) {
             // A null name is shown as empty text, so a recycled row never keeps the name of the

@@ -27,7 +27,7 @@ class FlowRoleSelectionAdapter(
     
     
     inner class RoleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val nameView = itemView.findViewById<TextView>(R.id.text_name)
+        private val nameView = itemView.findViewById<TextView>(R.id.text_name)!!
         
         fun bind(role: RoleInfo, isSelected: Boolean) {
             nameView.text = role.roleName

@@ -197,9 +197,9 @@ class FlowRoleUserAdapter(
     fun getSelectedUserIds(): Set<String> = selectedUserIds.toSet()
     
     inner class SelectAllViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val checkBox = itemView.findViewById<CheckBox>(R.id.checkbox)
-        private val titleView = itemView.findViewById<TextView>(R.id.title)
-        private val countView = itemView.findViewById<TextView>(R.id.count)
+        private val checkBox = itemView.findViewById<CheckBox>(R.id.checkbox)!!
+        private val titleView = itemView.findViewById<TextView>(R.id.title)!!
+        private val countView = itemView.findViewById<TextView>(R.id.count)!!
         
         fun bind(isAllSelected: Boolean, onCheckedChange: (Boolean) -> Unit) {
             // This row reuses the user item layout, so the count field is hidden here.
@@ -217,9 +217,9 @@ class FlowRoleUserAdapter(
     }
     
     inner class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val checkBox = itemView.findViewById<CheckBox>(R.id.checkbox)
-        private val titleView = itemView.findViewById<TextView>(R.id.title)
-        private val countView = itemView.findViewById<TextView>(R.id.count)
+        private val checkBox = itemView.findViewById<CheckBox>(R.id.checkbox)!!
+        private val titleView = itemView.findViewById<TextView>(R.id.title)!!
+        private val countView = itemView.findViewById<TextView>(R.id.count)!!
         
         fun bind(user: SysFlowRoleUserVo, isSelected: Boolean, onCheckedChange: (Boolean) -> Unit) {
             titleView.text = user.nickName ?: ""

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cyvevo.talents.R
 import com.cyvevo.talents.databinding.ItemOaApprovalBinding
-import approval.ApprovalItem
-import approval.ApprovalListType
-import approval.ApprovalType
-import approval.FlowStatus
+import model.ApprovalItem
+import model.ApprovalListType
+import model.ApprovalType
+import model.FlowStatus
 
 /**
  * Every callback is optional. A null one leaves its control doing nothing when tapped.
@@ -29,8 +29,8 @@ class OaApprovalAdapter(private val onApproveClick: ((ApprovalItem) -> Unit)? = 
         val binding = ItemOaApprovalBinding.bind(holder.itemView)
         binding.apply {
             detailText12.text = item?.title ?: ""
-            detailText11.text = "提交人：${item?.submitter ?: ""}"
-            detailText10.text = "提交时间：${item?.submitTime ?: ""}"
+            detailText11.text = "提交人：${item?.creatorName ?: ""}"
+            detailText10.text = "提交时间：${item?.createTime ?: ""}"
 
             // With no status the badge is hidden. colorHex must be a string Color.parseColor
             // accepts, or binding throws IllegalArgumentException.
@@ -50,9 +50,9 @@ class OaApprovalAdapter(private val onApproveClick: ((ApprovalItem) -> Unit)? = 
                     thirdRow.visibility = View.VISIBLE
                     firstRow.visibility = View.GONE
                     secondRow.visibility = View.GONE
-                    labelText.text = "部门：${item.firstDetail ?: ""}"
-                    detailText1.text = "入职时间：${item.joinDate ?: ""}"
-                    detailText7.text = "转正时间：${item.regularDate ?: ""}"
+                    labelText.text = "部门：${item.jobPosition ?: ""}"
+                    detailText1.text = "入职时间：${item.entryDate ?: ""}"
+                    detailText7.text = "转正时间：${item.effectiveRegularizationDate ?: ""}"
                 }
 
                 ApprovalType.RESIGNATION -> {
@@ -60,10 +60,10 @@ class OaApprovalAdapter(private val onApproveClick: ((ApprovalItem) -> Unit)? = 
                     firstRow.visibility = View.VISIBLE
                     secondRow.visibility = View.GONE
 
-                    detailText4.text = "离职原因：${item.firstDetail ?: ""}"
-                    detailText8.text = "入职时间：${item.joinDate ?: ""}"
-                    valueText.text = "离职时间：${item.resignDate ?: ""}"
-                    detailText3.text = "离职原因：${item.reason ?: ""}"
+                    detailText4.text = "离职原因：${item.jobPosition ?: ""}"
+                    detailText8.text = "入职时间：${item.entryDate ?: ""}"
+                    valueText.text = "离职时间：${item.resignationDate ?: ""}"
+                    detailText3.text = "离职原因：${item.resignationType ?: ""}"
                 }
 
                 ApprovalType.LEAVE -> {
@@ -72,11 +72,11 @@ class OaApprovalAdapter(private val onApproveClick: ((ApprovalItem) -> Unit)? = 
                     secondRow.visibility = View.GONE
 
                     detailText4.text = "请假类型：${item.leaveType ?: ""}"
-                    detailText8.text = "开始时间：${item.startTime ?: ""}"
-                    valueText.text = "结束时间：${item.endTime ?: ""}"
+                    detailText8.text = "开始时间：${item.beginDate ?: ""}"
+                    valueText.text = "结束时间：${item.endDate ?: ""}"
                     // An empty duration leaves the value blank rather than showing a bare unit.
                     // For example, "3" becomes "3 天".
-                    val duration = item.duration ?: ""
+                    val duration = item.days ?: ""
                     detailText3.text = "请假时长：${if (duration.isNotEmpty()) "$duration 天" else ""}"
                 }
 
@@ -85,9 +85,9 @@ class OaApprovalAdapter(private val onApproveClick: ((ApprovalItem) -> Unit)? = 
                     firstRow.visibility = View.GONE
                     secondRow.visibility = View.VISIBLE
 
-                    detailText2.text = "职位名称：${item.jobTitle ?: ""}"
-                    detailText6.text = "用人部门：${item.department ?: ""}"
-                    detailText5.text = "需求人数：${item.headcount ?: ""}"
+                    detailText2.text = "职位名称：${item.jobName ?: ""}"
+                    detailText6.text = "用人部门：${item.deptName ?: ""}"
+                    detailText5.text = "需求人数：${item.recruitmentCount ?: ""}"
 
                 }
 

@@ -18,8 +18,9 @@ import com.cyvevo.talents.bean.ApprovalFlowInfoData
 import com.cyvevo.talents.bean.ApprovalRecordInfoData
 import com.cyvevo.talents.bean.AttachmentFile
 import com.cyvevo.talents.bean.DateTimeSelectableInfoData
-import com.cyvevo.talents.bean.EditableInfoData
+import com.cyvevo.talents.bean.PersonalEditableInfoData as EditableInfoData
 import com.cyvevo.talents.bean.FileUploadInfoData
+import com.cyvevo.talents.bean.PredictFlowNodeVo
 import com.cyvevo.talents.bean.RecruitmentItem
 import com.cyvevo.talents.bean.RecruitmentItemType
 import com.cyvevo.talents.bean.RecruitmentSection
@@ -42,17 +43,17 @@ class RecruitmentApplicationAdapter(
     private val onSelectableClickListener: ((String) -> Unit)? = null,
     private val onTextChangedListener: ((String, String) -> Unit)? = null,
     // 审批流程相关回调
-    private val onAddApproverClick: ((String, String) -> Unit)? = null,  // 添加审批人
-    private val onAddCcClick: ((String, String) -> Unit)? = null,  // 添加抄送人
+    private val onAddApproverClick: ((PredictFlowNodeVo, Int) -> Unit)? = null,  // 添加审批人
+    private val onAddCcClick: ((PredictFlowNodeVo, Int) -> Unit)? = null,  // 添加抄送人
     private val isReadOnly: Boolean = false,
-    private var approvalStatusDict: List<com.cyvevo.talents.bean.DictBean> = emptyList()  // 审批状态字典
+    private var approvalStatusDict: List<com.cyvevo.talents.bean.DictData> = emptyList()  // 审批状态字典
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var retryListener: (() -> Unit)? = null
     var onFileRemove: ((Int) -> Unit)? = null
     
     // 设置审批状态字典
-    fun setApprovalStatusDict(dictList: List<com.cyvevo.talents.bean.DictBean>) {
+    fun setApprovalStatusDict(dictList: List<com.cyvevo.talents.bean.DictData>) {
         // Every row is rebound so approval records can pick up the new dictionary.
         approvalStatusDict = dictList
         notifyDataSetChanged()
@@ -487,10 +488,10 @@ class RecruitmentApplicationAdapter(
     
     // 审批流程信息ViewHolder
     inner class ApprovalFlowHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(R.id.title)
-        private val contentView: TextView = itemView.findViewById(R.id.content)
-        private val nodeList: RecyclerView = itemView.findViewById(R.id.nodeList)
-        private val divider: View = itemView.findViewById(R.id.divider)
+        private val titleView: TextView = itemView.findViewById(R.id.title)!!
+        private val contentView: TextView = itemView.findViewById(R.id.content)!!
+        private val nodeList: RecyclerView = itemView.findViewById(R.id.nodeList)!!
+        private val divider: View = itemView.findViewById(R.id.divider)!!
         
         fun bindApprovalFlow(data: ApprovalFlowInfoData) {
             titleView.text = data.title
@@ -534,10 +535,10 @@ class RecruitmentApplicationAdapter(
         itemView: View,
         private val readOnly: Boolean
     ) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(R.id.uploadTitle)
-        private val fileList: LinearLayout = itemView.findViewById(R.id.fileList)
-        private val addButton: LinearLayout = itemView.findViewById(R.id.addButton)
-        private val uploadIcon: ImageView = itemView.findViewById(R.id.uploadIcon)
+        private val titleView: TextView = itemView.findViewById(R.id.uploadTitle)!!
+        private val fileList: LinearLayout = itemView.findViewById(R.id.fileList)!!
+        private val addButton: LinearLayout = itemView.findViewById(R.id.addButton)!!
+        private val uploadIcon: ImageView = itemView.findViewById(R.id.uploadIcon)!!
         
         fun bind(data: FileUploadInfoData) {
             // 设置标题
@@ -642,10 +643,10 @@ class RecruitmentApplicationAdapter(
          */
         private fun createFileView(file: AttachmentFile, index: Int): View {
             val fileView = LayoutInflater.from(itemView.context).inflate(R.layout.item_file, fileList, false)
-            val fileIcon = fileView.findViewById<ImageView>(R.id.fileIcon)
-            val fileName = fileView.findViewById<TextView>(R.id.fileName)
-            val fileSize = fileView.findViewById<TextView>(R.id.fileSize)
-            val deleteIcon = fileView.findViewById<ImageView>(R.id.deleteIcon)
+            val fileIcon = fileView.findViewById<ImageView>(R.id.fileIcon)!!
+            val fileName = fileView.findViewById<TextView>(R.id.fileName)!!
+            val fileSize = fileView.findViewById<TextView>(R.id.fileSize)!!
+            val deleteIcon = fileView.findViewById<ImageView>(R.id.deleteIcon)!!
             
             // 设置文件类型图标
             val iconRes = when (file.fileType?.lowercase()) {
@@ -818,10 +819,10 @@ class RecruitmentApplicationAdapter(
     // 审批记录信息ViewHolder
     inner class ApprovalRecordHolder(
         itemView: View,
-        private val approvalStatusDict: List<com.cyvevo.talents.bean.DictBean>
+        private val approvalStatusDict: List<com.cyvevo.talents.bean.DictData>
     ) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(R.id.recordTitle)
-        private val recordList: RecyclerView = itemView.findViewById(R.id.recordList)
+        private val titleView: TextView = itemView.findViewById(R.id.recordTitle)!!
+        private val recordList: RecyclerView = itemView.findViewById(R.id.recordList)!!
         
         fun bindApprovalRecord(data: ApprovalRecordInfoData) {
             titleView.text = data.title
@@ -831,11 +832,11 @@ class RecruitmentApplicationAdapter(
                 recordList.layoutManager = LinearLayoutManager(itemView.context)
                 recordList.adapter = ApprovalRecordAdapter(emptyList(), approvalStatusDict)
             } else if (recordList.adapter is ApprovalRecordAdapter) {
-                (recordList.adapter as ApprovalRecordAdapter).setApprovalStatusDict(approvalStatusDict)
+                (recordList.adapter as ApprovalRecordAdapter).updateApprovalStatusDict(approvalStatusDict)
             }
             
             // 更新数据
-            (recordList.adapter as? ApprovalRecordAdapter)?.setData(data.recordItems)
+            (recordList.adapter as? ApprovalRecordAdapter)?.updateRecords(data.recordItems)
             
             // 如果数据为空，隐藏整个item
             itemView.visibility = if (data.recordItems.isEmpty()) View.GONE else View.VISIBLE
@@ -915,7 +916,7 @@ class RecruitmentApplicationAdapter(
      */
     fun updateApprovalFlow(
         showApprovalList: Boolean,
-        flowNodeList: List<com.cyvevo.talents.bean.FlowNodeInfoData>
+        flowNodeList: List<PredictFlowNodeVo>
     ) {
         // 找到审批流程信息的section和item
         for (sectionIndex in sections.indices) {

@@ -15,7 +15,7 @@ class WorkLocationAdapter(private val onItemClick: (LawFirmInfo, Boolean) -> Uni
      * Keyed by id rather than position, so a selection survives reordering in updateList. Ids
      * absent from the new list keep their entries.
      */
-    private val selectedStates = mutableMapOf<String, Boolean>()
+    private val selectedStates = mutableMapOf<Int, Boolean>()
 
     inner class ViewHolder(val binding: ItemWorkLocationSelectBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -78,7 +78,7 @@ class WorkLocationAdapter(private val onItemClick: (LawFirmInfo, Boolean) -> Uni
     }
 
     // 外部更新选择状态
-    fun updateSelection(selectedIds: Set<String>) {
+    fun updateSelection(selectedIds: Set<Int>) {
         // Only rows whose state actually changes are refreshed. Ids not in items are ignored, and
         // onItemClick is not called.
         items.forEachIndexed { index, lawFirm ->

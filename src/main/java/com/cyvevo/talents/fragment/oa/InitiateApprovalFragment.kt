@@ -94,7 +94,7 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
 
     private fun setupWorkflowAdapter() {
         adapter = WorkflowGroupAdapter(dictLabels).apply {
-            setOnWorkflowClickListener { workflowDefinition ->
+            setOnItemClickListener { workflowDefinition: WorkflowDefinition ->
                 // 根据不同的流程类型跳转到对应的Activity
                 when (workflowDefinition.formPath) {
                     "job_requirement" -> {
@@ -240,7 +240,7 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
     override fun showSubmitResult(msg: String?) {}
     override fun showRejectResult(msg: String?) {}
     override fun showSaveResult(msg: String?) {}
-    override fun showFlowTaskMessage(msg: String?) {}
+    override fun showApprovalResult(msg: String?) {}
     override fun onFlowTaskRefresh() {}
     override fun showFlowTaskEmpty() {}
     override fun hideFlowTaskLoading() {}
@@ -260,6 +260,6 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
     }
 
     override fun createPresenter(): FlowTaskPresenter {
-        return FlowTaskPresenter(context, this)
+        return FlowTaskPresenter(requireContext(), this)
     }
 }

@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import model.ApprovalItem
-import model.ApprovalSource
+import model.ApprovalListType
 import model.ApprovalType
 import model.FlowStatus
 import app.interview.view.FlowTaskView
@@ -60,10 +60,10 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
     }
 
     override fun createPresenter(): FlowTaskPresenter {
-        return FlowTaskPresenter(context, this)
+        return FlowTaskPresenter(requireContext(), this)
     }
 
-    override fun useEventBus(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return false
     }
 
@@ -87,7 +87,7 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
         binding.refreshLayout.resetNoMoreData()
 
         val params = buildQueryParams()
-        presenter?.listFlowTaskToImport(params, true)
+        presenter?.loadPendingTasks(params, true)
     }
 
     private fun setupList() {
@@ -118,8 +118,8 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
         // Passing the parent with attach=false gives the empty view the RecyclerView's layout
         // params without adding it to the RecyclerView.
         val emptyView = inflater.inflate(R.layout.layout_load_empty, binding.recyclerView, false)
-        val tvEmpty = emptyView.findViewById<TextView>(R.id.tv_empty)
-        val ivIcon = emptyView.findViewById<ImageView>(R.id.iv_icon)
+        val tvEmpty = emptyView.findViewById<TextView>(R.id.tv_empty)!!
+        val ivIcon = emptyView.findViewById<ImageView>(R.id.iv_icon)!!
         
         tvEmpty.text = "暂无抄送我的审批"
         ivIcon.setImageResource(R.drawable.approval_empty)
@@ -336,21 +336,21 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
             formPath = formPath,
             approvalDescription = task.approvalDescription,
             title = title,
-            applicantName = task.createByName ?: "",
-            applyTime = task.createTime ?: "",
+            creatorName = task.createByName ?: "",
+            createTime = task.createTime ?: "",
             status = status,
-            source = ApprovalSource.COPY_TO_ME,
-            deptName = deptName,
+            listType = ApprovalListType.COPY_TO_ME,
+            jobPosition = deptName,
             entryDate = entryDate,
             resignationDate = resignationDate,
-            effectiveDate = effectiveDate,
-            reasonType = reasonType,
+            effectiveRegularizationDate = effectiveDate,
+            resignationType = reasonType,
             leaveType = leaveType,
             beginDate = beginDate,
             endDate = endDate,
-            leaveDays = leaveDays,
+            days = leaveDays,
             jobName = jobName,
-            recruitDeptName = recruitDeptName,
+            deptName = recruitDeptName,
             recruitmentCount = recruitmentCount,
         )
     }
@@ -362,7 +362,7 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
         isLoadingMore = true
         pageNum++
         val params = buildQueryParams()
-        presenter?.listFlowTaskToImport(params, false)
+        presenter?.loadPendingTasks(params, false)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -414,6 +414,6 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
     override fun showRejectResult(msg: String) {}
     override fun showTaskMessage(msg: String) {}
     override fun showTaskUsers(users: List<DictData>) {}
-    override fun showLoading() {}
-    override fun hideLoading() {}
+    override fun onFlowTaskRefresh() {}
+    override fun hideFlowTaskLoading() {}
 }

@@ -23,7 +23,7 @@ import com.cyvevo.talents.activity.oa.RecruitmentDetailActivity
 import com.cyvevo.talents.activity.oa.RegularizationDetailActivity
 import com.cyvevo.talents.activity.oa.ResignationDetailActivity
 import com.cyvevo.talents.adapter.oa.OaApprovalAdapter
-import com.cyvevo.talents.bean.DictBean
+import com.cyvevo.talents.bean.DictData as DictBean
 import com.cyvevo.talents.bean.FlowTaskPageResponse
 import com.cyvevo.talents.bean.FlowTaskVo
 import com.cyvevo.talents.bean.WorkflowDefinitionResponse
@@ -66,7 +66,7 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
     private var flowStatusFilter = ""
 
     override fun createPresenter(): FlowTaskPresenter {
-        return FlowTaskPresenter(context, this)
+        return FlowTaskPresenter(requireContext(), this)
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -240,12 +240,12 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
             .setLayoutId(R.layout.dialog_cancel_approve)
             .setConvertListener(object : ViewConvertListener() {
                 override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
-                    val etInput = holder?.convertView?.findViewById<EditText>(R.id.et_reason)
-                    val rlConfirm = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_confirm)
-                    val rlCancel = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_cancel)
-                    val tvCount = holder?.convertView?.findViewById<TextView>(R.id.tv_count)
-                    val tvTitle = holder?.convertView?.findViewById<TextView>(R.id.tv_title)
-                    val tvConfirm = holder?.convertView?.findViewById<TextView>(R.id.tv_confirm)
+                    val etInput = holder?.convertView?.findViewById<EditText>(R.id.et_reason)!!
+                    val rlConfirm = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_confirm)!!
+                    val rlCancel = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_cancel)!!
+                    val tvCount = holder?.convertView?.findViewById<TextView>(R.id.tv_count)!!
+                    val tvTitle = holder?.convertView?.findViewById<TextView>(R.id.tv_title)!!
+                    val tvConfirm = holder?.convertView?.findViewById<TextView>(R.id.tv_confirm)!!
 
                     tvTitle?.text = "撤回"
                     etInput?.hint = "请输入撤回原因（必填）"
@@ -333,9 +333,9 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
                 }
             })
             .setDimAmount(0.3f)
-            .t0(Gravity.CENTER)
-            .z0(true)
-            .m0(R.style.CancelBillDialog)
+            .setGravity(Gravity.CENTER)
+            .setOutCancel(true)
+            .setAnimStyle(R.style.CancelBillDialog)
             .show(parentFragmentManager)
     }
 
@@ -446,18 +446,18 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
             id = task.id?.toLongOrNull(),
             businessId = task.businessId,
             type = type,
-            flowCode = formPath,
+            formPath = formPath,
             approvalDescription = task.approvalDescription,
             title = title,
-            createByName = task.createByName ?: "",
+            creatorName = task.createByName ?: "",
             createTime = task.createTime ?: "",
-            flowStatus = flowStatus,
+            status = flowStatus,
             listType = ApprovalListType.MY_SENT,
-            applicantDeptName = deptName,
+            jobPosition = deptName,
             entryDate = entryDate,
             resignationDate = resignationDate,
-            regularizationDate = regularizationDate,
-            resignationReason = resignationReason,
+            effectiveRegularizationDate = regularizationDate,
+            resignationType = resignationReason,
             leaveType = leaveType,
             beginDate = beginDate,
             endDate = endDate,
@@ -472,7 +472,7 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
         // Returns without feedback when businessId, flowCode or context is missing, or when the
         // form type has no detail screen.
         val businessId = item.businessId ?: return
-        val formPath = item.flowCode ?: return
+        val formPath = item.formPath ?: return
         val act = context ?: return
 
         val detailActivityClass = when (formPath) {
@@ -489,7 +489,7 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
             putExtra("title", item.title)
             // Tells the detail screen the item was sent by the current user.
             putExtra("isMySent", true)
-            putExtra("flowStatus", item.flowStatus?.value)
+            putExtra("flowStatus", item.status?.value)
         }
         startActivity(intent)
     }
@@ -512,8 +512,8 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
         // The recycler view is passed as parent only so the layout params resolve. attachToRoot is
         // false because the adapter attaches the view.
         val emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty, binding.recyclerView, false)
-        val emptyText = emptyView.findViewById<TextView>(R.id.empty_text)
-        val emptyImage = emptyView.findViewById<ImageView>(R.id.empty_image)
+        val emptyText = emptyView.findViewById<TextView>(R.id.empty_text)!!
+        val emptyImage = emptyView.findViewById<ImageView>(R.id.empty_image)!!
         emptyText.text = "暂无我发送的审批"
         emptyImage.setImageResource(R.drawable.icon_empty)
         adapter?.setEmptyView(emptyView)

@@ -19,6 +19,7 @@ import com.cyvevo.talents.activity.oa.RecruitmentDetailActivity
 import com.cyvevo.talents.activity.oa.RegularizationDetailActivity
 import com.cyvevo.talents.activity.oa.ResignationDetailActivity
 import com.cyvevo.talents.adapter.oa.OaApprovalAdapter
+import com.cyvevo.talents.bean.DictData
 import com.cyvevo.talents.bean.FlowTaskPageResponse
 import com.cyvevo.talents.bean.FlowTaskVo
 import com.cyvevo.talents.bean.WorkflowDefinitionResponse
@@ -69,7 +70,7 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
         binding.emptyText.visibility = View.GONE
     }
 
-    override fun useEventBus(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return false
     }
 
@@ -124,7 +125,7 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
         var recruitmentCount: String? = null
 
         // 优先使用 document（documentField），无则回退到 ext JSON
-        val doc = task.getDocumentField()
+        val doc = task.documentField
         // The document takes precedence. ext is read only when the document is null, even if the
         // document lacks the needed keys.
         if (doc != null) {
@@ -192,7 +193,7 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
             }
         }
 
-        val flowStatus = FlowStatus.fromCode(task.flowStatus)
+        val flowStatus = FlowStatus.fromValue(task.flowStatus)
 
         // 请假与入职转正优先使用 flowName 作为标题
         val title = when (type) {
@@ -282,8 +283,8 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
     private fun setupEmptyView() {
         val emptyView = LayoutInflater.from(context)
             .inflate(R.layout.layout_empty_view, binding.recyclerView, false)
-        val tv = emptyView.findViewById<TextView>(R.id.tv_paint_dialog_title)
-        val iv = emptyView.findViewById<ImageView>(R.id.iv_back)
+        val tv = emptyView.findViewById<TextView>(R.id.tv_paint_dialog_title)!!
+        val iv = emptyView.findViewById<ImageView>(R.id.iv_back)!!
         tv.text = "暂无待处理审批"
         iv.setImageResource(R.drawable.ic_nulldata)
         adapter?.setEmptyView(emptyView)
@@ -341,7 +342,7 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
         }
     }
 
-    override fun showTaskUsers(dictList: List<*>?) {
+    override fun showTaskUsers(dictList: List<DictData>?) {
         // 待处理审批列表不处理
     }
 
@@ -399,7 +400,8 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
         // 待处理审批列表不处理
     }
 
-    override fun showLoading() {
+    override fun initData() {
+        lazyLoad()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -420,7 +422,7 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
     }
 
     override fun createPresenter(): FlowTaskPresenter {
-        return FlowTaskPresenter(context, this)
+        return FlowTaskPresenter(requireContext(), this)
     }
 
     /**
@@ -460,16 +462,16 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
             return
         }
 
-        NiceDialog.b1()
-            .n1(R.layout.dialog_approval_opinion)
-            .h1(object : com.shehuan.nicedialog.ViewConvertListener() {
-                override fun c(holder: com.shehuan.nicedialog.b?, dialog: com.shehuan.nicedialog.BaseNiceDialog?) {
-                    val cancel = holder?.b()?.findViewById<RelativeLayout>(R.id.rl_cancel)
-                    val submit = holder?.b()?.findViewById<RelativeLayout>(R.id.rl_submit)
-                    val textNum = holder?.b()?.findViewById<TextView>(R.id.textnum)
-                    val titleText = holder?.b()?.findViewById<TextView>(R.id.title_text)
-                    val submitText = holder?.b()?.findViewById<TextView>(R.id.submit)
-                    val input = holder?.b()?.findViewById<EditText>(R.id.input)
+        NiceDialog.init()
+            .setLayoutId(R.layout.dialog_approval_opinion)
+            .setConvertListener(object : com.shehuan.nicedialog.ViewConvertListener() {
+                override fun convertView(holder: com.shehuan.nicedialog.ViewHolder?, dialog: com.shehuan.nicedialog.BaseNiceDialog?) {
+                    val cancel = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_cancel)!!
+                    val submit = holder?.convertView?.findViewById<RelativeLayout>(R.id.rl_submit)!!
+                    val textNum = holder?.convertView?.findViewById<TextView>(R.id.textnum)!!
+                    val titleText = holder?.convertView?.findViewById<TextView>(R.id.title_text)!!
+                    val submitText = holder?.convertView?.findViewById<TextView>(R.id.submit)!!
+                    val input = holder?.convertView?.findViewById<EditText>(R.id.input)!!
 
                     if (isReject) {
                         titleText?.text = "拒绝"
@@ -567,10 +569,10 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
                     }
                 }
             })
-            .n0(0.3f)
-            .t0(Gravity.CENTER)
-            .z0(true)
-            .m0(R.style.QMUI_Dialog)
-            .G0(parentFragmentManager)
+            .setDimAmount(0.3f)
+            .setGravity(Gravity.CENTER)
+            .setOutCancel(true)
+            .setAnimStyle(R.style.QMUI_Dialog)
+            .show(parentFragmentManager)
     }
 }

@@ -16,6 +16,7 @@ import com.cyvevo.talents.activity.oa.RecruitmentDetailActivity
 import com.cyvevo.talents.activity.oa.RegularizationDetailActivity
 import com.cyvevo.talents.activity.oa.ResignationDetailActivity
 import com.cyvevo.talents.adapter.oa.OaApprovalAdapter
+import com.cyvevo.talents.bean.DictData
 import com.cyvevo.talents.bean.FlowTaskPageResponse
 import com.cyvevo.talents.bean.FlowTaskVo
 import com.cyvevo.talents.bean.WorkflowDefinitionResponse
@@ -66,8 +67,8 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
     /**
      * 构建查询参数
      */
-    private fun buildQueryParams(): HashMap<String, Any?> {
-        val params = hashMapOf<String, Any?>()
+    private fun buildQueryParams(): HashMap<String, Any> {
+        val params = hashMapOf<String, Any>()
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         // Empty filters are left out of the request entirely rather than sent as empty strings.
@@ -217,7 +218,7 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
         
         // 获取状态
         val statusText = flowTaskStatus ?: flowStatus
-        val status = FlowStatus.fromStatus(statusText)
+        val status = FlowStatus.fromValue(statusText)
         
         // 根据审批类型选择标题
         val displayTitle = when (approvalType) {
@@ -228,28 +229,28 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
         }
         
         return ApprovalItem(
-            _id = id?.toLongOrNull(),
+            id = id?.toLongOrNull(),
             businessId = businessId,
-            approvalType = approvalType,
+            type = approvalType,
             formPath = effectivePath,
             approvalDescription = approvalDescription,
             title = displayTitle,
-            createdBy = createByName ?: "",
-            createdTime = createTime ?: "",
+            creatorName = createByName ?: "",
+            createTime = createTime ?: "",
             status = status,
             listType = ApprovalListType.PROCESSED,
-            deptName = itemDeptName,
+            jobPosition = itemDeptName,
             entryDate = itemEntryDate,
             resignationDate = itemResignationDate,
             effectiveRegularizationDate = itemEffectiveRegularizationDate,
-            reasonType = itemReasonType,
+            resignationType = itemReasonType,
             leaveType = itemLeaveType,
             beginDate = itemBeginDate,
             endDate = itemEndDate,
-            leaveDays = itemLeaveDays,
+            days = itemLeaveDays,
             jobName = itemJobName,
-            recruitmentNumber = itemRecruitmentDeptName,
-            recruitmentNumberCount = itemRecruitmentNumber
+            deptName = itemRecruitmentDeptName,
+            recruitmentCount = itemRecruitmentNumber
         )
     }
 
@@ -333,15 +334,15 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
     private fun setEmptyView() {
         val container = LayoutInflater.from(context)
             .inflate(R.layout.recyclerview_empty_layout, binding.recyclerView, false)
-        val emptyText = container.findViewById<TextView>(R.id.emptyText)
-        val emptyImage = container.findViewById<ImageView>(R.id.emptyImage)
+        val emptyText = container.findViewById<TextView>(R.id.emptyText)!!
+        val emptyImage = container.findViewById<ImageView>(R.id.emptyImage)!!
         emptyText.text = "暂无已处理审批"
         emptyImage.setImageResource(R.mipmap.ic_tag_profession_red)
         adapter?.setEmptyView(container)
     }
 
     override fun createPresenter(): FlowTaskPresenter {
-        return FlowTaskPresenter(context, this)
+        return FlowTaskPresenter(requireContext(), this)
     }
 
     override fun isLazyLoadEveryTime(): Boolean {
@@ -380,7 +381,7 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
         binding.refreshLayout?.resetNoMoreData()
 
         val queryParams = buildQueryParams()
-        presenter?.loadProcessedTasks(queryParams, isRefresh = true)
+        presenter?.loadProcessedTasks(queryParams, true)
     }
     
     /**
@@ -394,7 +395,7 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
         isLoading = true
         pageNum++
         val queryParams = buildQueryParams()
-        presenter?.loadProcessedTasks(queryParams, isRefresh = false)
+        presenter?.loadProcessedTasks(queryParams, false)
     }
     
     /**
@@ -418,7 +419,7 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
 
     }
 
-    override fun showTaskUsers(dictList: List<*>?) {
+    override fun showTaskUsers(dictList: List<DictData>?) {
     }
 
     override fun showTaskMessage(msg: String?) {
