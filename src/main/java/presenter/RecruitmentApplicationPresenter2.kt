@@ -426,12 +426,12 @@ class RecruitmentApplicationPresenter2(
      */
     fun uploadFile(path: String) {
         // Each path is uploaded as its own request, and the view hears about each file separately.
-        FileUploader.getInstance().upload(
+        FileUploader.getLazyInstance().upload<OssUploadResponse?>(
             UrlConfig.getRequestUrl("resource/oss/upload"), File(path),
             { },
             { result ->
                 val view = view as ApprovalView?
-                view?.onUploadSuccess(result)
+                view?.onUploadSuccess(result!!)
             },
             { error ->
                 val view = view as ApprovalView?
