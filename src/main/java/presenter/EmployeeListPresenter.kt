@@ -14,7 +14,7 @@ import java.util.HashMap
 class EmployeeListPresenter(context: Context, view: EmployeeListView?) : BasePresenter<EmployeeListView>(context, view) {
 
     fun loadEmployeeList(listType: String, personnelType: String, keyword: String, pageNum: Int, pageSize: Int) {
-        val map: MutableMap<String, Any> = HashMap()
+        val map = HashMap<String, Any>()
         map["listType"] = listType
         // An empty personnelType is left out of the query rather than sent empty.
         if (personnelType.isNotEmpty()) {
@@ -34,7 +34,7 @@ class EmployeeListPresenter(context: Context, view: EmployeeListView?) : BasePre
             override fun onFailure(exception: ApiException2) {
                 // Falls back to the fixed "获取员工列表失败" (failed to load employee list) when the
                 // exception has no msg.
-                view?.showEmployeeMessage(exception.msg ?: "获取员工列表失败")
+                view?.showEmployeeMessage(exception.errorMessage ?: "获取员工列表失败")
             }
             fun deliverEmployeeList(bean: EmployeeListResponse) {
                 view?.showEmployeeList(bean)

@@ -20,7 +20,7 @@ import talents.api.TalentApi
 
 class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : BasePresenter<EmployeeDictView>(context, view) {
     
-    val apiService: TalentApi = RetrofitClient.getInstance().getServiceApi(TalentApi::class.java)
+    val apiService: TalentApi = RetrofitClient.getInstance().createService(TalentApi::class.java)
     
     /**
      * Both caches are initialised in the constructor, so the load methods below can read them
@@ -128,8 +128,8 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
             }
             
             override fun onFailure(e: ApiException2) {
-                Log.e("ModifyPersonalInfoPresenter", "修改员工入职登记接口调用失败: ${e.errorMsg}")
-                view?.showDictError(e.errorMsg ?: "保存失败")
+                Log.e("ModifyPersonalInfoPresenter", "修改员工入职登记接口调用失败: ${e.errorMessage}")
+                view?.showDictError(e.errorMessage ?: "保存失败")
             }
         })
     }
@@ -174,8 +174,8 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
         }
         
         override fun onFailure(e: ApiException2) {
-            Log.e("ModifyPersonalInfoPresenter", "上传OSS对象存储接口调用失败: ${e.errorMsg}")
-            callback.onError(e.errorMsg ?: "上传失败")
+            Log.e("ModifyPersonalInfoPresenter", "上传OSS对象存储接口调用失败: ${e.errorMessage}")
+            callback.onError(e.errorMessage ?: "上传失败")
         }
     }
 }

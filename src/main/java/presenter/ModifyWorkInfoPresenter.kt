@@ -19,7 +19,7 @@ import talents.api.TalentApi
 
 class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePresenter<EmployeeInfoView>(context, view) {
     
-    val apiService: TalentApi = RetrofitClient.getInstance().getServiceApi(TalentApi::class.java)
+    val apiService: TalentApi = RetrofitClient.getInstance().createService(TalentApi::class.java)
     
     /**
      * All three caches are initialised before any load method reads them.
@@ -188,8 +188,8 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
             }
             
             override fun onFailure(e: ApiException2) {
-                Log.e("ModifyWorkInfoPresenter", "修改员工信息接口调用失败: ${e.errorMsg}")
-                view?.showInfoError(e.errorMsg ?: "保存失败")
+                Log.e("ModifyWorkInfoPresenter", "修改员工信息接口调用失败: ${e.errorMessage}")
+                view?.showInfoError(e.errorMessage ?: "保存失败")
             }
         })
     }

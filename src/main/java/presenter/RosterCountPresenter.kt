@@ -4,13 +4,13 @@ import android.content.Context
 import app.interview.view.RosterCountView
 import base.BasePresenter
 import com.cyvevo.talents.bean.RosterCountBean
-import exception.ApiException
+import exception.ApiException2
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
 import talents.api.TalentApi
 
-class RosterCountPresenter(context: Context, view: RosterCountView?) : BasePresenter(context, view) {
+class RosterCountPresenter(context: Context, view: RosterCountView?) : BasePresenter<RosterCountView>(context, view) {
 
     fun loadRosterCount() {
         RequestHelper.getInstance().executeWithCallback(
@@ -19,11 +19,11 @@ class RosterCountPresenter(context: Context, view: RosterCountView?) : BasePrese
                 .getRosterCount(),
             object : BaseObserver<RosterCountBean>(context, true, true) {
                 override fun onSuccess(data: RosterCountBean) {
-                    (view as RosterCountView?)?.showRosterCount(data)
+                    view?.showRosterCount(data)
                 }
 
-                override fun onError(e: ApiException) {
-                    (view as RosterCountView?)?.showRosterError(e.message ?: "获取花名册数据统计失败")
+                override fun onFailure(e: ApiException2) {
+                    view?.showRosterError(e.errorMessage ?: "获取花名册数据统计失败")
                 }
             }
         )

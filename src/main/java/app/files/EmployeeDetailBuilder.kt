@@ -49,12 +49,12 @@ object EmployeeDetailBuilder {
                 data = EmployeeInfoData(
                     name = info?.name ?: entry?.name ?: "- -",
                     department = info?.deptName ?: "- -",
-                    team = formatPersonnelType(info?.personnelType),
+                    employeeType = formatPersonnelType(info?.personnelType),
                     avatarUrl = info?.avatarUrl ?: "",
-                    status = toEmployeeStatus(info?.status),
+                    statusTag = toEmployeeStatus(info?.status),
                     statusIconRes = getStatusIconRes(info),
-                    contentTitle = infoTitle,
-                    contentValue = infoContent
+                    des0 = infoTitle,
+                    des1 = infoContent
                 )
             )
         )
@@ -69,7 +69,7 @@ object EmployeeDetailBuilder {
         sections.add(
             EmployeeDetailSection(
                 type = EmployeeDetailSectionType.TOP,
-                title = null,
+                header = null,
                 items = topRowItems
             )
         )
@@ -150,19 +150,19 @@ object EmployeeDetailBuilder {
                             "待转正"
                         }
                         StatusInfoData(
-                            content = content,
+                            status = content,
                             iconRes = R.mipmap.riyuanxinxi_daizhuangz_ic,
-                            typeText = "待转正",
-                            dateText = date,
-                            planText = "计划 ${date} 转正"
+                            statusType = "待转正",
+                            date = date,
+                            description = "计划 ${date} 转正"
                         )
                     }
                     else -> StatusInfoData(
-                        content = "已转正",
+                        status = "已转正",
                         iconRes = R.mipmap.riyuanxinxi_zhengzh_ic,
-                        typeText = "已转正",
-                        dateText = "",
-                        planText = ""
+                        statusType = "已转正",
+                        date = "",
+                        description = ""
                     )
                 }
             }
@@ -173,26 +173,26 @@ object EmployeeDetailBuilder {
                 // With date "D" and leave type 2 this reads "待离职：计划 D 被动离职". An unknown type drops
                 // the type word, and a missing date leaves just "待离职".
                 val content = if (date.isNotEmpty() && typeText.isNotEmpty()) {
-                    "待离职：计划 ${date} $typeText离职"
+                    "待离职：计划 ${date} ${typeText}离职"
                 } else if (date.isNotEmpty()) {
                     "待离职：计划 ${date} 离职"
                 } else {
                     "待离职"
                 }
                 StatusInfoData(
-                    content = content,
+                    status = content,
                     iconRes = R.mipmap.riyuanxinxi_daiyangzt_ic,
-                    typeText = "待离职",
-                    dateText = date,
-                    planText = "计划 ${date} $typeText离职"
+                    statusType = "待离职",
+                    date = date,
+                    description = "计划 ${date} ${typeText}离职"
                 )
             }
             else -> StatusInfoData(
-                content = formatEmployeeStatus(info),
+                status = formatEmployeeStatus(info),
                 iconRes = getStatusIconRes(info),
-                typeText = "",
-                dateText = "",
-                planText = ""
+                statusType = "",
+                date = "",
+                description = ""
             )
         }
     }
@@ -216,8 +216,8 @@ object EmployeeDetailBuilder {
         val remarkItem = EmployeeDetailItem(
             type = EmployeeDetailItemType.CONTENT_INFO,
             data = ContentInfoData(
-                contentTitle = "备注",
-                contentDesc = remarks
+                title = "备注",
+                content = remarks
             )
         )
 
@@ -225,7 +225,7 @@ object EmployeeDetailBuilder {
         val allItems = items + listOf(remarkItem)
         return EmployeeDetailSection(
             type = EmployeeDetailSectionType.JOB_INFO,
-            title = "工作信息",
+            header = "工作信息",
             items = allItems
         )
     }
@@ -241,15 +241,15 @@ object EmployeeDetailBuilder {
         val remarkItem = EmployeeDetailItem(
             type = EmployeeDetailItemType.CONTENT_INFO,
             data = ContentInfoData(
-                contentTitle = "离职备注",
-                contentDesc = remarks
+                title = "离职备注",
+                content = remarks
             )
         )
 
         val allItems = items + listOf(remarkItem)
         return EmployeeDetailSection(
             type = EmployeeDetailSectionType.DEPARTURE_INFO,
-            title = "离职信息",
+            header = "离职信息",
             items = allItems
         )
     }
@@ -297,7 +297,7 @@ object EmployeeDetailBuilder {
         ).toTitleItems()
         return EmployeeDetailSection(
             type = EmployeeDetailSectionType.PERSONAL_INFO,
-            title = "个人信息",
+            header = "个人信息",
             items = items
         )
     }
@@ -325,7 +325,7 @@ object EmployeeDetailBuilder {
         }
         return EmployeeDetailSection(
             type = EmployeeDetailSectionType.BANK_INFO,
-            title = "银行卡信息",
+            header = "银行卡信息",
             items = items
         )
     }
@@ -351,7 +351,7 @@ object EmployeeDetailBuilder {
         }
         return EmployeeDetailSection(
             type = EmployeeDetailSectionType.ID_INFO,
-            title = "证件信息",
+            header = "证件信息",
             items = items
         )
     }
@@ -389,7 +389,7 @@ object EmployeeDetailBuilder {
         )
         return EmployeeDetailSection(
             type = EmployeeDetailSectionType.EDUCATION_INFO,
-            title = "教育经历",
+            header = "教育经历",
             items = items
         )
     }
@@ -416,10 +416,9 @@ object EmployeeDetailBuilder {
                     val contentItem = EmployeeDetailItem(
                         type = EmployeeDetailItemType.CONTENT_INFO,
                         data = ContentInfoData(
-                            contentTitle = "工作内容",
-                            contentDesc = work.workDescription?.takeIf { it.isNotEmpty() } ?: "- -",
-                            hasSeparatorAbove = index < list.size - 1,
-                            isExpanded = false,
+                            title = "工作内容",
+                            content = work.workDescription?.takeIf { it.isNotEmpty() } ?: "- -",
+                            showDivider = index < list.size - 1,
                         )
                     )
                     // The work-content card follows its experience's positioned rows, so in the
@@ -435,7 +434,7 @@ object EmployeeDetailBuilder {
         )
         return EmployeeDetailSection(
             type = EmployeeDetailSectionType.WORK_EXPERIENCE_INFO,
-            title = "工作经历",
+            header = "工作经历",
             items = items
         )
     }
@@ -463,7 +462,7 @@ object EmployeeDetailBuilder {
         }
         return EmployeeDetailSection(
             type = EmployeeDetailSectionType.FAMILY_MEMBER_INFO,
-            title = "家庭成员",
+            header = "家庭成员",
             items = items
         )
     }
@@ -489,7 +488,7 @@ object EmployeeDetailBuilder {
         }
         return EmployeeDetailSection(
             type = EmployeeDetailSectionType.EMERGENCY_CONTACT_INFO,
-            title = "紧急联系人",
+            header = "紧急联系人",
             items = items
         )
     }
@@ -501,31 +500,31 @@ object EmployeeDetailBuilder {
         // 身份证（人像面）
         val idFront = entry?.idCardFrontUrl
         rawAttachments.add(AttachmentInfoData(
-            tag = "身份证（人像面）",
+            title = "身份证（人像面）",
             fileName = idFront?.fileName?.takeIf { it.isNotEmpty() } ?: "",
             fileSize = formatFileSize(idFront?.fileSize),
             hasFile = !idFront?.fileName.isNullOrEmpty(),
-            fileUrl = idFront?.fileUrl ?: ""
+            imageUrl = idFront?.fileUrl ?: ""
         ))
 
         // 身份证（国徽面）
         val idBack = entry?.idCardBackUrl
         rawAttachments.add(AttachmentInfoData(
-            tag = "身份证（国徽面）",
+            title = "身份证（国徽面）",
             fileName = idBack?.fileName?.takeIf { it.isNotEmpty() } ?: "",
             fileSize = formatFileSize(idBack?.fileSize),
             hasFile = !idBack?.fileName.isNullOrEmpty(),
-            fileUrl = idBack?.fileUrl ?: ""
+            imageUrl = idBack?.fileUrl ?: ""
         ))
 
         // 证件照
         val photo = entry?.profilePhotoUrl
         rawAttachments.add(AttachmentInfoData(
-            tag = "证件照",
+            title = "证件照",
             fileName = photo?.fileName?.takeIf { it.isNotEmpty() } ?: "",
             fileSize = formatFileSize(photo?.fileSize),
             hasFile = !photo?.fileName.isNullOrEmpty(),
-            fileUrl = photo?.fileUrl ?: ""
+            imageUrl = photo?.fileUrl ?: ""
         ))
 
         // 学历证书（多个），没有带文件名的文件时显示占位
@@ -540,11 +539,11 @@ object EmployeeDetailBuilder {
             eduCerts.forEachIndexed { i, cert ->
                 if (!cert.fileName.isNullOrEmpty()) {
                     rawAttachments.add(AttachmentInfoData(
-                        tag = "学历证书", fileName = cert.fileName ?: "",
+                        title = "学历证书", fileName = cert.fileName ?: "",
                         fileSize = formatFileSize(cert.fileSize),
-                        hasFile = true, fileUrl = cert.fileUrl ?: "",
-                        isMultiple = true,
-                        isFirstInGroup = i == 0, isLastInGroup = i == eduCerts.size - 1
+                        hasFile = true, imageUrl = cert.fileUrl ?: "",
+                        isCollectionItem = true,
+                        isFirstInCollection = i == 0, isLastInCollection = i == eduCerts.size - 1
                     ))
                 }
             }
@@ -559,11 +558,11 @@ object EmployeeDetailBuilder {
             degCerts.forEachIndexed { i, cert ->
                 if (!cert.fileName.isNullOrEmpty()) {
                     rawAttachments.add(AttachmentInfoData(
-                        tag = "学位证书", fileName = cert.fileName ?: "",
+                        title = "学位证书", fileName = cert.fileName ?: "",
                         fileSize = formatFileSize(cert.fileSize),
-                        hasFile = true, fileUrl = cert.fileUrl ?: "",
-                        isMultiple = true,
-                        isFirstInGroup = i == 0, isLastInGroup = i == degCerts.size - 1
+                        hasFile = true, imageUrl = cert.fileUrl ?: "",
+                        isCollectionItem = true,
+                        isFirstInCollection = i == 0, isLastInCollection = i == degCerts.size - 1
                     ))
                 }
             }
@@ -577,11 +576,11 @@ object EmployeeDetailBuilder {
             resignCerts.forEachIndexed { i, cert ->
                 if (!cert.fileName.isNullOrEmpty()) {
                     rawAttachments.add(AttachmentInfoData(
-                        tag = "离职证明", fileName = cert.fileName ?: "",
+                        title = "离职证明", fileName = cert.fileName ?: "",
                         fileSize = formatFileSize(cert.fileSize),
-                        hasFile = true, fileUrl = cert.fileUrl ?: "",
-                        isMultiple = true,
-                        isFirstInGroup = i == 0, isLastInGroup = i == resignCerts.size - 1
+                        hasFile = true, imageUrl = cert.fileUrl ?: "",
+                        isCollectionItem = true,
+                        isFirstInCollection = i == 0, isLastInCollection = i == resignCerts.size - 1
                     ))
                 }
             }
@@ -595,11 +594,11 @@ object EmployeeDetailBuilder {
             rewardCerts.forEachIndexed { i, cert ->
                 if (!cert.fileName.isNullOrEmpty()) {
                     rawAttachments.add(AttachmentInfoData(
-                        tag = "奖励证明", fileName = cert.fileName ?: "",
+                        title = "奖励证明", fileName = cert.fileName ?: "",
                         fileSize = formatFileSize(cert.fileSize),
-                        hasFile = true, fileUrl = cert.fileUrl ?: "",
-                        isMultiple = true,
-                        isFirstInGroup = i == 0, isLastInGroup = i == rewardCerts.size - 1
+                        hasFile = true, imageUrl = cert.fileUrl ?: "",
+                        isCollectionItem = true,
+                        isFirstInCollection = i == 0, isLastInCollection = i == rewardCerts.size - 1
                     ))
                 }
             }
@@ -627,7 +626,7 @@ object EmployeeDetailBuilder {
 
         return EmployeeDetailSection(
             type = EmployeeDetailSectionType.ATTACHMENT_INFO,
-            title = "资料附件",
+            header = "资料附件",
             items = items
         )
     }

@@ -153,11 +153,11 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.EDITABLE_INFO,
                 PersonalEditableInfoData(
-                    label = "别名",
-                    value = data?.aliasName ?: "",
-                    edit_hint = "请输入",
-                    edit_key = "aliasName",
-                    isViewShow = true,
+                    title = "别名",
+                    content = data?.aliasName ?: "",
+                    hint = "请输入",
+                    fieldName = "aliasName",
+                    showDivider = true,
                     maxLength = 10
                 )
             )
@@ -168,11 +168,11 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
-                    label = "性别",
-                    value = getGenderLabel(data?.gender, genderList),
-                    edit_hint = "请选择",
-                    edit_key = "gender",
-                    isViewShow = true,
+                    title = "性别",
+                    content = getGenderLabel(data?.gender, genderList),
+                    hint = "请选择",
+                    fieldName = "gender",
+                    showDivider = true,
                 )
             )
         )
@@ -183,14 +183,14 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.EDITABLE_INFO,
                 PersonalEditableInfoData(
-                    label = "手机号码",
-                    value = data?.phone ?: info?.phone ?: "",
-                    edit_hint = "请输入",
-                    edit_key = "phone",
+                    title = "手机号码",
+                    content = data?.phone ?: info?.phone ?: "",
+                    hint = "请输入",
+                    fieldName = "phone",
                     inputType = 2,  // 数字
-                    isLastLine = true,
+                    isRequired = true,
                     maxLength = 11,
-                    isViewShow = true
+                    showDivider = true
                 )
             )
         )
@@ -200,13 +200,13 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.EDITABLE_INFO,
                 PersonalEditableInfoData(
-                    label = "个人邮箱",
-                    value = data?.email ?: info?.email ?: "",
-                    edit_hint = "请输入",
-                    edit_key = "email",
+                    title = "个人邮箱",
+                    content = data?.email ?: info?.email ?: "",
+                    hint = "请输入",
+                    fieldName = "email",
                     inputType = 32, //邮箱地址
                     maxLength = 30,
-                    isViewShow = true
+                    showDivider = true
                 )
             )
         )
@@ -216,11 +216,11 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
-                    label = "出生日期",
-                    value = data?.birthDate ?: "",
-                    edit_hint = "请选择",
-                    edit_key = "birthDate",
-                    isViewShow = true,
+                    title = "出生日期",
+                    content = data?.birthDate ?: "",
+                    hint = "请选择",
+                    fieldName = "birthDate",
+                    showDivider = true,
                 )
             )
         )
@@ -237,11 +237,11 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
-                    label = "户口类型",
-                    value = data?.hukouType ?: "",
-                    edit_hint = "请选择",
-                    edit_key = "hukouType",
-                    isViewShow = true,
+                    title = "户口类型",
+                    content = data?.hukouType ?: "",
+                    hint = "请选择",
+                    fieldName = "hukouType",
+                    showDivider = true,
                 )
             )
         )
@@ -251,11 +251,11 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
-                    label = "民族",
-                    value = data?.ethnicity ?: "",
-                    edit_hint = "请选择",
-                    edit_key = "ethnicity",
-                    isViewShow = true,
+                    title = "民族",
+                    content = data?.ethnicity ?: "",
+                    hint = "请选择",
+                    fieldName = "ethnicity",
+                    showDivider = true,
                 )
             )
         )
@@ -264,11 +264,11 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
-                    label = "籍贯",
-                    value = data?.nativePlaceName ?: "",
-                    edit_hint = "请选择",
-                    edit_key = "nativePlaceName",
-                    isViewShow = true,
+                    title = "籍贯",
+                    content = data?.nativePlaceName ?: "",
+                    hint = "请选择",
+                    fieldName = "nativePlaceName",
+                    showDivider = true,
                 )
             )
         )
@@ -278,12 +278,12 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.EDITABLE_INFO,
                 PersonalEditableInfoData(
-                    label = "户口所在地",
-                    value = data?.hukouAddress ?: "",
-                    edit_hint = "请输入",
-                    edit_key = "hukouAddress",
+                    title = "户口所在地",
+                    content = data?.hukouAddress ?: "",
+                    hint = "请输入",
+                    fieldName = "hukouAddress",
                     maxLength = 30,
-                    isViewShow = true
+                    showDivider = true
                 )
             )
         )
@@ -292,12 +292,12 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.EDITABLE_INFO,
                 PersonalEditableInfoData(
-                    label = "现居住地址",
-                    value = data?.currentAddress ?: "",
-                    edit_hint = "请输入",
-                    edit_key = "currentAddress",
+                    title = "现居住地址",
+                    content = data?.currentAddress ?: "",
+                    hint = "请输入",
+                    fieldName = "currentAddress",
                     maxLength = 30,
-                    isViewShow = true
+                    showDivider = true
                 )
             )
         )
@@ -309,11 +309,11 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
-                    label = "政治面貌",
-                    value = data?.politicalStatus ?: "",
-                    edit_hint = "请选择",
-                    edit_key = "politicalStatus",
-                    isViewShow = true,
+                    title = "政治面貌",
+                    content = data?.politicalStatus ?: "",
+                    hint = "请选择",
+                    fieldName = "politicalStatus",
+                    showDivider = true,
                 )
             )
         )
@@ -322,11 +322,11 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
-                    label = "婚姻状况",
-                    value = data?.maritalStatus ?: "",
-                    edit_hint = "请选择",
-                    edit_key = "maritalStatus",
-                    isViewShow = true,
+                    title = "婚姻状况",
+                    content = data?.maritalStatus ?: "",
+                    hint = "请选择",
+                    fieldName = "maritalStatus",
+                    showDivider = true,
                 )
             )
         )
@@ -335,11 +335,11 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
-                    label = "首次参加工作日期",
-                    value = data?.firstWorkDate ?: "",
-                    edit_hint = "请选择",
-                    edit_key = "firstWorkDate",
-                    isViewShow = true,
+                    title = "首次参加工作日期",
+                    content = data?.firstWorkDate ?: "",
+                    hint = "请选择",
+                    fieldName = "firstWorkDate",
+                    showDivider = true,
                 )
             )
         )
@@ -355,11 +355,11 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
-                    label = "法律专业",
-                    value = getYesNoLabel(data?.lawMajorFlag),
-                    edit_hint = "请选择",
-                    edit_key = "lawMajorFlag",
-                    isViewShow = true,
+                    title = "法律专业",
+                    content = getYesNoLabel(data?.lawMajorFlag),
+                    hint = "请选择",
+                    fieldName = "lawMajorFlag",
+                    showDivider = true,
                 )
             )
         )
@@ -368,13 +368,13 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.EDITABLE_INFO,
                 PersonalEditableInfoData(
-                    label = "执业证号",
-                    value = data?.workCard ?: "",
-                    edit_hint = "请输入",
-                    edit_key = "workCard",
+                    title = "执业证号",
+                    content = data?.workCard ?: "",
+                    hint = "请输入",
+                    fieldName = "workCard",
                     maxLength = 30,
                     inputType = 1,
-                    isViewShow = true
+                    showDivider = true
                 )
             )
         )
@@ -384,13 +384,13 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.EDITABLE_INFO,
                 PersonalEditableInfoData(
-                    label = "档案存放编号",
-                    value = data?.archiveStorageNumber ?: "",
-                    edit_hint = "请输入",
-                    edit_key = "archiveStorageNumber",
+                    title = "档案存放编号",
+                    content = data?.archiveStorageNumber ?: "",
+                    hint = "请输入",
+                    fieldName = "archiveStorageNumber",
                     maxLength = 30,
                     inputType = 1,
-                    isViewShow = true
+                    showDivider = true
                 )
             )
         )
@@ -399,13 +399,13 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.EDITABLE_INFO,
                 PersonalEditableInfoData(
-                    label = "社保账号",
-                    value = data?.socialSecurityAccount ?: "",
-                    edit_hint = "请输入",
-                    edit_key = "socialSecurityAccount",
+                    title = "社保账号",
+                    content = data?.socialSecurityAccount ?: "",
+                    hint = "请输入",
+                    fieldName = "socialSecurityAccount",
                     maxLength = 30,
                     inputType = 1,
-                    isViewShow = true
+                    showDivider = true
                 )
             )
         )
@@ -415,13 +415,13 @@ object PersonalInfoFactory {
             PersonalInfoItem(
                 PersonalInfoItemType.EDITABLE_INFO,
                 PersonalEditableInfoData(
-                    label = "公积金账号",
-                    value = data?.housingFundAccount ?: "",
-                    edit_hint = "请输入",
-                    edit_key = "housingFundAccount",
+                    title = "公积金账号",
+                    content = data?.housingFundAccount ?: "",
+                    hint = "请输入",
+                    fieldName = "housingFundAccount",
                     maxLength = 30,
                     inputType = 1,
-                    isViewShow = false
+                    showDivider = false
                 )
             )
         )

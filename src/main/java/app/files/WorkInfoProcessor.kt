@@ -2,7 +2,7 @@ package app.files
 
 import android.util.Log
 import com.cyvevo.talents.bean.DictItem
-import com.cyvevo.talents.bean.EditableInfoData
+import com.cyvevo.talents.bean.PersonalEditableInfoData as EditableInfoData
 import com.cyvevo.talents.bean.HrEmployeeInfoVo
 import com.cyvevo.talents.bean.RemarksInfoData
 import com.cyvevo.talents.bean.SelectableInfoData
@@ -145,7 +145,7 @@ object WorkInfoProcessor {
             WorkInfoItemType.TITLE_INFO,
             WorkTitleInfoData(
                 title = "人员状态",
-                value = getEmploymentStatusText(workInfoVo),
+                info = getEmploymentStatusText(workInfoVo),
                 showDivider = true
             )
         ))
@@ -154,12 +154,11 @@ object WorkInfoProcessor {
         workItems.add(WorkInfoItem(
             WorkInfoItemType.EDITABLE_INFO,
             EditableInfoData(
-                label = "工作邮箱",
-                value = workInfoVo.email ?: "",
+                title = "工作邮箱",
+                content = workInfoVo.email ?: "",
                 hint = "请输入",
-                fieldKey = "email",
-                keyboardType = 32,
-                isEditable = true,
+                fieldName = "email",
+                inputType = 32,
                 maxLength = 30
             )
         ))
@@ -168,10 +167,10 @@ object WorkInfoProcessor {
         workItems.add(WorkInfoItem(
             WorkInfoItemType.SELECTABLE_INFO,
             SelectableInfoData(
-                label = "部门",
-                value = workInfoVo.deptName ?: "",
-                fieldKey = "deptName",
-                isSelectable = true,
+                title = "部门",
+                content = workInfoVo.deptName ?: "",
+                fieldName = "deptName",
+                isClickable = true,
                 showDivider = true
             )
         ))
@@ -180,10 +179,10 @@ object WorkInfoProcessor {
         workItems.add(WorkInfoItem(
             WorkInfoItemType.SELECTABLE_INFO,
             SelectableInfoData(
-                label = "职务",
-                value = getPositionText(workInfoVo.position, positionList),
-                fieldKey = "position",
-                isSelectable = true,
+                title = "职务",
+                content = getPositionText(workInfoVo.position, positionList),
+                fieldName = "position",
+                isClickable = true,
                 showDivider = true
             )
         ))
@@ -192,10 +191,10 @@ object WorkInfoProcessor {
         workItems.add(WorkInfoItem(
             WorkInfoItemType.SELECTABLE_INFO,
             SelectableInfoData(
-                label = "入职日期",
-                value = workInfoVo.entryDate ?: "",
-                fieldKey = "entryDate",
-                isSelectable = true,
+                title = "入职日期",
+                content = workInfoVo.entryDate ?: "",
+                fieldName = "entryDate",
+                isClickable = true,
                 showDivider = true
             )
         ))
@@ -204,12 +203,11 @@ object WorkInfoProcessor {
         workItems.add(WorkInfoItem(
             WorkInfoItemType.EDITABLE_INFO,
             EditableInfoData(
-                label = "试用期（月）",
-                value = workInfoVo.probationPeriodMonths?: "",
-                fieldKey = "probationPeriodMonths",
+                title = "试用期（月）",
+                content = workInfoVo.probationPeriodMonths?: "",
+                fieldName = "probationPeriodMonths",
                 maxLength = 2,
-                keyboardType = 2,
-                isEditable = true
+                inputType = 2,
             )
         ))
 
@@ -217,10 +215,10 @@ object WorkInfoProcessor {
         workItems.add(WorkInfoItem(
             WorkInfoItemType.SELECTABLE_INFO,
             SelectableInfoData(
-                label = "转正日期",
-                value = workInfoVo.regularizationDate ?: "",
-                fieldKey = "regularizationDate",
-                isSelectable = true
+                title = "转正日期",
+                content = workInfoVo.regularizationDate ?: "",
+                fieldName = "regularizationDate",
+                isClickable = true
             )
         ))
 
@@ -229,7 +227,7 @@ object WorkInfoProcessor {
             WorkInfoItemType.TITLE_INFO,
             WorkTitleInfoData(
                 title = "转正状态",
-                value = getRegularStatusText(workInfoVo.regularStatus),
+                info = getRegularStatusText(workInfoVo.regularStatus),
                 showDivider = true
             )
         ))
@@ -238,10 +236,10 @@ object WorkInfoProcessor {
         workItems.add(WorkInfoItem(
             WorkInfoItemType.SELECTABLE_INFO,
             SelectableInfoData(
-                label = "工作地点",
-                value = workInfoVo.lawFirmAddress ?: "",
-                fieldKey = "workLocation",
-                isSelectable = true
+                title = "工作地点",
+                content = workInfoVo.lawFirmAddress ?: "",
+                fieldName = "workLocation",
+                isClickable = true
             )
         ))
 
@@ -249,10 +247,10 @@ object WorkInfoProcessor {
         workItems.add(WorkInfoItem(
             WorkInfoItemType.SELECTABLE_INFO,
             SelectableInfoData(
-                label = "直属上级",
-                value = workInfoVo.directSupervisorName ?: "",
-                fieldKey = "directSupervisorName",
-                isSelectable = true
+                title = "直属上级",
+                content = workInfoVo.directSupervisorName ?: "",
+                fieldName = "directSupervisorName",
+                isClickable = true
             )
         ))
 
@@ -260,18 +258,18 @@ object WorkInfoProcessor {
         workItems.add(WorkInfoItem(
             WorkInfoItemType.SELECTABLE_INFO,
             SelectableInfoData(
-                label = "人员类型",
-                value = getPersonnelTypeLabel(workInfoVo.personnelType, personnelTypeList),
-                fieldKey = "personnelType",
-                isSelectable = true,
+                title = "人员类型",
+                content = getPersonnelTypeLabel(workInfoVo.personnelType, personnelTypeList),
+                fieldName = "personnelType",
+                isClickable = true,
                 showDivider = true
             )
         ))
 
         // fieldKey is the key each row carries and need not equal the source property. The work
         // location row uses workLocation while reading lawFirmAddress.
-        infoSections.add(WorkInfoSection(section = WorkInfoSectionType.JOB_INFO,
-            title = "工作信息",
+        infoSections.add(WorkInfoSection(type = WorkInfoSectionType.JOB_INFO,
+            header = "工作信息",
             items = workItems))
 
         // ========== 区域2: 备注信息 ==========
@@ -280,17 +278,17 @@ object WorkInfoProcessor {
         remarksItems.add(WorkInfoItem(
             WorkInfoItemType.REMARKS_INFO,
             RemarksInfoData(
-                label = "备注",
-                value = workInfoVo.remarks?: "",
-                fieldKey = "remarks",
+                title = "备注",
+                content = workInfoVo.remarks?: "",
+                fieldName = "remarks",
                 maxLength = 200,
                 isRequired = false
             )
         ))
 
         // The remarks section has a null title, unlike the job info section.
-        infoSections.add(WorkInfoSection(section = WorkInfoSectionType.REMARKS_INFO,
-            title = null,
+        infoSections.add(WorkInfoSection(type = WorkInfoSectionType.REMARKS_INFO,
+            header = null,
             items = remarksItems))
 
         return infoSections

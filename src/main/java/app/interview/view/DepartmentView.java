@@ -1,5 +1,7 @@
 package app.interview.view;
 
+import com.cyvevo.talents.bean.InterviewerBean;
+
 import base.BaseView;
 
 import java.util.List;
@@ -12,7 +14,7 @@ public interface DepartmentView extends BaseView {
     /*
      * 显示部门列表
      * */
-    void showDepartments(List<?> departments);
+    void showDepartments(List<InterviewerBean> departments);
 
     /*
      * 显示部门消息

@@ -1,6 +1,8 @@
 package app.interview.view;
 
+import com.cyvevo.talents.bean.DeptTreeInfo;
 import com.cyvevo.talents.bean.EmployeeInfoDictResponse;
+import com.cyvevo.talents.bean.LawFirmInfo;
 
 import base.BaseView;
 
@@ -43,10 +45,10 @@ public interface EmployeeInfoView extends BaseView {
     /*
      * 显示信息选项
      * */
-    void showInfoOptions(List<?> options);
+    void showInfoOptions(List<LawFirmInfo> options);
 
     /*
      * 显示信息列表
      * */
-    void showInfoItems(List<?> items);
+    void showInfoItems(List<DeptTreeInfo> items);
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import app.files.FileOpener
@@ -21,7 +20,6 @@ import com.cyvevo.talents.databinding.ItemAttachmentTypeBinding
 
 import java.io.File
 
-import listener.OnTextChangedListener
 
 /**
  * Adapter row 0 is always the header, and attachment type i is shown at row i + 1.
@@ -39,7 +37,15 @@ class AttachmentAdapter(
     var typeClickListener: ((Int, String) -> Unit)? = null
 
     // 文件操作监听器
-    var fileClickListener: OnTextChangedListener? = null
+    var fileClickListener: ((Int, Int, String) -> Unit)? = null
+
+    /**
+     * Removes file fileIndex of type typeIndex and redraws that type's row (row typeIndex + 1).
+     */
+    fun deleteFile(typeIndex: Int, fileIndex: Int) {
+        attachmentTypes[typeIndex].files.removeAt(fileIndex)
+        notifyItemChanged(typeIndex + 1)
+    }
 
     /**
      * The extra row is the header, so an empty list still shows one row.
@@ -106,13 +112,13 @@ class AttachmentAdapter(
             // have 1 file. Any other id always shows it.
             when {
                 type.typeId in multipleAllowedTypes -> {
-                    binding.iconImage.isVisible = type.files.size < 5
+                    binding.iconImage.visibility = if (type.files.size < 5) View.VISIBLE else View.GONE
                 }
                 type.typeId in singleAllowedTypes -> {
-                    binding.iconImage.isVisible = type.files.size < 1
+                    binding.iconImage.visibility = if (type.files.size < 1) View.VISIBLE else View.GONE
                 }
                 else -> {
-                    binding.iconImage.isVisible = true
+                    binding.iconImage.visibility = View.VISIBLE
                 }
             }
 
@@ -131,10 +137,10 @@ class AttachmentAdapter(
                 .inflate(R.layout.item_attachment_file, binding.layoutContent, false)
 
             // Every file type except pdf, including a null type, gets the jpg icon below.
-            val imgFileIcon = fileBinding.findViewById<ImageView>(R.id.imgFileIcon)
-            val tvFileName = fileBinding.findViewById<TextView>(R.id.tvFileName)
-            val tvFileSize = fileBinding.findViewById<TextView>(R.id.tvFileSize)
-            val imageFloatingAction = fileBinding.findViewById<ImageView>(R.id.imageFloatingAction)
+            val imgFileIcon = fileBinding.findViewById<ImageView>(R.id.imgFileIcon)!!
+            val tvFileName = fileBinding.findViewById<TextView>(R.id.tvFileName)!!
+            val tvFileSize = fileBinding.findViewById<TextView>(R.id.tvFileSize)!!
+            val imageFloatingAction = fileBinding.findViewById<ImageView>(R.id.imageFloatingAction)!!
 
             // 根据文件类型设置图标
             when (file.fileType?.lowercase()) {
@@ -155,7 +161,7 @@ class AttachmentAdapter(
             // 点击悬浮图标
             imageFloatingAction.setOnClickListener {
                 // A null file name is reported as an empty string.
-                fileClickListener?.onFileAction(typeIndex, fileIndex, file.fileName ?: "")
+                fileClickListener?.invoke(typeIndex, fileIndex, file.fileName ?: "")
             }
 
             return fileBinding

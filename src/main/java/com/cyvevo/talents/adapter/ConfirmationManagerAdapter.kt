@@ -30,7 +30,7 @@ class ConfirmationManagerAdapter(
         item?.let { confirmation ->
             val ivAvatar = helper?.getView<TextView>(R.id.ivAvatar)
             if (ivAvatar != null) {
-                AvatarLoader.load(
+                AvatarLoader.loadAvatar(
                     ivAvatar.context,
                     ivAvatar,
                     confirmation.avatarUrl,

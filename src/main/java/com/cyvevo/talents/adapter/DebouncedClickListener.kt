@@ -12,15 +12,25 @@ import click.ClickThrottle
  *
  * @param target 点击目标视图（用于防抖计时）
  * @param throttleMillis 防抖间隔时间（毫秒）
- * @param adapter 适配器引用（用于回调）
- * @param bean 对应的数据 Bean
+ * @param action 点击通过时的回调
  */
 class DebouncedClickListener(
     private val target: View,
     private val throttleMillis: Long,
-    private val adapter: CleverPlanAdapter,
-    private val bean: CleverPlanBean
+    private val action: () -> Unit
 ) : View.OnClickListener {
+
+    /** 妙记列表行：回调 adapter.onItemClick(bean) */
+    constructor(target: View, throttleMillis: Long, adapter: CleverPlanAdapter, bean: CleverPlanBean) :
+        this(target, throttleMillis, { adapter.onItemClick?.invoke(bean) })
+
+    /** 员工目录行：回调 adapter.onItemClick(item.employeeId) */
+    internal constructor(
+        targetView: View,
+        delayMillis: Long,
+        adapter: EmployeeDirectoryAdapter,
+        item: EmployeeDirectoryAdapter.MockEmployeeItem
+    ) : this(targetView, delayMillis, { adapter.onItemClick(item.employeeId) })
 
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
@@ -29,7 +39,7 @@ class DebouncedClickListener(
         // is ignored. Checkable targets are never throttled.
         if (delta > throttleMillis || target is Checkable) {
             ClickThrottle.setLastClickTime(target, now)
-            adapter.onItemClick?.invoke(bean)
+            action()
         }
     }
 }

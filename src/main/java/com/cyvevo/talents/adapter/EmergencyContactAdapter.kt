@@ -164,12 +164,12 @@ class EmergencyContactAdapter(
                         val spacer = android.view.View(context).apply {
                             // A zero width with weight 1 takes all remaining space and pushes the
                             // icon to the right edge.
-                            layoutParams = android.widget.LinearLayout.LayoutParams(0, 1, 1.0f)
+                            this.layoutParams = android.widget.LinearLayout.LayoutParams(0, 1, 1.0f)
                         }
                         contentLayout.addView(spacer)
 
                         deleteIcon = android.widget.ImageView(context).apply {
-                            layoutParams = android.widget.LinearLayout.LayoutParams(
+                            this.layoutParams = android.widget.LinearLayout.LayoutParams(
                                 iconSizePx,
                                 iconSizePx,
                             ).apply {
@@ -302,7 +302,7 @@ class EmergencyContactAdapter(
                 val textViews = mutableListOf<View>()
                 // Text views are collected depth-first, and the second one found gets the label.
                 // If fewer than two are found, the layout's own text stays.
-                collectTextViews(binding.btnAddEducation, textViews)
+                collectTextViews(binding.contentLayout, textViews)
                 if (textViews.size >= 2) {
                     (textViews[1] as android.widget.TextView).text = "添加紧急联系人"
                 }

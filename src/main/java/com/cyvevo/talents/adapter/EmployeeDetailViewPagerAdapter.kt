@@ -76,7 +76,7 @@ class EmployeeDetailViewPagerAdapter(
     
     override fun createFragment(position: Int): Fragment {
         val fragment = EmployeeDetailTabFragment.newInstance(
-            sectionType = sectionTypes[position],
+            tabType = sectionTypes[position],
             employeeData = employeeData,
             sourceType = sourceType
         )

@@ -22,7 +22,7 @@ class EmployeeDirectoryAdapter(
 
         // 加载头像
         helper?.getView<TextView>(R.id.tvAvatar)?.let { textView ->
-            AvatarLoader.load(
+            AvatarLoader.loadAvatar(
                 textView.context,
                 textView,
                 item.avatarUrl,

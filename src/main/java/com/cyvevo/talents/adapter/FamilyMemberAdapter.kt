@@ -146,7 +146,7 @@ class FamilyMemberAdapter(
 
                 // 创建一个 weight 为 1 的空 View，将删除按钮推到右侧
                 val spacer = android.view.View(context).apply {
-                    layoutParams = android.widget.LinearLayout.LayoutParams(
+                    this.layoutParams = android.widget.LinearLayout.LayoutParams(
                         0,
                         1,
                         1f
@@ -156,7 +156,7 @@ class FamilyMemberAdapter(
 
                 // 创建删除图标
                 deleteIcon = android.widget.ImageView(context).apply {
-                    layoutParams = android.widget.LinearLayout.LayoutParams(iconSize, iconSize).apply {
+                    this.layoutParams = android.widget.LinearLayout.LayoutParams(iconSize, iconSize).apply {
                         setMargins(0, 0, marginEnd, 0)
                     }
                     setImageResource(R.mipmap.iv_delete)
@@ -302,7 +302,7 @@ class FamilyMemberAdapter(
                 // depth-first order is relabelled. With fewer than two TextViews, the label stays
                 // unchanged.
                 val viewsWithText = mutableListOf<android.view.View>()
-                collectTextViews(binding.btnAddEducation, viewsWithText)
+                collectTextViews(binding.contentLayout, viewsWithText)
 
                 if (viewsWithText.size >= 2) {
                     (viewsWithText[1] as android.widget.TextView).text = "添加家庭成员"

@@ -21,7 +21,7 @@ class OnboardingManagerAdapter(
         val avatarView = helper?.getView<TextView>(R.id.avatar_text)
         avatarView?.let {
             val context = it.context
-            AvatarLoader.loadAvatar(context, it, item.avatarUrl, item.employeeName, AvatarLoader.Type.ONBOARDING)
+            AvatarLoader.loadAvatar(context, it, item.avatarUrl, item.employeeName, AvatarLoader.Style.ONBOARDING)
         }
 
         helper?.setText(R.id.name_tv, item.employeeName)

@@ -165,7 +165,7 @@ class WorkExperienceAdapter(
                             }
                         }
                     }
-                    collectTextViews(btnAddEducation, textViews)
+                    collectTextViews(contentLayout, textViews)
                     // Only the second TextView found gets the new label. If the layout yields
                     // fewer than two, its own text stays.
                     if (textViews.size >= 2) {

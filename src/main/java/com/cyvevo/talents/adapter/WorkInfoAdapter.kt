@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cyvevo.talents.R
-import com.cyvevo.talents.bean.EditableInfoData
+import com.cyvevo.talents.bean.PersonalEditableInfoData as EditableInfoData
 import com.cyvevo.talents.bean.RemarksInfoData
 import com.cyvevo.talents.bean.SelectableInfoData
 import com.cyvevo.talents.bean.WorkContentInfoData
@@ -143,13 +143,13 @@ class WorkInfoAdapter(
 
             binding.icon.visibility = if (data.isRequired) View.VISIBLE else View.GONE
             binding.divider.visibility = if (data.showDivider) View.VISIBLE else View.INVISIBLE
-            (binding.content.layoutParams as? ViewGroup.MarginLayoutParams)?.let { layoutParams ->
+            (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.let { layoutParams ->
                 if (data.needTopMargin) {
                     layoutParams.topMargin = (10 * itemView.context.resources.displayMetrics.density).toInt()
                 } else {
                     layoutParams.topMargin = 0
                 }
-                binding.content.layoutParams = layoutParams
+                binding.root.layoutParams = layoutParams
             }
 
             binding.input.addTextChangedListener(object : TextWatcher {

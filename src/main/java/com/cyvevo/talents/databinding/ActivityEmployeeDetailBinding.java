@@ -10,132 +10,100 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
 import com.cyvevo.talents.R;
+import com.google.android.material.tabs.TabLayout;
 import com.jalvonor.common_lib.widget.SmallBoldTextView;
 import com.minminaya.widget.GeneralRoundRelativeLayout;
 
 /**
- * Typed, non-null handles to every view with an id in activity_employee_detail. An instance is
- * only ever built by bind after all lookups succeed.
+ * Views of activity_employee_detail under the names EmployeeDetailActivity reads.
  */
 public final class ActivityEmployeeDetailBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final RelativeLayout rootView;
 
   @NonNull
-  public final GeneralRoundRelativeLayout gplRl;
+  public final ImageView imageTwo;
 
   @NonNull
-  public final ImageView imgBack;
+  public final GeneralRoundRelativeLayout roundLayout;
 
   @NonNull
-  public final AppCompatImageView imgRight;
+  public final RelativeLayout relativeOne;
 
   @NonNull
-  public final ImageView imgRight1;
+  public final ImageView imageOne;
 
   @NonNull
-  public final ImageView imgRight2;
+  public final ImageView ivHead;
 
   @NonNull
-  public final ImageView imgRight3;
+  public final SmallBoldTextView boldTextOne;
 
   @NonNull
-  public final LinearLayout layoutBottom;
+  public final ImageView imageFive;
 
   @NonNull
-  public final LinearLayout layoutPhone;
+  public final LinearLayout linearOne;
 
   @NonNull
-  public final LinearLayout main;
+  public final TextView textOne;
 
   @NonNull
-  public final RelativeLayout rlHeader;
+  public final TextView textTwo;
 
   @NonNull
-  public final RelativeLayout rlLayoutSmall;
+  public final LinearLayout linearTwo;
+
+  @NonNull
+  public final ImageView imageFour;
+
+  @NonNull
+  public final TextView textThree;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView textDepartment;
-
-  @NonNull
-  public final TextView textName;
-
-  @NonNull
-  public final SmallBoldTextView tvName;
-
-  @NonNull
-  public final SmallBoldTextView tvTopTitle;
-
-  @NonNull
-  public final TextView tvUsername;
-
-  @NonNull
   public final ViewPager2 viewPager;
 
-  /**
-   * Stores the references as passed, with no lookup or check.
-   */
-  public ActivityEmployeeDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull GeneralRoundRelativeLayout gplRl, @NonNull ImageView imgBack,
-      @NonNull AppCompatImageView imgRight, @NonNull ImageView imgRight1,
-      @NonNull ImageView imgRight2, @NonNull ImageView imgRight3,
-      @NonNull LinearLayout layoutBottom, @NonNull LinearLayout layoutPhone,
-      @NonNull LinearLayout main, @NonNull RelativeLayout rlHeader,
-      @NonNull RelativeLayout rlLayoutSmall, @NonNull TabLayout tabLayout,
-      @NonNull TextView textDepartment, @NonNull TextView textName,
-      @NonNull SmallBoldTextView tvName, @NonNull SmallBoldTextView tvTopTitle,
-      @NonNull TextView tvUsername, @NonNull ViewPager2 viewPager) {
+  public ActivityEmployeeDetailBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageTwo, @NonNull GeneralRoundRelativeLayout roundLayout, @NonNull RelativeLayout relativeOne, @NonNull ImageView imageOne, @NonNull ImageView ivHead, @NonNull SmallBoldTextView boldTextOne, @NonNull ImageView imageFive, @NonNull LinearLayout linearOne, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull LinearLayout linearTwo, @NonNull ImageView imageFour, @NonNull TextView textThree, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.gplRl = gplRl;
-    this.imgBack = imgBack;
-    this.imgRight = imgRight;
-    this.imgRight1 = imgRight1;
-    this.imgRight2 = imgRight2;
-    this.imgRight3 = imgRight3;
-    this.layoutBottom = layoutBottom;
-    this.layoutPhone = layoutPhone;
-    this.main = main;
-    this.rlHeader = rlHeader;
-    this.rlLayoutSmall = rlLayoutSmall;
+    this.imageTwo = imageTwo;
+    this.roundLayout = roundLayout;
+    this.relativeOne = relativeOne;
+    this.imageOne = imageOne;
+    this.ivHead = ivHead;
+    this.boldTextOne = boldTextOne;
+    this.imageFive = imageFive;
+    this.linearOne = linearOne;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.linearTwo = linearTwo;
+    this.imageFour = imageFour;
+    this.textThree = textThree;
     this.tabLayout = tabLayout;
-    this.textDepartment = textDepartment;
-    this.textName = textName;
-    this.tvName = tvName;
-    this.tvTopTitle = tvTopTitle;
-    this.tvUsername = tvUsername;
     this.viewPager = viewPager;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static ActivityEmployeeDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    // The root is inflated with no parent, so the caller must attach getRoot() itself.
     return inflate(inflater, null, false);
   }
 
-  /**
-   * attachToParent true requires a non-null parent, or parent.addView throws NullPointerException.
-   */
   @NonNull
   public static ActivityEmployeeDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // attachToRoot false keeps the returned view as the layout root. The parent still supplies
-    // layout params. The root is attached below before bind, so it stays attached if bind throws.
     View root = inflater.inflate(R.layout.activity_employee_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -143,76 +111,85 @@ public final class ActivityEmployeeDetailBinding implements ViewBinding {
     return bind(root);
   }
 
-  /**
-   * Looks up each required view under rootView, in order. The first one missing ends the search
-   * and is reported by name in a NullPointerException.
-   */
   @NonNull
   public static ActivityEmployeeDetailBinding bind(@NonNull View rootView) {
-    // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id.gpl_rl;
-      GeneralRoundRelativeLayout gplRl = ViewBindings.findChildViewById(rootView, id);
-      if (gplRl == null) {
-        break missingId;
-      }
-
       id = R.id.img_back;
-      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
-      if (imgBack == null) {
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
         break missingId;
       }
 
-      id = R.id.img_right;
-      AppCompatImageView imgRight = ViewBindings.findChildViewById(rootView, id);
-      if (imgRight == null) {
+      id = R.id.gpl_rl;
+      GeneralRoundRelativeLayout roundLayout = ViewBindings.findChildViewById(rootView, id);
+      if (roundLayout == null) {
         break missingId;
       }
-
-      id = R.id.img_right1;
-      ImageView imgRight1 = ViewBindings.findChildViewById(rootView, id);
-      if (imgRight1 == null) {
-        break missingId;
-      }
-
-      id = R.id.img_right2;
-      ImageView imgRight2 = ViewBindings.findChildViewById(rootView, id);
-      if (imgRight2 == null) {
-        break missingId;
-      }
-
-      id = R.id.img_right3;
-      ImageView imgRight3 = ViewBindings.findChildViewById(rootView, id);
-      if (imgRight3 == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_bottom;
-      LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
-      if (layoutBottom == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_phone;
-      LinearLayout layoutPhone = ViewBindings.findChildViewById(rootView, id);
-      if (layoutPhone == null) {
-        break missingId;
-      }
-
-      // The root's own id is main, which findChildViewById cannot match, so the root is cast
-      // instead. A root that is not a LinearLayout throws ClassCastException here.
-      LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rl_header;
-      RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
-      if (rlHeader == null) {
+      RelativeLayout relativeOne = ViewBindings.findChildViewById(rootView, id);
+      if (relativeOne == null) {
         break missingId;
       }
 
-      id = R.id.rl_layout_small;
-      RelativeLayout rlLayoutSmall = ViewBindings.findChildViewById(rootView, id);
-      if (rlLayoutSmall == null) {
+      id = R.id.image_one;
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_head;
+      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
+      if (ivHead == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      SmallBoldTextView boldTextOne = ViewBindings.findChildViewById(rootView, id);
+      if (boldTextOne == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_status;
+      ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
+      if (imageFive == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_one;
+      LinearLayout linearOne = ViewBindings.findChildViewById(rootView, id);
+      if (linearOne == null) {
+        break missingId;
+      }
+
+      id = R.id.text_department;
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = R.id.text_name;
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_status;
+      LinearLayout linearTwo = ViewBindings.findChildViewById(rootView, id);
+      if (linearTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.image_four;
+      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
+      if (imageFour == null) {
+        break missingId;
+      }
+
+      id = R.id.text_three;
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
+      if (textThree == null) {
         break missingId;
       }
 
@@ -222,50 +199,14 @@ public final class ActivityEmployeeDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.text_department;
-      TextView textDepartment = ViewBindings.findChildViewById(rootView, id);
-      if (textDepartment == null) {
-        break missingId;
-      }
-
-      id = R.id.text_name;
-      TextView textName = ViewBindings.findChildViewById(rootView, id);
-      if (textName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_name;
-      SmallBoldTextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_top_title;
-      SmallBoldTextView tvTopTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTopTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_username;
-      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
-      if (tvUsername == null) {
-        break missingId;
-      }
-
       id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      // rootView appears twice, as the binding root and as main.
-      return new ActivityEmployeeDetailBinding((LinearLayout) rootView, gplRl, imgBack, imgRight,
-          imgRight1, imgRight2, imgRight3, layoutBottom, layoutPhone, main, rlHeader,
-          rlLayoutSmall, tabLayout, textDepartment, textName, tvName, tvTopTitle, tvUsername,
-          viewPager);
+      return new ActivityEmployeeDetailBinding((RelativeLayout) rootView, imageTwo, roundLayout, relativeOne, imageOne, ivHead, boldTextOne, imageFive, linearOne, textOne, textTwo, linearTwo, imageFour, textThree, tabLayout, viewPager);
     }
-    // id still holds the failed lookup. It is resolved to its "package:id/name" form for the
-    // message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

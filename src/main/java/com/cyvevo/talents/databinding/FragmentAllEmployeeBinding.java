@@ -92,13 +92,13 @@ public final class FragmentAllEmployeeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297413;
+      id = 2131297562;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131297562;
+      id = 2131297413;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

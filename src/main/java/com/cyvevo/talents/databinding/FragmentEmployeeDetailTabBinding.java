@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -30,7 +31,7 @@ public final class FragmentEmployeeDetailTabBinding implements ViewBinding {
 
   @NonNull
   public static FragmentEmployeeDetailTabBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach set to false lets parent supply layout params. The add happens below only if asked,
     // and before binding.
     View root = inflater.inflate(2131492984, parent, false);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -47,7 +48,7 @@ public final class FragmentFormalEmployeeBinding implements ViewBinding {
 
   @NonNull
   public static FragmentFormalEmployeeBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false gives the root layout params from parent
     // without adding it yet.
     View root = inflater.inflate(2131492985, parent, false);

@@ -1,6 +1,7 @@
 package com.cyvevo.talents.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,19 +36,28 @@ public final class SearchHeaderBinding implements ViewBinding {
   @NonNull
   public final SmallBoldTextView titleView;
 
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView cancelView;
+
   /**
    * The constructor arguments follow the field order. The root must be the LinearLayout that bind
    * casts.
    */
   public SearchHeaderBinding(@NonNull LinearLayout rootView, @NonNull ClearEditText searchInput,
       @NonNull AppCompatImageView searchIcon, @NonNull LinearLayout searchContainer,
-      @NonNull TextView hintText, @NonNull SmallBoldTextView titleView) {
+      @NonNull TextView hintText, @NonNull SmallBoldTextView titleView,
+      @NonNull ImageView backButton, @NonNull TextView cancelView) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.searchIcon = searchIcon;
     this.searchContainer = searchContainer;
     this.hintText = hintText;
     this.titleView = titleView;
+    this.backButton = backButton;
+    this.cancelView = cancelView;
   }
 
   @Override
@@ -94,9 +104,21 @@ public final class SearchHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_back;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView cancelView = ViewBindings.findChildViewById(rootView, id);
+      if (cancelView == null) {
+        break missingId;
+      }
+
       // The root is cast to LinearLayout, so a different root type throws ClassCastException.
       return new SearchHeaderBinding((LinearLayout) rootView, searchInput, searchIcon,
-          searchContainer, hintText, titleView);
+          searchContainer, hintText, titleView, backButton, cancelView);
     }
     // Resolves the failing id to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

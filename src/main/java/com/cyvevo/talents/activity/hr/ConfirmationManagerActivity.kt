@@ -53,8 +53,8 @@ class ConfirmationManagerActivity : BaseMvpActivity<EmployeeListPresenter?>(), E
     /**
      * 当前累计的人员列表数据。
      */
-    private val employees: MutableList<ConfirmationManagerAdapter.ConfirmationItem?> =
-        ArrayList<ConfirmationManagerAdapter.ConfirmationItem?>()
+    private val employees: MutableList<ConfirmationManagerAdapter.MockConfirmationItem?> =
+        ArrayList<ConfirmationManagerAdapter.MockConfirmationItem?>()
 
     /**
      * 初始化转正管理页面配置。
@@ -160,8 +160,8 @@ class ConfirmationManagerActivity : BaseMvpActivity<EmployeeListPresenter?>(), E
         val inflater = LayoutInflater.from(this)
         val emptyView = inflater.inflate(R.layout.layout_empty_view, binding.recyclerView, false)
 
-        emptyView.findViewById<TextView>(R.id.emptyText).setText("暂无数据")
-        emptyView.findViewById<ImageView>(R.id.emptyImage).setImageResource(R.mipmap.ic_empty)
+        emptyView.findViewById<TextView>(R.id.emptyText)!!.setText("暂无数据")
+        emptyView.findViewById<ImageView>(R.id.emptyImage)!!.setImageResource(R.mipmap.ic_empty)
 
         adapter.setEmptyView(emptyView)
     }
@@ -221,11 +221,11 @@ class ConfirmationManagerActivity : BaseMvpActivity<EmployeeListPresenter?>(), E
                 "总共 $total 条", total.toString(), R.color.color_4E87F1
             )
         )
-        val items: MutableList<ConfirmationManagerAdapter.ConfirmationItem?> =
-            ArrayList<ConfirmationManagerAdapter.ConfirmationItem?>()
+        val items: MutableList<ConfirmationManagerAdapter.MockConfirmationItem?> =
+            ArrayList<ConfirmationManagerAdapter.MockConfirmationItem?>()
         for (record in data.records) {
             items.add(
-                ConfirmationManagerAdapter.ConfirmationItem(
+                ConfirmationManagerAdapter.MockConfirmationItem(
                     record!!.name,
                     record.id.toString(),
                     record.deptName ?: "",

@@ -24,7 +24,7 @@ import app.interview.view.EmployeeDetailView
 class EmployeeDetailActivity : BaseMvpActivity<EmployeeDetailPresenter?>(), EmployeeDetailView {
 
     override fun createPresenter(): EmployeeDetailPresenter {
-        return EmployeeDetailPresenter(context, this)
+        return EmployeeDetailPresenter(appContext, this)
     }
 
     private lateinit var binding: ActivityEmployeeDetailBinding
@@ -249,9 +249,9 @@ class EmployeeDetailActivity : BaseMvpActivity<EmployeeDetailPresenter?>(), Empl
         val indicatorColor = ContextCompat.getColor(this, 2131099744)
         val indicator = BarIndicatorDrawable(
             indicatorColor,
-            barWidthDp = 20f,
-            barHeightDp = 2f,
-            radiusDp = 1.5f
+            barWidth = 20f,
+            barHeight = 2f,
+            cornerRadius = 1.5f
         )
         binding.tabLayout.setSelectedTabIndicator(indicator)
 
@@ -325,7 +325,7 @@ class EmployeeDetailActivity : BaseMvpActivity<EmployeeDetailPresenter?>(), Empl
     }
 
 
-    override fun pauseFragmentLoading() {
+    override fun onEmployeeDetailRefresh() {
         // Posting defers the pause until the pager has handled its queued work.
         binding.viewPager.post { pauseFragments() }
     }
@@ -367,7 +367,7 @@ class EmployeeDetailActivity : BaseMvpActivity<EmployeeDetailPresenter?>(), Empl
         // The name comes from info first, then entry, then "- -". A 12-character name shows as its
         // first 10 characters plus "...".
         val nameRaw = info?.name ?: entry?.name ?: "- -"
-        AvatarLoader.loadAvatar(this, binding.ivHead, info?.avatarUrl, nameRaw, AvatarLoader.Source.EMPLOYEE_DETAIL)
+        AvatarLoader.loadAvatar(this, binding.ivHead, info?.avatarUrl, nameRaw, AvatarLoader.Style.EMPLOYEE_DETAIL)
         binding.boldTextOne.text = if (nameRaw.length > 10) nameRaw.substring(0, 10) + "..." else nameRaw
         // 图标根据 status 切换
         binding.imageFive.setImageResource(getStatusIconRes(info))
@@ -508,7 +508,7 @@ class EmployeeDetailActivity : BaseMvpActivity<EmployeeDetailPresenter?>(), Empl
                 val leaveDate = employeeInfo?.leaveDate.orEmpty()
                 val leaveTypeText = getLeaveTypeText(employeeInfo?.leaveTypeDictKey.orEmpty())
                 val title = when {
-                    leaveDate.isNotEmpty() && leaveTypeText.isNotEmpty() -> "待离职：计划 $leaveDate $leaveTypeText离职"
+                    leaveDate.isNotEmpty() && leaveTypeText.isNotEmpty() -> "待离职：计划 $leaveDate ${leaveTypeText}离职"
                     leaveDate.isNotEmpty() -> "待离职：计划 $leaveDate 离职"
                     else -> "待离职"
                 }
@@ -519,7 +519,7 @@ class EmployeeDetailActivity : BaseMvpActivity<EmployeeDetailPresenter?>(), Empl
                     2131689541,
                     "待离职",
                     leaveDate,
-                    "计划 $leaveDate $leaveTypeText离职"
+                    "计划 $leaveDate ${leaveTypeText}离职"
 
                 )
             }

@@ -45,7 +45,7 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
     }
 
     override fun createPresenter(): UserSelectorPresenter {
-        return UserSelectorPresenter(context, this)
+        return UserSelectorPresenter(appContext, this)
     }
 
     /**
@@ -71,10 +71,10 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
      * as on success.
      */
     override fun showDepartmentMessage(message: String) {
-        ToastUtil.show(context, message)
+        ToastUtil.show(appContext, message)
         showEmptyState()
-        binding.secondRefreshLayout.finishRefresh()
-        binding.refreshLayout.finishRefresh()
+        binding.statusLayout.finishRefresh()
+        binding.statusRefresh.finishRefresh()
     }
 
     /**
@@ -84,7 +84,7 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
     override fun showDepartments(data: List<InterviewerBean>) {
         allInterviewers.clear()
         allInterviewers.addAll(data)
-        interviewerAdapter.setData(data)
+        interviewerAdapter.updateItems(data)
         if (data.isEmpty()) {
             showEmptyState()
         } else {
@@ -97,13 +97,13 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
         } else {
             restoreSelection()
         }
-        binding.secondRefreshLayout.finishRefresh()
-        binding.refreshLayout.finishRefresh()
+        binding.statusLayout.finishRefresh()
+        binding.statusRefresh.finishRefresh()
     }
 
     private fun initViews() {
-        binding.searchHeader.headerTitle.text = "选择直属上级"
-        binding.searchHeader.searchEditText.hint = "可根据姓名、手机号搜索"
+        binding.searchHeader.titleView.text = "选择直属上级"
+        binding.searchHeader.searchInput.hint = "可根据姓名、手机号搜索"
 
         selectedAdapter = SelectedInterviewerAdapter { interviewer ->
             onDeselect(interviewer)
@@ -125,25 +125,25 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
             }
         }
 
-        binding.recyclerView.apply {
+        binding.rvList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = interviewerAdapter
         }
 
         // Stays disabled with this background until updateConfirmButton sees a selection.
-        binding.roundLayout.isEnabled = false
-        binding.roundLayout.setBackgroundResource(2131099660)
+        binding.rlList.isEnabled = false
+        binding.rlList.setBackgroundResource(2131099660)
         showEmptyState()
         // Pull-to-refresh only, with no paging; both layouts reload using the current search text.
-        binding.secondRefreshLayout.setEnableLoadMore(false)
-        binding.secondRefreshLayout.setOnRefreshListener(object :OnRefreshListener{
+        binding.statusLayout.setEnableLoadMore(false)
+        binding.statusLayout.setOnRefreshListener(object :OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter?.searchUsers(keyword, false)
             }
 
         })
-        binding.refreshLayout.setEnableLoadMore(false)
-        binding.refreshLayout.setOnRefreshListener(object :OnRefreshListener{
+        binding.statusRefresh.setEnableLoadMore(false)
+        binding.statusRefresh.setOnRefreshListener(object :OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter?.searchUsers(keyword, false)
             }
@@ -155,15 +155,15 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
      * 绑定事件
      */
     private fun bindListeners() {
-        binding.roundLayout.setOnClickListener(
-            FinishWithResultClickListener(binding.roundLayout, 1000L, this)
+        binding.rlList.setOnClickListener(
+            FinishWithResultClickListener(binding.rlList, 1000L, this)
         )
 
         binding.searchHeader.backButton.setOnClickListener(
             BackClickListener(binding.searchHeader.backButton, 1000L, this)
         )
 
-        binding.searchHeader.searchEditText.setOnEditorActionListener { v, actionId, event ->
+        binding.searchHeader.searchInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Blank text on the search key falls back to the full-list load.
                 if (keyword.isNotEmpty()) {
@@ -178,14 +178,14 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
             } else false
         }
 
-        (binding.searchHeader.searchEditText as ClearEditText).setOnClearListener {
+        (binding.searchHeader.searchInput as ClearEditText).setOnClearListener {
             presenter?.searchUsers("", false)
 
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(binding.searchHeader.searchEditText.windowToken, 0)
+            imm.hideSoftInputFromWindow(binding.searchHeader.searchInput.windowToken, 0)
         }
 
-        binding.searchHeader.searchEditText.addTextChangedListener(object : TextWatcher {
+        binding.searchHeader.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -210,7 +210,7 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
             refreshSelectedAdapter()
             // Posted, so the ticks run after the current main-thread pass in which the adapter
             // received its data.
-            binding.recyclerView.post { checkAllSelected() }
+            binding.rvList.post { checkAllSelected() }
             updateConfirmButton()
         }
     }
@@ -226,7 +226,7 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
             selectedInterviewers.clear()
             selectedInterviewers.add(existing)
             refreshSelectedAdapter()
-            binding.recyclerView.post { syncContactCheckState(existing) }
+            binding.rvList.post { syncContactCheckState(existing) }
         }
     }
 
@@ -238,7 +238,7 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
         if (existing != null) {
             selectedInterviewers.remove(existing)
             refreshSelectedAdapter()
-            binding.recyclerView.post { uncheckContact(existing) }
+            binding.rvList.post { uncheckContact(existing) }
         }
     }
 
@@ -248,33 +248,33 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
     private fun syncContactCheckState(selected: InterviewerBean) {
         allInterviewers.forEach { contact ->
             if (contact.id != selected.id) {
-                interviewerAdapter.setChecked(contact, false)
+                interviewerAdapter.setInterviewerSelected(contact, false)
             }
         }
-        interviewerAdapter.setChecked(selected, true)
+        interviewerAdapter.setInterviewerSelected(selected, true)
     }
 
     private fun uncheckContact(interviewer: InterviewerBean) {
-        interviewerAdapter.setChecked(interviewer, false)
+        interviewerAdapter.setInterviewerSelected(interviewer, false)
     }
 
     private fun checkAllSelected() {
-        selectedInterviewers.forEach { interviewerAdapter.setChecked(it, true) }
+        selectedInterviewers.forEach { interviewerAdapter.setInterviewerSelected(it, true) }
     }
 
     private fun restoreSelection() {
         if (selectedInterviewers.isNotEmpty()) {
-            binding.recyclerView.post { checkPreselected() }
+            binding.rvList.post { checkPreselected() }
         }
         updateConfirmButton()
     }
 
     private fun checkPreselected() {
-        selectedInterviewers.forEach { interviewerAdapter.setChecked(it, true) }
+        selectedInterviewers.forEach { interviewerAdapter.setInterviewerSelected(it, true) }
     }
 
     private fun refreshSelectedAdapter() {
-        selectedAdapter.setData(selectedInterviewers)
+        selectedAdapter.updateItems(selectedInterviewers)
         updateConfirmButton()
     }
 
@@ -282,17 +282,17 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
      * Never null; empty when the box has no text.
      */
     private val keyword: String
-        get() = binding.searchHeader.searchEditText.text?.toString().orEmpty()
+        get() = binding.searchHeader.searchInput.text?.toString().orEmpty()
 
     private fun updateConfirmButton() {
         // Enabled if and only if something is selected.
         val enabled = selectedInterviewers.isNotEmpty()
         if (enabled) {
-            binding.roundLayout.setBackgroundResource(2131099744)
-            binding.roundLayout.isEnabled = true
+            binding.rlList.setBackgroundResource(2131099744)
+            binding.rlList.isEnabled = true
         } else {
-            binding.roundLayout.setBackgroundResource(2131099660)
-            binding.roundLayout.isEnabled = false
+            binding.rlList.setBackgroundResource(2131099660)
+            binding.rlList.isEnabled = false
         }
     }
 
@@ -300,14 +300,14 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
      * sectionTwo holds the empty message and sectionOne the list; exactly one is visible.
      */
     private fun showEmptyState() {
-        binding.emptyState.messageText.text = "搜索无数据"
-        binding.emptyState.iconImage.setImageResource(2131689548)
-        binding.sectionTwo.visibility = View.VISIBLE
-        binding.sectionOne.visibility = View.GONE
+        binding.emptyState.emptyText.text = "搜索无数据"
+        binding.emptyState.emptyImage.setImageResource(2131689548)
+        binding.llFormTwo.visibility = View.VISIBLE
+        binding.llFormOne.visibility = View.GONE
     }
 
     private fun hideEmptyState() {
-        binding.sectionOne.visibility = View.VISIBLE
-        binding.sectionTwo.visibility = View.GONE
+        binding.llFormOne.visibility = View.VISIBLE
+        binding.llFormTwo.visibility = View.GONE
     }
 }

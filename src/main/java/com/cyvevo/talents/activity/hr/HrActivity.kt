@@ -38,7 +38,7 @@ class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
     
     // Each listener ignores repeated clicks within 1000 ms
     private fun setupClickListeners() {
-        val iconTwo = binding.iconTwo
+        val iconTwo = binding.ivTwo
         iconTwo.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views skip the 1000 ms check and act on every click. The timestamp is
@@ -50,7 +50,7 @@ class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
             }
         }
 
-        val sectionThree = binding.sectionThree
+        val sectionThree = binding.llFormThree
         sectionThree.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(sectionThree) > 1000L || sectionThree is Checkable) {
@@ -59,7 +59,7 @@ class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
             }
         }
 
-        val sectionOne = binding.sectionOne
+        val sectionOne = binding.llFormOne
         sectionOne.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(sectionOne) > 1000L || sectionOne is Checkable) {
@@ -68,7 +68,7 @@ class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
             }
         }
 
-        val sectionTwo = binding.sectionTwo
+        val sectionTwo = binding.llFormTwo
         sectionTwo.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(sectionTwo) > 1000L || sectionTwo is Checkable) {
@@ -77,7 +77,7 @@ class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
             }
         }
 
-        val itemTwo = binding.itemTwo
+        val itemTwo = binding.rl2
         itemTwo.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(itemTwo) > 1000L || itemTwo is Checkable) {
@@ -89,7 +89,7 @@ class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
                 startActivity(intent)
             }
         }
-        val itemThree = binding.itemThree
+        val itemThree = binding.rl3
         itemThree.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(itemThree) > 1000L || itemThree is Checkable) {
@@ -99,7 +99,7 @@ class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
                 startActivity(intent)
             }
         }
-        val itemFour = binding.itemFour
+        val itemFour = binding.rl4
         itemFour.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(itemFour) > 1000L || itemFour is Checkable) {
@@ -109,7 +109,7 @@ class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
                 startActivity(intent)
             }
         }
-        val itemFive = binding.itemFive
+        val itemFive = binding.rl5
         itemFive.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(itemFive) > 1000L || itemFive is Checkable) {
@@ -133,11 +133,11 @@ class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
         // Falls back to "用户" when the session data, its user or the nickname is null. An empty
         // nickname is kept and shows as "Hi，".
         val userName = userData?.user?.nickName ?: "用户"
-        binding.labelFour.text = "Hi，$userName"
+        binding.tvNameFour.text = "Hi，$userName"
     }
 
     override fun createPresenter(): RosterCountPresenter? {
-        return RosterCountPresenter(context, this)
+        return RosterCountPresenter(appContext, this)
     }
 
     override fun showRosterCount(data: RosterCountBean) {
@@ -155,9 +155,9 @@ class HrActivity  : BaseMvpActivity<RosterCountPresenter>(), RosterCountView {
      * otherCount goes to labelFive because labelFour holds the greeting from showUserGreeting.
      */
     fun bindRosterCounts(data: RosterCountBean) {
-        binding.labelOne.text = data.totalCount.toString()
-        binding.labelTwo.text = data.formalCount.toString()
-        binding.labelThree.text = data.internCount.toString()
-        binding.labelFive.text = data.otherCount.toString()
+        binding.tvNameOne.text = data.totalCount.toString()
+        binding.tvNameTwo.text = data.formalCount.toString()
+        binding.tvNameThree.text = data.internCount.toString()
+        binding.tvNameFive.text = data.otherCount.toString()
     }
 }

@@ -6,8 +6,9 @@ import com.bumptech.glide.Glide
 import com.cyvevo.talents.databinding.ActivityImagePreviewBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import click.ClickThrottle
+import base.BasePresenter
 
-class ImagePreviewActivity : BaseMvpActivity<Void>() {
+class ImagePreviewActivity : BaseMvpActivity<BasePresenter<*>>() {
 
     private lateinit var binding: ActivityImagePreviewBinding
 
@@ -28,13 +29,13 @@ class ImagePreviewActivity : BaseMvpActivity<Void>() {
         // 无需额外初始化
     }
 
-    override fun createPresenter(): Void? {
+    override fun createPresenter(): BasePresenter<*>? {
         return null
     }
     
     // Ignores repeated clicks within 1000 ms
     private fun setupClickListeners() {
-        val backButton = binding.titleBar.backButton
+        val backButton = binding.titleLayout.backButton
         backButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(backButton) > 1000L || backButton is Checkable) {
@@ -53,15 +54,15 @@ class ImagePreviewActivity : BaseMvpActivity<Void>() {
         val imageTitle = intent.getStringExtra("image_title")
 
         imageTitle?.let {
-            binding.titleBar.titleText.text = it
+            binding.titleLayout.titleText.text = it
         } ?: run {
-            binding.titleBar.titleText.text = "图片预览"
+            binding.titleLayout.titleText.text = "图片预览"
         }
 
         // Glide.with(this) ties the load to this activity's lifecycle, so it stops when the
         // activity is destroyed.
         Glide.with(this)
             .load(imageUrl)
-            .into(binding.imageView)
+            .into(binding.ivImg)
     }
 }

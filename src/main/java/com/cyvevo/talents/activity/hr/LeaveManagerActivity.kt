@@ -3,7 +3,7 @@ package com.cyvevo.talents.activity.hr
 import android.widget.Checkable
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
-import app.interview.view.EmployeeSelectView
+import app.interview.view.EmployeeListView
 import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.EmployeeListResponse
 import com.cyvevo.talents.bean.TabEntity
@@ -12,10 +12,10 @@ import com.cyvevo.talents.fragment.leave.CompletedLeaveFragment
 import com.cyvevo.talents.fragment.leave.PendingLeaveFragment
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import listener.TabSelectListener
-import presenter.EmployeePresenter
+import presenter.EmployeeListPresenter
 import click.ClickThrottle
 
-class LeaveManagerActivity : BaseMvpActivity<EmployeePresenter>(), EmployeeSelectView {
+class LeaveManagerActivity : BaseMvpActivity<EmployeeListPresenter>(), EmployeeListView {
 
     private lateinit var binding: ActivityLeaveManagerBinding
     private var pendingFragment: PendingLeaveFragment? = null
@@ -29,10 +29,10 @@ class LeaveManagerActivity : BaseMvpActivity<EmployeePresenter>(), EmployeeSelec
         return binding
     }
 
-    override fun showSelectEmployees(data: EmployeeListResponse) {
+    override fun showEmployeeList(data: EmployeeListResponse) {
     }
 
-    override fun showSelectMessage(message: String) {
+    override fun showEmployeeMessage(message: String) {
         showToast(message)
     }
 
@@ -95,8 +95,8 @@ class LeaveManagerActivity : BaseMvpActivity<EmployeePresenter>(), EmployeeSelec
         val transaction = supportFragmentManager.beginTransaction()
         pendingFragment = PendingLeaveFragment()
         completedFragment = CompletedLeaveFragment()
-        transaction.add(R.id.content_layout, pendingFragment!!, "PendingLeave")
-        transaction.add(R.id.content_layout, completedFragment!!, "CompletedLeave")
+        transaction.add(binding.contentFrame.id, pendingFragment!!, "PendingLeave")
+        transaction.add(binding.contentFrame.id, completedFragment!!, "CompletedLeave")
         transaction.hide(pendingFragment!!)
         transaction.hide(completedFragment!!)
         transaction.commit()
@@ -136,7 +136,7 @@ class LeaveManagerActivity : BaseMvpActivity<EmployeePresenter>(), EmployeeSelec
         refreshCurrentFragment()
     }
 
-    override fun createPresenter(): EmployeePresenter {
-        return EmployeePresenter(context, this)
+    override fun createPresenter(): EmployeeListPresenter {
+        return EmployeeListPresenter(appContext, this)
     }
 }

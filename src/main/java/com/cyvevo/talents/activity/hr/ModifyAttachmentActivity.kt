@@ -17,7 +17,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.core.net.toUri
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.cyvevo.talents.R
@@ -146,12 +145,12 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
         binding.recyclerView.adapter = attachmentAdapter
 
         // 设置类型点击监听
-        attachmentAdapter.setTypeClickListener { typeIndex, typeName ->
+        attachmentAdapter.typeClickListener = { typeIndex, typeName ->
             showUploadOptionDialog(typeIndex, typeName)
         }
 
         // 设置文件点击监听（只用于删除）
-        attachmentAdapter.setFileClickListener { typeIndex, fileIndex, fileName ->
+        attachmentAdapter.fileClickListener = { typeIndex, fileIndex, fileName ->
             confirmDeleteFile(typeIndex, fileIndex, fileName)
         }
     }
@@ -393,7 +392,7 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
         val (typeIndex, fileIndex, _) = position
 
         uploadAttachment(file) { success, response ->
-            val objectName = response?.object_name
+            val objectName = response?.url
             if (success && objectName != null) {
                 // 上传成功，用上传后的路径替换本地临时文件
                 attachmentTypes[typeIndex].files[fileIndex] = file.copy(filePath = objectName)
@@ -468,32 +467,32 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
                 return
             }
         }
-        NiceDialog.b1()
-            .n1(R.layout.dialog_attachment_upload_option)
-            .h1(object : ViewConvertListener() {
-                override fun c(holder: com.shehuan.nicedialog.b?, dialog: BaseNiceDialog?) {
-                    holder?.d(R.id.ll_take_photo) { v: View ->
+        NiceDialog.init()
+            .setLayoutId(R.layout.dialog_attachment_upload_option)
+            .setConvertListener(object : ViewConvertListener() {
+                override fun convertView(holder: com.shehuan.nicedialog.ViewHolder?, dialog: BaseNiceDialog?) {
+                    holder?.setOnClickListener(R.id.ll_take_photo) { v: View ->
                         onUploadOptionSelected("拍照", isSingleFileType)
                         dialog?.dismiss()
                     }
-                    holder?.d(R.id.ll_select_photo) { v: View ->
+                    holder?.setOnClickListener(R.id.ll_select_photo) { v: View ->
                         onUploadOptionSelected("从相册选择", isSingleFileType)
                         dialog?.dismiss()
                     }
-                    holder?.d(R.id.ll_select_file) { v: View ->
+                    holder?.setOnClickListener(R.id.ll_select_file) { v: View ->
                         onUploadOptionSelected("本地文档", isSingleFileType)
                         dialog?.dismiss()
                     }
-                    holder?.d(R.id.ll_cancel) { v: View ->
+                    holder?.setOnClickListener(R.id.ll_cancel) { v: View ->
                         dialog?.dismiss()
                     }
                 }
             })
-            .n0(0.3f)
-            .t0(Gravity.BOTTOM)
-            .z0(true)
-            .m0(R.style.AnimationDialog)
-            .G0(supportFragmentManager)
+            .setDimAmount(0.3f)
+            .setGravity(Gravity.BOTTOM)
+            .setOutCancel(true)
+            .setAnimStyle(R.style.AnimationDialog)
+            .show(supportFragmentManager)
     }
 
     private fun onUploadOptionSelected(option: String, isSingleFileType: Boolean) {
@@ -750,7 +749,7 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
                 .setMinSelectNum(1)
                 .setImageSpanCount(4)
                 .isDisplayCamera(true)
-                .setImageEngine(GlideImageEngine.getInstance())
+                .setImageEngine(GlideImageEngine.instance)
                 // 1 为单选，2 为多选
                 .setSelectionMode(if (isSingleFileType) 1 else 2)
                 .isPreviewImage(true)
@@ -852,19 +851,7 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
 
             Log.d("ModifyAttachment", "上传文件: UI展示名=${file.fileName}, 本地文件名=${sourceFile.name}, 实际上传名=$uploadName")
 
-            presenter.uploadOssObject(body, object : ModifyPersonalInfoPresenter.UploadResponseListener {
-                override fun onUploadSuccess(response: OssUploadResponse?) {
-                    callback(true, response)
-                }
-
-                override fun onUploadFailed(msg: String?) {
-                    callback(false, null)
-                }
-
-                override fun onError(msg: String?) {
-                    callback(false, null)
-                }
-            })
+            presenter.uploadOssObject(body, UploadResponseListener(callback))
         } catch (e: Exception) {
             Log.e("ModifyAttachment", "上传文件失败", e)
             callback(false, null)
@@ -1019,7 +1006,7 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
             .showDialog()
     }
 
-    override fun showDictList(data: List<*>) {
+    override fun showDictItems(data: List<*>) {
         // 不需要处理
     }
 
@@ -1049,7 +1036,7 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
      */
     override fun showDictId(employeeEntryId: Long?) {
         if (employeeEntryId != null) {
-            employeeEntry = employeeEntry?.copy(employeeEntryId = employeeEntryId.toString())
+            employeeEntry = employeeEntry?.copy(id = employeeEntryId.toString())
         }
         
         showToast("操作成功")
@@ -1080,9 +1067,9 @@ private suspend fun LocalMedia.processMediaCoroutine(
         // Paths are tried in this order: sandbox, available, real. Without any path, no file is
         // produced.
         val uri: Uri = when {
-            this@processMediaCoroutine.sandboxPath != null -> this@processMediaCoroutine.sandboxPath!!.toUri()
-            this@processMediaCoroutine.availablePath != null -> this@processMediaCoroutine.availablePath!!.toUri()
-            this@processMediaCoroutine.realPath != null -> this@processMediaCoroutine.realPath!!.toUri()
+            this@processMediaCoroutine.sandboxPath != null -> Uri.parse(this@processMediaCoroutine.sandboxPath!!)
+            this@processMediaCoroutine.availablePath != null -> Uri.parse(this@processMediaCoroutine.availablePath!!)
+            this@processMediaCoroutine.realPath != null -> Uri.parse(this@processMediaCoroutine.realPath!!)
             else -> return@withContext null
         }
 

@@ -22,17 +22,18 @@ import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import app.files.BankCardSectionFactory
 import listener.DialogActionListener2
-import presenter.AttachmentDownloader
-import presenter.ModifyBankCardPresenter
+import app.interview.view.EmployeeDictView
+import com.cyvevo.talents.bean.EmployeeInfoDictResponse
+import presenter.ModifyPersonalInfoPresenter
 
 /**
  * 修改银行卡信息页面 Activity
  */
-class ModifyBankCardActivity : BaseActivity(), AttachmentDownloader {
+class ModifyBankCardActivity : BaseActivity(), EmployeeDictView {
 
     private lateinit var binding: ActivityModifyBankCardBinding
     private lateinit var bankCardAdapter: BankCardAdapter
-    private lateinit var presenter: ModifyBankCardPresenter
+    private lateinit var presenter: ModifyPersonalInfoPresenter
     private var employeeEntry: HrEmployeeEntryVo? = null
     private var bankCardInfo: BankCardInfo? = null
     /**
@@ -95,7 +96,7 @@ class ModifyBankCardActivity : BaseActivity(), AttachmentDownloader {
      * 设置 RecyclerView
      */
     private fun setupRecyclerView() {
-        bankCardAdapter = BankCardAdapter(onFieldChanged = { fieldName, newValue ->
+        bankCardAdapter = BankCardAdapter(onTextChangedListener = { fieldName, newValue ->
             applyFieldChange(fieldName, newValue)
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -125,7 +126,7 @@ class ModifyBankCardActivity : BaseActivity(), AttachmentDownloader {
      * 初始化 Presenter
      */
     private fun initPresenter() {
-        presenter = ModifyBankCardPresenter(this, this)
+        presenter = ModifyPersonalInfoPresenter(this, this)
     }
 
     /**
@@ -300,7 +301,7 @@ class ModifyBankCardActivity : BaseActivity(), AttachmentDownloader {
     /**
      * 修改银行卡信息成功回调
      */
-    override fun onUpdateSuccess(employeeEntryId: Long?) {
+    override fun showDictId(employeeEntryId: Long?) {
         Log.d("ModifyBankCard", "修改银行卡信息成功，返回ID: $employeeEntryId")
         showToast("操作成功")
         // 用接口返回的 ID 更新 employeeEntry 的 id
@@ -322,7 +323,7 @@ class ModifyBankCardActivity : BaseActivity(), AttachmentDownloader {
     /**
      * 修改银行卡信息失败回调
      */
-    override fun onUpdateError(message: String) {
+    override fun showDictError(message: String) {
         // This exact server message marks a duplicate submission; any other message is shown as
         // is.
         if (message == "不允许重复提交，请稍候再试") {
@@ -331,6 +332,12 @@ class ModifyBankCardActivity : BaseActivity(), AttachmentDownloader {
             showToast(message)
         }
     }
+
+    // The dictionary callbacks of EmployeeDictView are not used by this screen.
+    override fun showDictStatus(status: String) {}
+    override fun showDict(response: EmployeeInfoDictResponse) {}
+    override fun showDictItems(responses: List<*>) {}
+    override fun showDictMessage(message: String) {}
 
     /**
      * 校验表单必填项

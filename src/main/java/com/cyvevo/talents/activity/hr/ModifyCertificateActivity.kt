@@ -36,14 +36,14 @@ import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import app.files.CertificateSectionFactory
 import listener.DialogActionListener2
-import presenter.ModifyCertificatePresenter
-import presenter.ModifyCertificateView
+import app.interview.view.EmployeeDictView
+import presenter.ModifyPersonalInfoPresenter
 import app.timepicker.BirthdayPickerPopup
 
-class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
+class ModifyCertificateActivity : BaseActivity(), EmployeeDictView {
 
     private lateinit var binding: ActivityModifyCertificateBinding
-    private lateinit var presenter: ModifyCertificatePresenter
+    private lateinit var presenter: ModifyPersonalInfoPresenter
     private lateinit var certificateAdapter: CertificateAdapter
     private var employeeEntry: HrEmployeeEntryVo? = null
     private var identityDocument: IdentityDocumentInfo? = null
@@ -70,7 +70,7 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
         // Must run after loadEmployeeEntry and setupCertificateList. Both the success and failure
         // callbacks build the list from identityDocument into certificateAdapter, so nothing is
         // listed until one of them arrives.
-        presenter.loadFields()  // 加载字段项（包括证件类型列表）
+        presenter.loadEmployeeInfoDict()  // 加载字段项（包括证件类型列表）
         // Hidden until a failed required-field check shows it. submit hides it again once
         // validation passes.
         binding.textView.visibility = View.GONE
@@ -150,7 +150,7 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
      * 初始化Presenter
      */
     private fun initPresenter() {
-        presenter = ModifyCertificatePresenter(this, this)
+        presenter = ModifyPersonalInfoPresenter(this, this)
     }
 
     /**
@@ -173,12 +173,12 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
         })
 
         // 设置数据变化监听
-        certificateAdapter.setOnTextChangedListener { fieldName, value ->
+        certificateAdapter.textChangedListener = { fieldName, value ->
             updateIdentityField(fieldName, value)
         }
 
         // 设置选择类型字段的点击监听
-        certificateAdapter.setOnSelectableClickListener { fieldName ->
+        certificateAdapter.onSelectableClickListener = { fieldName ->
             handleFieldClick(fieldName)
         }
     }
@@ -326,7 +326,7 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
         val popupView = inflater.inflate(R.layout.popup_filter, null)
 
         // 设置标题
-        val tvTitle = popupView.findViewById<TextView>(R.id.tv_title)
+        val tvTitle = popupView.findViewById<TextView>(R.id.tv_title)!!
         tvTitle.text = "选择证件类型"
 
         // 初始化数据列表（使用从后台获取的证件类型）
@@ -352,7 +352,7 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
         }
 
         // 初始化Adapter
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(
@@ -366,9 +366,9 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val option = optionList[position]
-                val tvItem = holder.itemView.findViewById<TextView>(R.id.tv_option)
-                val ivCheck = holder.itemView.findViewById<AppCompatImageView>(R.id.iv_check)
-                val divider = holder.itemView.findViewById<View>(R.id.divider)
+                val tvItem = holder.itemView.findViewById<TextView>(R.id.tv_option)!!
+                val ivCheck = holder.itemView.findViewById<AppCompatImageView>(R.id.iv_check)!!
+                val divider = holder.itemView.findViewById<View>(R.id.divider)!!
 
                 tvItem.text = option.name
 
@@ -416,7 +416,7 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
         }
 
         // 设置关闭按钮
-        val ivClose = popupView.findViewById<AppCompatImageView>(R.id.iv_close)
+        val ivClose = popupView.findViewById<AppCompatImageView>(R.id.iv_close)!!
         ivClose.setOnClickListener {
             popupWindow?.dismiss()
         }
@@ -474,7 +474,7 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
 
         // 设置回调监听
         birthdayPickerPopup.setBirthdayListener(object : BirthdayPickerPopup.BirthdayPickedListener {
-            override fun onBirthdayPicked(year: String, month: String, day: String) {
+            override fun onDateSelected(year: String, month: String, day: String) {
                 // 去掉文字
                 val y = year.replace("年", "").toInt()
                 val m = month.replace("月", "").toInt()
@@ -587,7 +587,7 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
     /**
      * 员工信息保存成功回调（实现 ModifyCertificateView 接口）
      */
-    override fun onSubmitSuccess(employeeEntryId: Long?) {
+    override fun showDictId(employeeEntryId: Long?) {
         // 记录保存成功的日志
         Log.d("ModifyCertificate", "修改证件信息成功，返回ID: $employeeEntryId")
 
@@ -619,7 +619,7 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
     /**
      * 员工信息保存失败回调（实现 ModifyCertificateView 接口）
      */
-    override fun onSubmitFailed(message: String) {
+    override fun showDictError(message: String) {
         // 重复提交时给出更友好的提示
         if (message == "不允许重复提交，请稍候再试") {
             showToast("保存中，请勿重复操作")
@@ -631,7 +631,7 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
     /**
      * 获取员工信息字段项失败回调（实现 ModifyCertificateView 接口）
      */
-    override fun onLoadFieldsFailed(message: String) {
+    override fun showDictStatus(message: String) {
         // 【错误日志】：记录获取员工信息字段项失败的日志
         Log.e("ModifyCertificate", "获取员工信息字段项失败: $message")
         // 即使获取失败，也显示界面
@@ -641,7 +641,7 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
     /**
      * 获取员工信息字段项成功回调（实现 ModifyCertificateView 接口）
      */
-    override fun onDictLoaded(dictResponse: EmployeeInfoDictResponse) {
+    override fun showDict(dictResponse: EmployeeInfoDictResponse) {
         // 【调试日志】：记录获取员工信息字段项成功的日志
         Log.d("ModifyCertificate", "获取员工信息字段项成功")
         
@@ -654,6 +654,10 @@ class ModifyCertificateActivity : BaseActivity(), ModifyCertificateView {
         // 更新证件信息列表
         showCertificateList()
     }
+
+    // Not used by this screen (no area list, no extra messages).
+    override fun showDictItems(responses: List<*>) {}
+    override fun showDictMessage(message: String) {}
 
     /**
      * 防抖点击监听器

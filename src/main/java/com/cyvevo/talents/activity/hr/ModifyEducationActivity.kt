@@ -153,16 +153,16 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         // after each structural or picker change.
         educationAdapter = EducationAdapter(
             educationList = educationList,
-            onFieldClick = { position, fieldName ->
+            onSelectableClickListener = { position, fieldName ->
                 onEducationFieldClick(position, fieldName)
             },
-            onFieldChanged = { position, fieldName, value ->
+            onTextChangedListener = { position, fieldName, value ->
                 onEducationFieldChanged(position, fieldName, value)
             },
-            onRemoveClick = { position ->
+            onDeleteClickListener = { position ->
                 confirmRemoveEducation(position)
             },
-            onAddClick = {
+            onAddClickListener = {
                 addEducation()
             }
         )
@@ -316,7 +316,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         
         val newEducation = EduExperience()
         educationList.add(newEducation)
-        educationAdapter.updateItems(educationList)
+        educationAdapter.updateEducationList(educationList)
 
         // 滚动到最后一项
         binding.recyclerView.postDelayed({
@@ -345,7 +345,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
                 override fun onRightClick(dialog: BaseDialog) {
                     // The position is the one captured when the dialog opened.
                     educationList.removeAt(position)
-                    educationAdapter.updateItems(educationList)
+                    educationAdapter.updateEducationList(educationList)
                 }
             }).show()
     }
@@ -409,7 +409,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         } else {
             educationList.add(EduExperience())
         }
-        educationAdapter.updateItems(educationList)
+        educationAdapter.updateEducationList(educationList)
     }
     
     /**
@@ -472,7 +472,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
                     // stored degree can be passed straight back as the wheel's current selection,
                     // which is matched by name.
                     educationList[position] = education.copy(degree = selectedItem.name)
-                    educationAdapter.updateItems(educationList)
+                    educationAdapter.updateEducationList(educationList)
                 }
             }
         )
@@ -487,7 +487,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         val popupView = LayoutInflater.from(this).inflate(R.layout.layout_educational_screening, null)
         
         // 设置标题
-        val tvTitle = popupView.findViewById<TextView>(R.id.tv_title)
+        val tvTitle = popupView.findViewById<TextView>(R.id.tv_title)!!
         tvTitle.text = "全部学历"
         
         // 获取当前选中的教育水平
@@ -501,16 +501,16 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         }.toMutableList()
         
         // 设置 RecyclerView
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.title_popup_menu_recycler)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.title_popup_menu_recycler)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = options.size
             
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val filterOption = options[position]
-                val txtTitle = holder.itemView.findViewById<TextView>(R.id.select_menu_title)
-                val selectImage = holder.itemView.findViewById<AppCompatImageView>(R.id.select_image)
-                val dividSelected = holder.itemView.findViewById<View>(R.id.divid_selected)
+                val txtTitle = holder.itemView.findViewById<TextView>(R.id.select_menu_title)!!
+                val selectImage = holder.itemView.findViewById<AppCompatImageView>(R.id.select_image)!!
+                val dividSelected = holder.itemView.findViewById<View>(R.id.divid_selected)!!
                 
                 txtTitle.text = filterOption.name
                 
@@ -547,7 +547,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
                     if (educationPosition in 0 until educationList.size) {
                         val education = educationList[educationPosition]
                         educationList[educationPosition] = education.copy(educationLevel = filterOption.value as String)
-                        educationAdapter.updateItems(educationList)
+                        educationAdapter.updateEducationList(educationList)
                     }
                     
                     // 关闭弹窗
@@ -578,7 +578,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         }
         
         // 关闭按钮
-        val closeBtn = popupView.findViewById<AppCompatImageView>(R.id.image_close)
+        val closeBtn = popupView.findViewById<AppCompatImageView>(R.id.image_close)!!
         closeBtn.setOnClickListener {
             popupWindow?.dismiss()
         }
@@ -645,7 +645,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         if (endYear > 0) {
             // 有结束时间限制，使用 DatePickerHelper，最大日期为结束日期
             val datePicker = DatePickerHelper(this@ModifyEducationActivity, minYear, maxYear, 0, 0, 0, endYear, endMonth, endDay)
-            datePicker.setSelectedDate(
+            datePicker.setDate(
                 selectedCalendar.get(Calendar.YEAR).toString(),
                 (selectedCalendar.get(Calendar.MONTH) + 1).toString(),
                 selectedCalendar.get(Calendar.DAY_OF_MONTH).toString()
@@ -653,7 +653,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
             datePicker.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
             
             datePicker.setBirthdayListener(object : DatePickerHelper.DateSelectCallback {
-                override fun onDatePicked(year: String, month: String, day: String) {
+                override fun onDateSelected(year: String, month: String, day: String) {
                     // The picker values may carry 年/月/日 suffixes, which are removed before
                     // parsing. Zero-padding keeps the yyyy-MM-dd form that the "-" split above
                     // expects. For example, "2018年", "9月", "1日" becomes "2018-09-01".
@@ -665,14 +665,14 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
                     if (position < educationList.size) {
                         val education = educationList[position]
                         educationList[position] = education.copy(startDate = selectedDate)
-                        educationAdapter.updateItems(educationList)
+                        educationAdapter.updateEducationList(educationList)
                     }
                 }
             })
         } else {
             // 没有结束时间限制，使用 BirthdayPickerPopup
             val datePickerPopup = BirthdayPickerPopup(this@ModifyEducationActivity, minYear, maxYear)
-            datePickerPopup.setSelectedDate(
+            datePickerPopup.setDate(
                 selectedCalendar.get(Calendar.YEAR).toString(),
                 (selectedCalendar.get(Calendar.MONTH) + 1).toString(),
                 selectedCalendar.get(Calendar.DAY_OF_MONTH).toString()
@@ -680,7 +680,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
             datePickerPopup.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
             
             datePickerPopup.setBirthdayListener(object : BirthdayPickerPopup.BirthdayPickedListener {
-                override fun onDatePicked(year: String, month: String, day: String) {
+                override fun onDateSelected(year: String, month: String, day: String) {
                     val selectedYear = year.replace("年", "").toInt()
                     val selectedMonth = month.replace("月", "").toInt()
                     val selectedDay = day.replace("日", "").toInt()
@@ -689,7 +689,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
                     if (position < educationList.size) {
                         val education = educationList[position]
                         educationList[position] = education.copy(startDate = selectedDate)
-                        educationAdapter.updateItems(educationList)
+                        educationAdapter.updateEducationList(educationList)
                     }
                 }
             })
@@ -767,7 +767,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
                 0)
 
             // 设置默认选中日期
-            datePicker.setSelectedDate(
+            datePicker.setDate(
                 selectedCalendar.get(Calendar.YEAR).toString(),
                 (selectedCalendar.get(Calendar.MONTH) + 1).toString(),
                 selectedCalendar.get(Calendar.DAY_OF_MONTH).toString()
@@ -776,7 +776,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
             datePicker.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
             
             datePicker.setBirthdayListener(object : DatePickerHelper.DateSelectCallback {
-                override fun onDatePicked(year: String, month: String, day: String) {
+                override fun onDateSelected(year: String, month: String, day: String) {
                     val selectedYear = year.replace("年", "").toInt()
                     val selectedMonth = month.replace("月", "").toInt()
                     val selectedDay = day.replace("日", "").toInt()
@@ -785,7 +785,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
                     if (position < educationList.size) {
                         val education = educationList[position]
                         educationList[position] = education.copy(endDate = selectedDate)
-                        educationAdapter.updateItems(educationList)
+                        educationAdapter.updateEducationList(educationList)
                     }
                 }
             })
@@ -794,7 +794,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
             val datePickerPopup = BirthdayPickerPopup(this@ModifyEducationActivity, minYear, maxYear)
             
             // 设置默认选中日期
-            datePickerPopup.setSelectedDate(
+            datePickerPopup.setDate(
                 selectedCalendar.get(Calendar.YEAR).toString(),
                 (selectedCalendar.get(Calendar.MONTH) + 1).toString(),
                 selectedCalendar.get(Calendar.DAY_OF_MONTH).toString()
@@ -803,7 +803,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
             datePickerPopup.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
             
             datePickerPopup.setBirthdayListener(object : BirthdayPickerPopup.BirthdayPickedListener {
-                override fun onDatePicked(year: String, month: String, day: String) {
+                override fun onDateSelected(year: String, month: String, day: String) {
                     val selectedYear = year.replace("年", "").toInt()
                     val selectedMonth = month.replace("月", "").toInt()
                     val selectedDay = day.replace("日", "").toInt()
@@ -812,7 +812,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
                     if (position < educationList.size) {
                         val education = educationList[position]
                         educationList[position] = education.copy(endDate = selectedDate)
-                        educationAdapter.updateItems(educationList)
+                        educationAdapter.updateEducationList(educationList)
                     }
                 }
             })
@@ -856,7 +856,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
                 if (position < educationList.size) {
                     val education = educationList[position]
                     educationList[position] = education.copy(lawMajorFlag = selectedItem.value as String)
-                    educationAdapter.updateItems(educationList)
+                    educationAdapter.updateEducationList(educationList)
                 }
             }
         )
@@ -886,14 +886,14 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         val displayNames = options.map { it.name }
         
         // 设置数据和默认选中值
-        dialog.setItems(displayNames, currentSelectedValue)
+        dialog.setItems(ArrayList(displayNames), currentSelectedValue)
         
         // 设置滚轮高度（如果指定）
-        wheelHeightDp?.let { dialog.setWheelHeight(it) }
+        wheelHeightDp?.let { dialog.setContainerHeight(it) }
         
         // 设置选择监听器
         dialog.setOnWheelSelectListener(object : WheelPickerDialog.WheelSelectListener {
-            override fun onWheelItemSelected(selectedValue: String, selectedIndex: Int) {
+            override fun onItemSelected(selectedValue: String, selectedIndex: Int) {
                 // The reported index is checked against the options before use, so an out-of-range
                 // index does nothing.
                 if (selectedIndex >= 0 && selectedIndex < options.size) {
@@ -904,7 +904,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         })
         
         // 显示弹窗
-        dialog.show(binding.root)
+        dialog.showAtBottom(binding.root)
     }
     
     /**
@@ -924,7 +924,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         return true
     }
 
-    override fun showDictItems(data: List<DictItem>) {
+    override fun showDictItems(data: List<*>) {
     }
 
     override fun showDictMessage(message: String) {

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Checkable
 import androidx.activity.OnBackPressedCallback
-import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -88,11 +87,11 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
 
     private fun setupRecyclerView() {
         contactAdapter = EmergencyContactAdapter(
-            contacts = contacts,
-            onEditFinished = { pos, field -> onFieldEditFinished(pos, field) },
-            onFieldUpdated = { pos, field, value -> updateContactField(pos, field, value) },
-            onDeleteRequested = { pos -> confirmDeleteContact(pos) },
-            onAddContactRequested = { addContact() }
+            emergencyContactList = contacts,
+            onSelectableClickListener = { pos, field -> onFieldEditFinished(pos, field) },
+            onTextChangedListener = { pos, field, value -> updateContactField(pos, field, value) },
+            onDeleteClickListener = { pos -> confirmDeleteContact(pos) },
+            onAddClickListener = { addContact() }
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = contactAdapter
@@ -250,7 +249,7 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
     private fun showSaveError() {
         val text = "保存失败,请检查标注\"*\"的必填信息均已填写,再做保存!"
         val span = SpannableString(text)
-        val redColor = "#FFE30007".toColorInt()
+        val redColor = android.graphics.Color.parseColor("#FFE30007")
 
         // 设置"保存失败"为红色
         val saveFailIndex = text.indexOf("保存失败")
@@ -262,7 +261,7 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
         if (starIndex != -1) {
             span.setSpan(ForegroundColorSpan(redColor), starIndex, starIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        val blackColor = "#222222".toColorInt()
+        val blackColor = android.graphics.Color.parseColor("#222222")
 
         // 设置基础颜色（黑色）
         span.setSpan(ForegroundColorSpan(blackColor), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -299,7 +298,7 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
         val names = options.map { it.name }
         dialog.setItems(ArrayList(names), selectedValue)
         dialog.setOnWheelSelectListener(object : WheelPickerDialog.WheelSelectListener {
-            override fun onSelected(value: String, position: Int) {
+            override fun onItemSelected(value: String, position: Int) {
                 // The position is checked against options before indexing. The dialog closes in
                 // either case.
                 if (position < options.size) onItemSelected(options[position])

@@ -127,11 +127,11 @@ class ModifyFamilyMemberActivity : BaseActivity(), EmployeeDictView {
     
     private fun setupRecyclerView() {
         familyMemberAdapter = FamilyMemberAdapter(
-            members = familyMembers,
-            onFieldClick = ::openFieldPicker,
-            onFieldTextChanged = ::updateMemberField,
-            onDeleteClick = ::confirmDeleteMember,
-            onAddClick = ::addFamilyMember
+            familyMemberList = familyMembers,
+            onSelectableClickListener = ::openFieldPicker,
+            onTextChangedListener = ::updateMemberField,
+            onDeleteClickListener = ::confirmDeleteMember,
+            onAddClickListener = ::addFamilyMember
         )
         
         binding.recyclerView.apply {
@@ -349,15 +349,10 @@ class ModifyFamilyMemberActivity : BaseActivity(), EmployeeDictView {
         val startYear = currentYear - 100
         val endYear = currentYear
         
-        val datePicker = BirthdayPickerPopup(
-            context = this,
-            startYear = startYear,
-            endYear = endYear,
-            isLoop = true
-        )
+        val datePicker = BirthdayPickerPopup(this, startYear, endYear, true)
         
         datePicker.setBirthdayListener(object : BirthdayPickerPopup.BirthdayPickedListener {
-            override fun onBirthdayPicked(year: String, month: String, day: String) {
+            override fun onDateSelected(year: String, month: String, day: String) {
                 // 将日期转换为标准格式：yyyy-MM-dd
                 try {
                     val yearInt = year.replace("年", "").toInt()
@@ -383,11 +378,7 @@ class ModifyFamilyMemberActivity : BaseActivity(), EmployeeDictView {
         })
         
         // 回显日期
-        datePicker.setDate(
-            year = year.toString(),
-            month = month.toString(),
-            day = day.toString()
-        )
+        datePicker.setDate(year.toString(), month.toString(), day.toString())
         datePicker.showAtLocation(binding.root, android.view.Gravity.BOTTOM, 0, 0)
     }
     
@@ -400,12 +391,9 @@ class ModifyFamilyMemberActivity : BaseActivity(), EmployeeDictView {
     ) {
         val wheelPicker = WheelPickerDialog(this)
         wheelPicker.setTitle(title)
-        wheelPicker.setItems(
-            items = ArrayList(options.map { it.name }),
-            defaultSelected = currentSelectedValue
-        )
+        wheelPicker.setItems(ArrayList(options.map { it.name }), currentSelectedValue)
         wheelPicker.setOnWheelSelectListener(object : WheelPickerDialog.WheelSelectListener {
-            override fun onWheelSelected(selectedValue: String, position: Int) {
+            override fun onItemSelected(selectedValue: String, position: Int) {
                 // The index is checked against options before use. The wheel is dismissed whether
                 // or not a match was found.
                 if (position < options.size) {
@@ -641,7 +629,7 @@ class ModifyFamilyMemberActivity : BaseActivity(), EmployeeDictView {
     }
     
     
-    override fun showDictItems(data: List<DictItem>) {
+    override fun showDictItems(data: List<*>) {
     }
     
     override fun showDictStatus(message: String) {

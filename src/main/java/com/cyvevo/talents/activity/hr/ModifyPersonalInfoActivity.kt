@@ -134,8 +134,8 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
     private fun setupRecyclerView() {
         // 创建适配器，传入点击和输入回调
         personalInfoAdapter = PersonalInfoAdapter(
-            onFieldClicked = { fieldName -> onFieldClicked(fieldName) },
-            onFieldValueChanged = { fieldName, value -> updateFieldValue(fieldName, value) }
+            onSelectableClickListener = { fieldName -> onFieldClicked(fieldName) },
+            onTextChangedListener = { fieldName, value -> updateFieldValue(fieldName, value) }
         )
         
         binding.recyclerView.apply {
@@ -553,7 +553,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         val menuTitles = options.map { it.name }
         // The dialog is given names only. The current selection is matched by its label, which is
         // why callers turn the stored code into a label first.
-        wheelPicker.setItems(menuTitles, currentSelectedValue)
+        wheelPicker.setItems(ArrayList(menuTitles), currentSelectedValue)
         containerHeight?.let { wheelPicker.setContainerHeight(it) }
         wheelPicker.setOnWheelSelectListener(object : WheelPickerDialog.WheelSelectListener {
             override fun onItemSelected(selectedValue: String, position: Int) {
@@ -677,7 +677,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         val popupView = inflater.inflate(R.layout.dialog_category_list, null)
         
         // 设置标题
-        popupView.findViewById<TextView>(R.id.tv_title).text = "民族"
+        popupView.findViewById<TextView>(R.id.tv_title)!!.text = "民族"
         
         // 准备数据
         val ethnicityList = ethnicityOptions.map { option ->
@@ -689,7 +689,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         }
         
         // 设置列表
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -700,8 +700,8 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
             
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val item = ethnicityList[position]
-                val textView = holder.itemView.findViewById<TextView>(R.id.tv_category_name)
-                val divider = holder.itemView.findViewById<View>(R.id.view_divider)
+                val textView = holder.itemView.findViewById<TextView>(R.id.tv_category_name)!!
+                val divider = holder.itemView.findViewById<View>(R.id.view_divider)!!
                 
                 textView.text = item.name
                 if (item.isSelected) {
@@ -712,7 +712,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
                     textView.typeface = Typeface.DEFAULT
                 }
                 
-                holder.itemView.findViewById<AppCompatImageView>(R.id.item_single_select_check).visibility = if(item.isSelected) View.VISIBLE else View.GONE
+                holder.itemView.findViewById<AppCompatImageView>(R.id.item_single_select_check)!!.visibility = if(item.isSelected) View.VISIBLE else View.GONE
                 // 显示分隔线
                 divider.visibility = View.VISIBLE
                 
@@ -749,7 +749,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         recyclerView.adapter = adapter
         
         // 设置关闭按钮
-        popupView.findViewById<AppCompatImageView>(R.id.btn_close).setOnClickListener {
+        popupView.findViewById<AppCompatImageView>(R.id.btn_close)!!.setOnClickListener {
             ethnicityPopup?.dismiss()
         }
         
@@ -771,7 +771,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         val popupView = inflater.inflate(R.layout.dialog_category_list, null)
         
         // 设置标题
-        popupView.findViewById<TextView>(R.id.tv_title).text = "籍贯"
+        popupView.findViewById<TextView>(R.id.tv_title)!!.text = "籍贯"
         
         // 准备数据
         val nativePlaceList = provinceCityAreas.map { area ->
@@ -783,7 +783,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         }
         
         // 设置列表
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         
         val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -795,8 +795,8 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
             
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val item = nativePlaceList[position]
-                val textView = holder.itemView.findViewById<TextView>(R.id.tv_category_name)
-                val divider = holder.itemView.findViewById<View>(R.id.view_divider)
+                val textView = holder.itemView.findViewById<TextView>(R.id.tv_category_name)!!
+                val divider = holder.itemView.findViewById<View>(R.id.view_divider)!!
                 
                 textView.text = item.name
                 if (item.isSelected) {
@@ -806,7 +806,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
                     textView.setTextColor(Color.parseColor("#222222"))
                     textView.typeface = Typeface.DEFAULT
                 }
-                holder.itemView.findViewById<AppCompatImageView>(R.id.item_single_select_check).visibility = if(item.isSelected) View.VISIBLE else View.GONE
+                holder.itemView.findViewById<AppCompatImageView>(R.id.item_single_select_check)!!.visibility = if(item.isSelected) View.VISIBLE else View.GONE
                 // 显示分隔线
                 divider.visibility = View.VISIBLE
                 
@@ -831,7 +831,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
                 holder.itemView.setOnClickListener {
                     // Both the areaId code and the name are written, so the two stay paired in the
                     // entry.
-                    employeeEntry = employeeEntry?.copy(nativePlaceCode = item.value as String, nativePlaceName = item.name as String)
+                    employeeEntry = employeeEntry?.copy(nativePlace = item.value as String, nativePlaceName = item.name as String)
                     personalInfoAdapter.updateField("nativePlaceName", item.name as String)
                     nativePlacePopup?.dismiss()
                 }
@@ -842,7 +842,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         recyclerView.adapter = adapter
         
         // 设置关闭按钮
-        popupView.findViewById<AppCompatImageView>(R.id.btn_close).setOnClickListener {
+        popupView.findViewById<AppCompatImageView>(R.id.btn_close)!!.setOnClickListener {
             nativePlacePopup?.dismiss()
         }
         
@@ -856,12 +856,12 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         nativePlacePopup?.showAtLocation(binding.root, android.view.Gravity.BOTTOM, 0, 0)
     }
     
-    override fun showDictItems(data: List<AreaInfo>) {
+    override fun showDictItems(data: List<*>) {
         // 获取省市地区列表成功
         android.util.Log.d("ModifyPersonalInfo", "获取省市地区列表成功: $data")
         // The area list is only stored here. Rows are built from it when the native place popup
         // opens, so an empty list gives an empty popup.
-        provinceCityAreas = data
+        provinceCityAreas = data.filterIsInstance<AreaInfo>()
     }
     
     override fun showDictMessage(message: String) {

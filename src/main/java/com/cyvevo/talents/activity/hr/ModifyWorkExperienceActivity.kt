@@ -112,10 +112,10 @@ class ModifyWorkExperienceActivity : BaseActivity(),  EmployeeDictView {
 
     private fun setupRecyclerView() {
         adapter = WorkExperienceAdapter(
-            onTextChanged = { index, field, value -> updateWorkExperience(index, field, value) },
-            onDateClick = { index, field -> openDatePickerFor(index, field) },
-            onRemoveClick = { index -> removeWorkExperience(index) },
-            onAddClick = { addWorkExperience() }
+            onTextChangedListener = { index, field, value -> updateWorkExperience(index, field, value) },
+            onSelectableClickListener = { index, field -> openDatePickerFor(index, field) },
+            onDeleteClickListener = { index -> removeWorkExperience(index) },
+            onAddClickListener = { addWorkExperience() }
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter

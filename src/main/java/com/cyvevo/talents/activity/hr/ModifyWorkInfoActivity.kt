@@ -34,6 +34,7 @@ import com.cyvevo.talents.bean.FilterOption
 import com.cyvevo.talents.bean.HrEmployeeInfoVo
 import com.cyvevo.talents.bean.InterviewerBean
 import com.cyvevo.talents.bean.LawFirmInfo
+import com.cyvevo.talents.bean.WorkInfoSection
 import com.cyvevo.talents.databinding.ActivityModifyWorkInfoNewBinding
 import com.cyvevo.talents.views.dialog.BaseDialog
 import com.cyvevo.talents.views.dialog.TwoButtonDialog
@@ -57,7 +58,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
      * Compared to employeeInfo by structural equality in isDataChanged.
      */
     private var originalEmployeeInfo: HrEmployeeInfoVo? = null  // 用于判断数据是否修改
-    private var fieldItems: List<Any> = emptyList()  // 字段数据列表
+    private var fieldItems: List<WorkInfoSection> = emptyList()  // 字段数据列表
 
     // 部门树数据
     private var deptTreeList: List<DeptInfo> = emptyList()
@@ -145,8 +146,8 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
 
     private fun initRecyclerView() {
         workInfoAdapter = WorkInfoAdapter(
-            onTitleClick = { },
-            onFieldClick = { fieldName ->
+            onEditClickListener = { },
+            onSelectableClickListener = { fieldName ->
                 // 处理字段点击
                 when (fieldName) {
                     "directSupervisorName" -> {
@@ -162,10 +163,9 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
                                     InterviewerBean(
                                         id = directSupervisorId,
                                         name = employeeInfo?.directSupervisorName?:"",
-                                        avatarText = employeeInfo?.directSupervisorName?.take(2)?:"",
-                                        avatarUrl = "",
-                                        avatarColor = "#1677FF",
-                                        role = ""
+                                        shortName = employeeInfo?.directSupervisorName?.take(2)?:"",
+                                        color = "#1677FF",
+                                        department = ""
                                     )
                                 )
                             )
@@ -198,7 +198,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
                     }
                 }
             },
-            onFieldEdit = { fieldName, value ->
+            onTextChangedListener = { fieldName, value ->
                 // 处理字段编辑
                 when (fieldName) {
                     "remarks" -> {
@@ -323,7 +323,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
         datePicker.setDate(year.toString(), month.toString(), day.toString())
         datePicker.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
         datePicker.setBirthdayListener(object : BirthdayPickerPopup.BirthdayPickedListener {
-            override fun onBirthdayPicked(year: String, month: String, day: String) {
+            override fun onDateSelected(year: String, month: String, day: String) {
                 // 格式化日期为 yyyy-MM-dd 格式
                 val yearInt = year.replace("年", "").toInt()
                 val monthInt = month.replace("月", "").toInt()
@@ -408,9 +408,9 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
         // Recursive. Children are converted the same way, to the full depth of the tree.
         return deptTreeList.map { deptTree ->
             DeptInfo(
-                id = deptTree.id,
+                deptId = deptTree.id,
                 parentId = deptTree.parentId,
-                label = deptTree.label,
+                deptName = deptTree.label,
                 children = convertDeptTree(deptTree.children)
             )
         }
@@ -501,7 +501,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
 
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(R.layout.popup_list_bottom_layout, null, false)
-        val titleTextView = view.findViewById<android.widget.TextView>(R.id.titleTextView)
+        val titleTextView = view.findViewById<android.widget.TextView>(R.id.titleTextView)!!
         titleTextView.text = "人员类型"
 
         // 构建选项列表
@@ -529,7 +529,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
         }
 
         // 从弹窗布局中获取 RecyclerView
-        val recyclerView = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.popup_list_recyclerView)
+        val recyclerView = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.popup_list_recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         // 创建适配器
@@ -543,9 +543,9 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val option = options[position]
-                val optionNameTextView = holder.itemView.findViewById<android.widget.TextView>(R.id.popup_option_name_textView)
-                val dateRedImageView = holder.itemView.findViewById<AppCompatImageView>(R.id.dateRedImageView)
-                val horizontalDividingLine = holder.itemView.findViewById<View>(R.id.horizontalDividingLine)
+                val optionNameTextView = holder.itemView.findViewById<android.widget.TextView>(R.id.popup_option_name_textView)!!
+                val dateRedImageView = holder.itemView.findViewById<AppCompatImageView>(R.id.dateRedImageView)!!
+                val horizontalDividingLine = holder.itemView.findViewById<View>(R.id.horizontalDividingLine)!!
 
                 optionNameTextView.text = option.name
                 if (option.isSelected) {
@@ -591,7 +591,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
         recyclerView.adapter = adapter
 
         // 添加关闭按钮点击事件
-        val closeImageView = view.findViewById<AppCompatImageView>(R.id.imageView)
+        val closeImageView = view.findViewById<AppCompatImageView>(R.id.imageView)!!
         closeImageView.setOnClickListener {
             personnelTypePopup?.dismiss()
         }
@@ -616,7 +616,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
 
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(R.layout.popup_list_layout, null, false)
-        val titleTextView = view.findViewById<android.widget.TextView>(R.id.titleTextView)
+        val titleTextView = view.findViewById<android.widget.TextView>(R.id.titleTextView)!!
         titleTextView.text = "选择职务"
 
         // 构建选项列表
@@ -639,7 +639,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
         }
 
         // 从 popup_list_layout.xml 中获取 RecyclerView
-        val recyclerView = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.popup_list_recyclerView)
+        val recyclerView = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.popup_list_recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         // 创建适配器
@@ -653,9 +653,9 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val option = options[position]
-                val optionNameTextView = holder.itemView.findViewById<android.widget.TextView>(R.id.popup_option_name_textView)
-                val dateRedImageView = holder.itemView.findViewById<AppCompatImageView>(R.id.dateRedImageView)
-                val horizontalDividingLine = holder.itemView.findViewById<View>(R.id.horizontalDividingLine)
+                val optionNameTextView = holder.itemView.findViewById<android.widget.TextView>(R.id.popup_option_name_textView)!!
+                val dateRedImageView = holder.itemView.findViewById<AppCompatImageView>(R.id.dateRedImageView)!!
+                val horizontalDividingLine = holder.itemView.findViewById<View>(R.id.horizontalDividingLine)!!
 
                 optionNameTextView.text = option.name
                 if (option.isSelected) {
@@ -701,7 +701,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
         recyclerView.adapter = adapter
 
         // 添加关闭按钮点击事件
-        val closeImageView = view.findViewById<AppCompatImageView>(R.id.imageView)
+        val closeImageView = view.findViewById<AppCompatImageView>(R.id.imageView)!!
         closeImageView.setOnClickListener {
             positionPopup?.dismiss()
         }
@@ -723,7 +723,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
 
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(R.layout.popup_list_layout, null, false)
-        val titleTextView = view.findViewById<android.widget.TextView>(R.id.titleTextView)
+        val titleTextView = view.findViewById<android.widget.TextView>(R.id.titleTextView)!!
         titleTextView.text = "选择工作地点"
 
         // 构建选项列表
@@ -746,7 +746,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
         }
 
         // 从 popup_list_layout.xml 中获取 RecyclerView
-        val recyclerView = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.popup_list_recyclerView)
+        val recyclerView = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.popup_list_recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         // 创建适配器
@@ -760,8 +760,8 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val option = options[position]
-                val optionNameTextView = holder.itemView.findViewById<android.widget.TextView>(R.id.popup_option_name_textView)
-                val horizontalDividingLine = holder.itemView.findViewById<View>(R.id.horizontalDividingLine)
+                val optionNameTextView = holder.itemView.findViewById<android.widget.TextView>(R.id.popup_option_name_textView)!!
+                val horizontalDividingLine = holder.itemView.findViewById<View>(R.id.horizontalDividingLine)!!
 
                 optionNameTextView.text = option.name
                 if (option.isSelected) {
@@ -805,7 +805,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
         recyclerView.adapter = adapter
 
         // 添加关闭按钮点击事件
-        val closeImageView = view.findViewById<AppCompatImageView>(R.id.imageView)
+        val closeImageView = view.findViewById<AppCompatImageView>(R.id.imageView)!!
         closeImageView.setOnClickListener {
             workLocationPopup?.dismiss()
         }

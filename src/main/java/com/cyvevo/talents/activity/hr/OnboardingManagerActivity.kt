@@ -32,7 +32,7 @@ class OnboardingManagerActivity : BaseMvpActivity<EmployeeListPresenter>(), Empl
     private var loading = false
     private var page = 1
     private val pageSize = 10
-    private val items = mutableListOf<OnboardingManagerAdapter.OnboardingItem>()
+    private val items = mutableListOf<OnboardingManagerAdapter.MockOnboardingItem>()
 
 
     override fun createViewBinding(): ViewBinding {
@@ -131,7 +131,7 @@ class OnboardingManagerActivity : BaseMvpActivity<EmployeeListPresenter>(), Empl
         )
 
         val newItems = data.records.map {
-            OnboardingManagerAdapter.OnboardingItem(
+            OnboardingManagerAdapter.MockOnboardingItem(
                 it.name,
                 it.id.toString(),
                 it.deptName ?: "",
@@ -160,8 +160,8 @@ class OnboardingManagerActivity : BaseMvpActivity<EmployeeListPresenter>(), Empl
     private fun setupEmptyView() {
         val empty = LayoutInflater.from(this)
             .inflate(R.layout.empty_view_layout, binding.recyclerList, false)
-        val emptyText = empty.findViewById(R.id.emptyText) as TextView
-        val emptyImg = empty.findViewById(R.id.emptyImg) as ImageView
+        val emptyText = empty.findViewById<TextView>(R.id.emptyText)!!
+        val emptyImg = empty.findViewById<ImageView>(R.id.emptyImg)!!
         emptyText.text = "暂无数据"
         emptyImg.setImageResource(R.drawable.no_data_icon)
         adapter.setEmptyView(empty)

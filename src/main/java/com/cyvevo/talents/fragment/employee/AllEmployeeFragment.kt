@@ -40,7 +40,7 @@ class AllEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), EmployeeLi
      * clear it, so neither outcome leaves paging stuck.
      */
     private var loading = false
-    private val employees = mutableListOf<EmployeeDirectoryAdapter.EmployeeItem2>()
+    private val employees = mutableListOf<EmployeeDirectoryAdapter.MockEmployeeItem>()
 
     override fun initView() {
         setupRecyclerView()
@@ -64,7 +64,7 @@ class AllEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), EmployeeLi
     }
 
     override fun createPresenter(): EmployeeListPresenter {
-        return EmployeeListPresenter(context, this)
+        return EmployeeListPresenter(requireContext(), this)
     }
 
     /**
@@ -125,18 +125,18 @@ class AllEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), EmployeeLi
         // total of 23 gives "总共 23 条" with "23" highlighted.
         binding.countText.text =
             KeywordHighlighter.highlightFirstMatch(
-                context,
+                requireContext(),
                 "总共 $total 条",
                 total.toString(),
                 R.color.blue_200086
             )
         val records = data.records.map {
-            EmployeeDirectoryAdapter.EmployeeItem2(
-                name = it.name,
-                id = it.id.toString(),
+            EmployeeDirectoryAdapter.MockEmployeeItem(
+                employeeName = it.name,
+                employeeId = it.id.toString(),
                 department = it.deptName ?: "",
-                roleType = it.personnelTypeName,
-                recordStatus = it.personnelType?.toString() ?: "",
+                position = it.personnelTypeName,
+                personnelType = it.personnelType?.toString() ?: "",
                 entryDate = it.entryDate ?: "",
                 avatarUrl = it.avatarUrl
             )
@@ -181,8 +181,8 @@ class AllEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), EmployeeLi
     private fun showEmptyView() {
         val emptyView =
             LayoutInflater.from(context).inflate(R.layout.layout_empty_default, binding.recyclerView, false)
-        emptyView.findViewById<TextView>(R.id.tv_msg).text = "暂无数据"
-        emptyView.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.mipmap.img_none_default_tip_icon_court)
+        emptyView.findViewById<TextView>(R.id.tv_msg)!!.text = "暂无数据"
+        emptyView.findViewById<ImageView>(R.id.iv_empty)!!.setImageResource(R.mipmap.img_none_default_tip_icon_court)
         adapter?.setEmptyView(emptyView)
     }
 }

@@ -130,7 +130,7 @@ class EmployeeDetailTabFragment : Fragment() {
         root.findViewById<View>(R.id.layout_retry)?.let { root.removeView(it) }
 
         val retryView = layoutInflater.inflate(R.layout.layout_retry_view, root, false)
-        retryView.findViewById<Button>(R.id.btn_retry).setOnClickListener {
+        retryView.findViewById<Button>(R.id.btn_retry)!!.setOnClickListener {
             (activity as? EmployeeDetailActivity)?.requestEmployeeDetail()
         }
         // This id is how showContent and later calls find and remove this view.

@@ -33,7 +33,7 @@ class FormalEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Employe
     private var page = 1
     private val pageSize = 10
     private var loading = false
-    private val employees = mutableListOf<EmployeeDirectoryAdapter.EmployeeItem2>()
+    private val employees = mutableListOf<EmployeeDirectoryAdapter.MockEmployeeItem>()
 
     override fun initView() {
         setupRecyclerView()
@@ -59,7 +59,7 @@ class FormalEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Employe
     }
 
     override fun createPresenter(): EmployeeListPresenter {
-        return EmployeeListPresenter(context, this)
+        return EmployeeListPresenter(requireContext(), this)
     }
 
     /**
@@ -127,14 +127,14 @@ class FormalEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Employe
         // The total appears in the text and is also passed as the part to colour, so "15" in "总共
         // 15 条" is highlighted.
         binding.countText.text =
-            KeywordHighlighter.highlightFirstMatch(context, "总共 $total 条", total.toString(), R.color.blue_200086)
+            KeywordHighlighter.highlightFirstMatch(requireContext(), "总共 $total 条", total.toString(), R.color.blue_200086)
         val records = data.records.map {
-            EmployeeDirectoryAdapter.EmployeeItem2(
-                name = it.name,
-                id = it.id.toString(),
+            EmployeeDirectoryAdapter.MockEmployeeItem(
+                employeeName = it.name,
+                employeeId = it.id.toString(),
                 department = it.deptName ?: "",
-                roleType = it.personnelTypeName,
-                recordStatus = it.personnelType?.toString() ?: "",
+                position = it.personnelTypeName,
+                personnelType = it.personnelType?.toString() ?: "",
                 entryDate = it.entryDate ?: "",
                 avatarUrl = it.avatarUrl
             )
@@ -175,8 +175,8 @@ class FormalEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Employe
     private fun showEmptyView() {
         val emptyView =
             LayoutInflater.from(context).inflate(R.layout.layout_empty_default, binding.recyclerView, false)
-        emptyView.findViewById<TextView>(R.id.tv_msg).text = "暂无数据"
-        emptyView.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.mipmap.img_none_default_tip_icon_court)
+        emptyView.findViewById<TextView>(R.id.tv_msg)!!.text = "暂无数据"
+        emptyView.findViewById<ImageView>(R.id.iv_empty)!!.setImageResource(R.mipmap.img_none_default_tip_icon_court)
         adapter?.setEmptyView(emptyView)
     }
 }

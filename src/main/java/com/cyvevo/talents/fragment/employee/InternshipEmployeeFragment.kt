@@ -28,11 +28,11 @@ class InternshipEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Emp
     private var isLoading = false
     private var page = 1
     private var pageSize = 10
-    private var employees = ArrayList<EmployeeDirectoryAdapter.EmployeeItem2>()
+    private var employees = ArrayList<EmployeeDirectoryAdapter.MockEmployeeItem>()
     private var keyword: String = ""
 
     override fun createPresenter(): EmployeeListPresenter {
-        return EmployeeListPresenter(context, this)
+        return EmployeeListPresenter(requireContext(), this)
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -84,8 +84,8 @@ class InternshipEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Emp
 
     private fun setupEmptyView() {
         val emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, binding.recyclerView, false)
-        val emptyTextView = emptyView.findViewById<TextView>(R.id.empty_text)
-        val emptyImageView = emptyView.findViewById<ImageView>(R.id.empty_image)
+        val emptyTextView = emptyView.findViewById<TextView>(R.id.empty_text)!!
+        val emptyImageView = emptyView.findViewById<ImageView>(R.id.empty_image)!!
         emptyTextView.text = "暂无数据"
         emptyImageView.setImageResource(R.drawable.icon_empty_home)
         adapter?.emptyView = emptyView
@@ -149,8 +149,8 @@ class InternshipEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Emp
 
         // The number is highlighted by its first match. The prefix holds no digits, so the first
         // match is the count.
-        binding.footerText.text = KeywordHighlighter.highlightFirstMatch(
-            context,
+        binding.tvTitle.text = KeywordHighlighter.highlightFirstMatch(
+            requireContext(),
             "总共 ${employees.total} 条",
             employees.total.toString(),
             R.color.new_blue4E92FD
@@ -159,12 +159,12 @@ class InternshipEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Emp
 
         // Null department, type and entry date become empty strings.
         val newItems = employees.records.map {
-            EmployeeDirectoryAdapter.EmployeeItem2(
-                name = it.name,
-                id = it.id.toString(),
+            EmployeeDirectoryAdapter.MockEmployeeItem(
+                employeeName = it.name,
+                employeeId = it.id.toString(),
                 department = it.deptName ?: "",
-                jobTitle = it.personnelTypeName,
-                probationType = it.personnelType?.toString() ?: "",
+                position = it.personnelTypeName,
+                personnelType = it.personnelType?.toString() ?: "",
                 entryDate = it.entryDate ?: "",
                 avatarUrl = it.avatarUrl
             )

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.files.KeywordHighlighter
-import app.interview.view.EmployeeSelectView
+import app.interview.view.EmployeeListView
 import com.cyvevo.talents.R
 import com.cyvevo.talents.activity.hr.EmployeeDetailActivity
 import com.cyvevo.talents.adapter.LeaveManagerAdapter
@@ -19,15 +19,15 @@ import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import presenter.EmployeePresenter
+import presenter.EmployeeListPresenter
 
-class CompletedLeaveFragment : BaseMvpFragment<EmployeePresenter?>(), EmployeeSelectView,
+class CompletedLeaveFragment : BaseMvpFragment<EmployeeListPresenter?>(), EmployeeListView,
     OnRefreshListener, OnLoadMoreListener {
     private var adapter: LeaveManagerAdapter? = null
     private var isLoadingMore = false
     private var page = 1
     private var pageSize = 10
-    private var dataList = mutableListOf<LeaveManagerAdapter.LeaveItem>()
+    private var dataList = mutableListOf<LeaveManagerAdapter.MockLeaveItem>()
 
     override fun isLazyLoadEveryTime(): Boolean {
         return false
@@ -38,8 +38,8 @@ class CompletedLeaveFragment : BaseMvpFragment<EmployeePresenter?>(), EmployeeSe
         initRefreshLayout()
     }
 
-    override fun createPresenter(): EmployeePresenter {
-        return EmployeePresenter(context, this)
+    override fun createPresenter(): EmployeeListPresenter {
+        return EmployeeListPresenter(requireContext(), this)
     }
 
     override fun initData() {
@@ -71,7 +71,7 @@ class CompletedLeaveFragment : BaseMvpFragment<EmployeePresenter?>(), EmployeeSe
         lazyLoad()
     }
 
-    override fun showSelectEmployees(data: EmployeeListResponse) {
+    override fun showEmployeeList(data: EmployeeListResponse) {
         isLoadingMore = false
         // The response may answer either a refresh or a load-more, so both indicators are stopped.
         binding.refreshLayout.finishRefresh()
@@ -81,18 +81,18 @@ class CompletedLeaveFragment : BaseMvpFragment<EmployeePresenter?>(), EmployeeSe
         Log.d("CompletedLeaveFragment", "接口返回数据: total=$total, records.size=${data.records.size}")
 
         binding.emptyText.text =
-            KeywordHighlighter.highlightFirstMatch(context, "总共 $total 条", "$total", R.color.orange)
+            KeywordHighlighter.highlightFirstMatch(requireContext(), "总共 $total 条", "$total", R.color.orange)
 
         // 转换数据
         val newList = data.records.map { record ->
-            LeaveManagerAdapter.LeaveItem(
-                name = record.name,
+            LeaveManagerAdapter.MockLeaveItem(
+                employeeName = record.name,
                 employeeId = record.id.toString(),
                 department = record.deptName ?: "",
                 position = record.personnelTypeName,
-                leaveTime = record.leaveDate ?: "",
+                leaveDate = record.leaveDate ?: "",
                 status = record.personnelType?.toString() ?: "",
-                statusText = record.personnelTypeName,
+                statusName = record.personnelTypeName,
                 avatarUrl = record.avatarUrl
             )
         }
@@ -112,7 +112,7 @@ class CompletedLeaveFragment : BaseMvpFragment<EmployeePresenter?>(), EmployeeSe
         }
     }
 
-    override fun showSelectMessage(message: String) {
+    override fun showEmployeeMessage(message: String) {
         isLoadingMore = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
@@ -163,8 +163,8 @@ class CompletedLeaveFragment : BaseMvpFragment<EmployeePresenter?>(), EmployeeSe
     private fun setEmptyView() {
         val emptyView = LayoutInflater.from(context)
             .inflate(R.layout.layout_empty_view, binding.recyclerView, false)
-        val tvEmptyText = emptyView.findViewById<TextView>(R.id.tv_empty_text)
-        val ivEmpty = emptyView.findViewById<ImageView>(R.id.iv_empty)
+        val tvEmptyText = emptyView.findViewById<TextView>(R.id.tv_empty_text)!!
+        val ivEmpty = emptyView.findViewById<ImageView>(R.id.iv_empty)!!
         tvEmptyText.text = "暂无数据"
         ivEmpty.setImageResource(R.drawable.ic_empty)
         adapter?.setEmptyView(emptyView)
