@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import app.files.FileOpener
@@ -112,13 +113,13 @@ class AttachmentAdapter(
             // have 1 file. Any other id always shows it.
             when {
                 type.typeId in multipleAllowedTypes -> {
-                    binding.iconImage.visibility = if (type.files.size < 5) View.VISIBLE else View.GONE
+                    binding.iconImage.isVisible = type.files.size < 5
                 }
                 type.typeId in singleAllowedTypes -> {
-                    binding.iconImage.visibility = if (type.files.size < 1) View.VISIBLE else View.GONE
+                    binding.iconImage.isVisible = type.files.size < 1
                 }
                 else -> {
-                    binding.iconImage.visibility = View.VISIBLE
+                    binding.iconImage.isVisible = true
                 }
             }
 

@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.core.net.toUri
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.cyvevo.talents.R
@@ -1067,9 +1068,9 @@ private suspend fun LocalMedia.processMediaCoroutine(
         // Paths are tried in this order: sandbox, available, real. Without any path, no file is
         // produced.
         val uri: Uri = when {
-            this@processMediaCoroutine.sandboxPath != null -> Uri.parse(this@processMediaCoroutine.sandboxPath!!)
-            this@processMediaCoroutine.availablePath != null -> Uri.parse(this@processMediaCoroutine.availablePath!!)
-            this@processMediaCoroutine.realPath != null -> Uri.parse(this@processMediaCoroutine.realPath!!)
+            this@processMediaCoroutine.sandboxPath != null -> this@processMediaCoroutine.sandboxPath!!.toUri()
+            this@processMediaCoroutine.availablePath != null -> this@processMediaCoroutine.availablePath!!.toUri()
+            this@processMediaCoroutine.realPath != null -> this@processMediaCoroutine.realPath!!.toUri()
             else -> return@withContext null
         }
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Checkable
 import androidx.activity.OnBackPressedCallback
+import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -249,7 +250,7 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
     private fun showSaveError() {
         val text = "保存失败,请检查标注\"*\"的必填信息均已填写,再做保存!"
         val span = SpannableString(text)
-        val redColor = android.graphics.Color.parseColor("#FFE30007")
+        val redColor = "#FFE30007".toColorInt()
 
         // 设置"保存失败"为红色
         val saveFailIndex = text.indexOf("保存失败")
@@ -261,7 +262,7 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
         if (starIndex != -1) {
             span.setSpan(ForegroundColorSpan(redColor), starIndex, starIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        val blackColor = android.graphics.Color.parseColor("#222222")
+        val blackColor = "#222222".toColorInt()
 
         // 设置基础颜色（黑色）
         span.setSpan(ForegroundColorSpan(blackColor), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
