@@ -30,6 +30,11 @@ public final class Store {
     private final Map<Long, Map<String, Object>> versions = new HashMap<>();
     private final List<Map<String, Object>> noticeTips = AppRoutes.noTips();
 
+    public final HireData hire = new HireData(this);
+    public final HrData hr = new HrData(this);
+    public final OaData oa = new OaData(this);
+    public final PlanData plan = new PlanData(this);
+
     public Store() {
         User hr = new User();
         hr.userId = 1;

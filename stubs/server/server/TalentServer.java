@@ -29,6 +29,10 @@ public final class TalentServer {
         AuthRoutes.register(router);
         Pages.register(router);
         AppRoutes.register(router);
+        HireRoutes.register(router);
+        HrRoutes.register(router);
+        OaRoutes.register(router);
+        PlanRoutes.register(router);
     }
 
     /** One started instance per process, for tests. */
