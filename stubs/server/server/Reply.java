@@ -52,4 +52,8 @@ public final class Reply {
             this.code = code;
         }
     }
+
+    /** A stored file served as is. */
+    public record Raw(byte[] bytes, String contentType) {
+    }
 }

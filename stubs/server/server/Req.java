@@ -104,6 +104,11 @@ public final class Req {
         return v == null || v.isEmpty() ? null : Long.valueOf(v);
     }
 
+    /** "http://127.0.0.1:PORT/": this server as the client reached it. */
+    public String baseUrl() {
+        return "http://" + ex.getLocalAddress().getHostString() + ":" + ex.getLocalAddress().getPort() + "/";
+    }
+
     public String header(String name) {
         return ex.getRequestHeaders().getFirst(name);
     }

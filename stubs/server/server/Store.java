@@ -30,6 +30,26 @@ public final class Store {
     private final Map<Long, Map<String, Object>> versions = new HashMap<>();
     private final List<Map<String, Object>> noticeTips = AppRoutes.noTips();
 
+    /** Uploaded files by ossId. */
+    private final Map<String, Upload> uploads = new LinkedHashMap<>();
+
+    public record Upload(String ossId, String fileName, String contentType, byte[] bytes) {
+    }
+
+    public synchronized Upload saveUpload(String fileName, String contentType, byte[] bytes) {
+        Upload u = new Upload(String.valueOf(nextId()), fileName, contentType, bytes);
+        uploads.put(u.ossId(), u);
+        return u;
+    }
+
+    public synchronized Upload upload(String ossId) {
+        return uploads.get(ossId);
+    }
+
+    public synchronized List<Upload> uploads() {
+        return new ArrayList<>(uploads.values());
+    }
+
     public final HireData hire = new HireData(this);
     public final HrData hr = new HrData(this);
     public final OaData oa = new OaData(this);

@@ -29,6 +29,7 @@ public final class TalentServer {
         AuthRoutes.register(router);
         Pages.register(router);
         AppRoutes.register(router);
+        FileRoutes.register(router);
         HireRoutes.register(router);
         HrRoutes.register(router);
         OaRoutes.register(router);
@@ -124,7 +125,10 @@ public final class TalentServer {
         }
         byte[] bytes;
         String type;
-        if (out instanceof Reply.Html html) {
+        if (out instanceof Reply.Raw raw) {
+            bytes = raw.bytes();
+            type = raw.contentType();
+        } else if (out instanceof Reply.Html html) {
             bytes = html.text().getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
         } else {
