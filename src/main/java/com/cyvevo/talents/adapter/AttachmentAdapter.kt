@@ -21,7 +21,6 @@ import com.cyvevo.talents.databinding.ItemAttachmentTypeBinding
 
 import java.io.File
 
-import listener.OnTextChangedListener
 
 /**
  * Adapter row 0 is always the header, and attachment type i is shown at row i + 1.
@@ -39,7 +38,15 @@ class AttachmentAdapter(
     var typeClickListener: ((Int, String) -> Unit)? = null
 
     // 文件操作监听器
-    var fileClickListener: OnTextChangedListener? = null
+    var fileClickListener: ((Int, Int, String) -> Unit)? = null
+
+    /**
+     * Removes file fileIndex of type typeIndex and redraws that type's row (row typeIndex + 1).
+     */
+    fun deleteFile(typeIndex: Int, fileIndex: Int) {
+        attachmentTypes[typeIndex].files.removeAt(fileIndex)
+        notifyItemChanged(typeIndex + 1)
+    }
 
     /**
      * The extra row is the header, so an empty list still shows one row.
@@ -131,10 +138,10 @@ class AttachmentAdapter(
                 .inflate(R.layout.item_attachment_file, binding.layoutContent, false)
 
             // Every file type except pdf, including a null type, gets the jpg icon below.
-            val imgFileIcon = fileBinding.findViewById<ImageView>(R.id.imgFileIcon)
-            val tvFileName = fileBinding.findViewById<TextView>(R.id.tvFileName)
-            val tvFileSize = fileBinding.findViewById<TextView>(R.id.tvFileSize)
-            val imageFloatingAction = fileBinding.findViewById<ImageView>(R.id.imageFloatingAction)
+            val imgFileIcon = fileBinding.findViewById<ImageView>(R.id.imgFileIcon)!!
+            val tvFileName = fileBinding.findViewById<TextView>(R.id.tvFileName)!!
+            val tvFileSize = fileBinding.findViewById<TextView>(R.id.tvFileSize)!!
+            val imageFloatingAction = fileBinding.findViewById<ImageView>(R.id.imageFloatingAction)!!
 
             // 根据文件类型设置图标
             when (file.fileType?.lowercase()) {
@@ -155,7 +162,7 @@ class AttachmentAdapter(
             // 点击悬浮图标
             imageFloatingAction.setOnClickListener {
                 // A null file name is reported as an empty string.
-                fileClickListener?.onFileAction(typeIndex, fileIndex, file.fileName ?: "")
+                fileClickListener?.invoke(typeIndex, fileIndex, file.fileName ?: "")
             }
 
             return fileBinding

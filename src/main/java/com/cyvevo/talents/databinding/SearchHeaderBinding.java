@@ -1,6 +1,7 @@
 package com.cyvevo.talents.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import com.cyvevo.talents.views.edittext.ClearEditText;
 import com.jalvonor.common_lib.widget.SmallBoldTextView;
 
 /**
- * Search header views. All seven children are required, and bind fails if any is absent.
+ * Search header views. All five children are required, and bind fails if any is absent.
  */
 public final class SearchHeaderBinding implements ViewBinding {
   @NonNull
@@ -36,10 +37,10 @@ public final class SearchHeaderBinding implements ViewBinding {
   public final SmallBoldTextView titleView;
 
   @NonNull
-  public final AppCompatImageView backButton;
+  public final ImageView backButton;
 
   @NonNull
-  public final TextView cancelButton;
+  public final TextView cancelView;
 
   /**
    * The constructor arguments follow the field order. The root must be the LinearLayout that bind
@@ -48,7 +49,7 @@ public final class SearchHeaderBinding implements ViewBinding {
   public SearchHeaderBinding(@NonNull LinearLayout rootView, @NonNull ClearEditText searchInput,
       @NonNull AppCompatImageView searchIcon, @NonNull LinearLayout searchContainer,
       @NonNull TextView hintText, @NonNull SmallBoldTextView titleView,
-      @NonNull AppCompatImageView backButton, @NonNull TextView cancelButton) {
+      @NonNull ImageView backButton, @NonNull TextView cancelView) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.searchIcon = searchIcon;
@@ -56,7 +57,7 @@ public final class SearchHeaderBinding implements ViewBinding {
     this.hintText = hintText;
     this.titleView = titleView;
     this.backButton = backButton;
-    this.cancelButton = cancelButton;
+    this.cancelView = cancelView;
   }
 
   @Override
@@ -103,21 +104,21 @@ public final class SearchHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast to LinearLayout, so a different root type throws ClassCastException.
       id = R.id.iv_back;
-      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      TextView cancelView = ViewBindings.findChildViewById(rootView, id);
+      if (cancelView == null) {
         break missingId;
       }
 
+      // The root is cast to LinearLayout, so a different root type throws ClassCastException.
       return new SearchHeaderBinding((LinearLayout) rootView, searchInput, searchIcon,
-          searchContainer, hintText, titleView, backButton, cancelButton);
+          searchContainer, hintText, titleView, backButton, cancelView);
     }
     // Resolves the failing id to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -211,7 +211,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<SearchPresenter>(), Searc
 
         binding.searchHeader.searchInput.setOnEditorActionListener(this)
 
-        val searchButton = binding.searchHeader.cancelButton
+        val searchButton = binding.searchHeader.cancelView
         searchButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickThrottle.getLastClickTime(searchButton) > 1000L || searchButton is Checkable) {

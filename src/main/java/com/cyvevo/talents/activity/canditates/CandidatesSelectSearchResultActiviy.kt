@@ -172,7 +172,7 @@ class CandidatesSelectSearchResultActiviy :
         val backButton = binding.searchHeader.backButton
         backButton.setOnClickListener(BackClickListener(backButton, 1000L, this))
         binding.searchHeader.searchInput.setOnEditorActionListener(this)
-        val cancelButton = binding.searchHeader.cancelButton
+        val cancelButton = binding.searchHeader.cancelView
         cancelButton.setOnClickListener(CancelClickListener(cancelButton, 1000L, this))
 
         binding.refreshLayout.setEnableRefresh(true)

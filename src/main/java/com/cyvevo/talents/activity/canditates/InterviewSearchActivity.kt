@@ -161,7 +161,7 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
         binding.searchHeaderBinding.searchInput.setOnEditorActionListener(this)
 
         // 取消按钮点击事件 - 添加防抖动
-        val cancelButton = binding.searchHeaderBinding.cancelButton
+        val cancelButton = binding.searchHeaderBinding.cancelView
         cancelButton.setOnClickListener(CloseClickListener(cancelButton, 1000L, this))
 
         // 刷新和加载更多监听

@@ -202,7 +202,7 @@ class OffersActivity : BaseMvpActivity<OfferApprovalPresenter>(), OfferApprovalV
         // Back and cancel both finish the activity. Each is throttled on its own view to one click
         // per 1000 ms.
         binding.searchHeader.backButton.let { it.setOnClickListener(ThrottledClickListener(it, 1000, this)) }
-        binding.searchHeader.cancelButton.let { it.setOnClickListener(ThrottledTextClickListener(it, 1000, this)) }
+        binding.searchHeader.cancelView.let { it.setOnClickListener(ThrottledTextClickListener(it, 1000, this)) }
 
 
         // 键盘搜索事件

@@ -160,7 +160,7 @@ class SearchActivity:BaseMvpActivity<SearchPresenter>(), SearchView, TextView.On
      * bind click event listeners
      */
     private fun bindListeners() {
-        binding.searchHeader.cancelButton.let { it.setOnClickListener(ThrottledTextClickListener(it, 1000, this)) }
+        binding.searchHeader.cancelView.let { it.setOnClickListener(ThrottledTextClickListener(it, 1000, this)) }
         // Opens a confirm dialog 300 dp wide on tablets, otherwise 80% of screen width (1080 px
         // gives 864 px). Nothing is deleted until the user confirms.
         binding.imageView.let { it.setOnClickListener(ThrottledClearClickListener(it, 1000, this)) }

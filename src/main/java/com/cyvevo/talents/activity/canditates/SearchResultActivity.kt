@@ -199,7 +199,7 @@ class SearchResultActivity : BaseMvpActivity<SearchPresenter>(), SearchView, Tex
         binding.searchHeader.searchInput.setOnEditorActionListener(this)
 
         // 取消按钮
-        binding.searchHeader.cancelButton.setOnClickListener(object: FinishTextOnClickListener(binding.searchHeader.cancelButton, 1000, this) {
+        binding.searchHeader.cancelView.setOnClickListener(object: FinishTextOnClickListener(binding.searchHeader.cancelView, 1000, this) {
         })
 
         // 人才列表头部点击事件

@@ -75,7 +75,7 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
     private fun setupListeners() {
         binding.searchHeader.backButton.setOnClickListener(BackClickListener(binding.searchHeader.backButton, 1000, this))
         binding.searchHeader.searchInput.setOnEditorActionListener(this)
-        binding.searchHeader.cancelButton.setOnClickListener(FinishClickListener(binding.searchHeader.cancelButton, 1000, this))
+        binding.searchHeader.cancelView.setOnClickListener(FinishClickListener(binding.searchHeader.cancelView, 1000, this))
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnRefreshListener(this)

@@ -89,7 +89,7 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
             }
         }
         binding.searchHeader.searchInput.setOnEditorActionListener(this)
-        val cancelView = binding.searchHeader.cancelButton
+        val cancelView = binding.searchHeader.cancelView
         cancelView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Same 1000 ms throttle as the back button; Checkable views skip it.

@@ -208,7 +208,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
             }
         }
         binding.searchBar.searchInput.setOnEditorActionListener(this)
-        binding.searchBar.cancelButton.setOnClickListener {
+        binding.searchBar.cancelView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - it.lastClickTime > 1000L || it is Checkable) {
                 it.lastClickTime = currentTimeMillis

@@ -88,11 +88,11 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
 
     private fun setupRecyclerView() {
         contactAdapter = EmergencyContactAdapter(
-            contacts = contacts,
-            onEditFinished = { pos, field -> onFieldEditFinished(pos, field) },
-            onFieldUpdated = { pos, field, value -> updateContactField(pos, field, value) },
-            onDeleteRequested = { pos -> confirmDeleteContact(pos) },
-            onAddContactRequested = { addContact() }
+            emergencyContactList = contacts,
+            onSelectableClickListener = { pos, field -> onFieldEditFinished(pos, field) },
+            onTextChangedListener = { pos, field, value -> updateContactField(pos, field, value) },
+            onDeleteClickListener = { pos -> confirmDeleteContact(pos) },
+            onAddClickListener = { addContact() }
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = contactAdapter
@@ -299,7 +299,7 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
         val names = options.map { it.name }
         dialog.setItems(ArrayList(names), selectedValue)
         dialog.setOnWheelSelectListener(object : WheelPickerDialog.WheelSelectListener {
-            override fun onSelected(value: String, position: Int) {
+            override fun onItemSelected(value: String, position: Int) {
                 // The position is checked against options before indexing. The dialog closes in
                 // either case.
                 if (position < options.size) onItemSelected(options[position])
