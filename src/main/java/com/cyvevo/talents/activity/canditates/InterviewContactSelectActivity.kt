@@ -271,8 +271,7 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
      * The previous list is replaced entirely. Selected beans from an earlier load are kept by
      * reference until they are re-matched or removed.
      */
-    override fun showDepartments(list: List<*>?) {
-        @Suppress("UNCHECKED_CAST") val data = list as MutableList<InterviewerBean>
+    override fun showDepartments(data: MutableList<InterviewerBean>) {
         allInterviewers.clear()
         allInterviewers.addAll(data)
         

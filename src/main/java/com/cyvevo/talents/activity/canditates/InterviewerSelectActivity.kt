@@ -273,8 +273,7 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
     /**
      * 显示面试官列表
      */
-    override fun showDepartments(list: List<*>?) {
-        @Suppress("UNCHECKED_CAST") val data = list as List<InterviewerBean>
+    override fun showDepartments(data: List<InterviewerBean>) {
         // Each load replaces the whole list. Selections already made stay in selectedInterviewers
         // and are re-marked afterwards.
         allInterviewers.clear()
