@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.jalvonor.common_lib.common.UrlConfig
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.TalentServer
 
 /** Shared test plumbing: the server stand-in on loopback, and waiting for results on the main looper. */
@@ -39,5 +40,22 @@ object TestSupport {
         }
         walk(root)
         return out
+    }
+
+    /** Text of the latest toast, plain or with an icon view. */
+    fun lastToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        @Suppress("DEPRECATION")
+        return toast.view?.let { texts(it).joinToString(" ") } ?: ShadowToast.getTextOfLatestToast()?.toString()
+    }
+
+    /** The first view of [type] under [root] that matches [test]. */
+    fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean): T {
+        fun walk(v: View): T? {
+            if (type.isInstance(v) && test(type.cast(v)!!)) return type.cast(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return walk(root) ?: error("no matching ${type.simpleName} on screen")
     }
 }

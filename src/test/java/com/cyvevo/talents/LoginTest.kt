@@ -1,0 +1,71 @@
+package com.cyvevo.talents
+
+import android.content.Intent
+import app.files.UserSession
+import com.cyvevo.talents.activity.main.LoginActivity
+import com.cyvevo.talents.activity.main.MainActivity
+import com.cyvevo.talents.databinding.ActivityLoginBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.Store
+import server.TalentServer
+
+/** Logging in with phone + SMS code through LoginActivity's own views. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private lateinit var server: TalentServer
+
+    @Before
+    fun setUp() {
+        server = TestSupport.server()
+    }
+
+    private fun open(): Pair<LoginActivity, ActivityLoginBinding> {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!
+        return activity to ActivityLoginBinding.bind(content.getChildAt(0))
+    }
+
+    @Test
+    fun loginWithTheSmsCodeSavesTheTokenAndReturnsToMain() {
+        val (activity, binding) = open()
+        binding.phoneInputSecond.setText(Store.HR_PHONE)
+        binding.textTwo.performClick()
+        TestSupport.idleUntil { server.lastSmsCode(Store.HR_PHONE) != null }
+        binding.phoneInput.setText(server.lastSmsCode(Store.HR_PHONE))
+        binding.rememberCheckBox.isChecked = true
+        binding.roundLayout.performClick()
+        TestSupport.idleUntil { UserSession.isLoggedIn() }
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(activity.isFinishing)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(next)).setup().get()
+        TestSupport.idleUntil { UserSession.getUserData() != null }
+        main.findViewById<android.view.View>(R.id.rbKnowledgeBaseList)!!.performClick()
+        TestSupport.idleUntil { "zhangmin" in TestSupport.texts(main.window.decorView) }
+    }
+
+    @Test
+    fun badPhoneAndUntickedAgreementAreRefused() {
+        val (_, binding) = open()
+        binding.phoneInputSecond.setText("12345")
+        binding.textTwo.performClick()
+        assertEquals("请输入正确的手机号", TestSupport.lastToast())
+
+        binding.phoneInputSecond.setText(Store.HR_PHONE)
+        binding.phoneInput.setText("123456")
+        binding.roundLayout.performClick()
+        assertEquals("请先阅读并同意用户协议", TestSupport.lastToast())
+        TestSupport.idleUntil { true }
+        assertFalse(UserSession.isLoggedIn())
+    }
+}
