@@ -1,0 +1,55 @@
+package com.cyvevo.talents.plan
+
+import com.cyvevo.talents.TestSupport
+import com.cyvevo.talents.activity.plan.CleverPlanListActivity
+import com.cyvevo.talents.activity.plan.PlanDetailActivity
+import com.cyvevo.talents.databinding.ActivityCleverPlanListBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.TalentServer
+
+/** The clever-plan list from the workbench's 妙记 tile: paging, opening, rename and delete. */
+@RunWith(RobolectricTestRunner::class)
+class PlanListTest {
+    private lateinit var server: TalentServer
+
+    @Before
+    fun setUp() {
+        server = TestSupport.server()
+    }
+
+    private fun openList(): Pair<CleverPlanListActivity, ActivityCleverPlanListBinding> {
+        val list = PlanSteps.tapTile(PlanSteps.loggedInMain(server), "妙记", CleverPlanListActivity::class.java)
+        TestSupport.idleUntil { "共${server.store().plan.page(server.store().user(1), 1, 1)["total"]}条" in PlanSteps.shown(list) }
+        return list to ActivityCleverPlanListBinding.bind(PlanSteps.root(list))
+    }
+
+    @Test
+    fun listPagesTheUsersPlansAndARowOpensItsDetail() {
+        repeat(10) { server.store().plan.newLog(server.store().user(1), "") }
+        val (list, binding) = openList()
+        assertEquals(11, binding.planRecyclerView.adapter!!.itemCount) // header + first page of 10
+        assertTrue("共12条" in PlanSteps.shown(list))
+
+        // the pull-up gesture's listener (SmartRefreshLayout needs a real drag to fire it)
+        val loadMore = binding.listRefreshLayout.javaClass.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+        (loadMore.get(binding.listRefreshLayout) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener)
+            .onLoadMore(binding.listRefreshLayout)
+        TestSupport.idleUntil { binding.planRecyclerView.adapter!!.itemCount == 13 }
+        binding.planRecyclerView.scrollToPosition(12)
+        TestSupport.idleUntil { "产品周会" in PlanSteps.shown(list) }
+        val shown = PlanSteps.shown(list)
+        assertTrue(shown.toString(), shown.containsAll(listOf("产品周会", "01:35", "张敏")))
+
+        TestSupport.find(list.window.decorView, android.widget.TextView::class.java) { it.text == "产品周会" }
+            .let { var v: android.view.View = it; while (!v.hasOnClickListeners()) v = v.parent as android.view.View; v.performClick() }
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(PlanDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("产品周会", next.getStringExtra("title"))
+    }
+}
