@@ -31,10 +31,26 @@ public final class PlanData {
 
     private void seed(long userId, String name, String time, int durationMs, String status) {
         Map<String, Object> log = create(userId, "张敏", name, time);
-        log.put("audioUrl", "http://127.0.0.1/files/seed/" + log.get("id") + ".wav");
+        byte[] wav = tone(durationMs);
+        Store.Upload u = store.saveUpload(log.get("id") + ".wav", "audio/wav", wav);
+        log.put("audioUrl", "files/" + u.ossId() + "/" + u.fileName()); // made absolute per request
         log.put("audioDuration", durationMs);
         log.put("status", status);
-        if ("1".equals(status)) log.putAll(recognize(durationMs, null));
+        if ("1".equals(status)) log.putAll(recognize(durationMs, wav));
+    }
+
+    /** A seed recording: 8 kHz mono PCM16 WAV, a quiet hum whose loudness changes every 10 s. */
+    static byte[] tone(int durationMs) {
+        int samples = durationMs * 8;
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            int amp = 2000 + (i / 80000 % 4) * 3000;
+            b.putShort((short) (amp * Math.sin(i * 2 * Math.PI * 220 / 8000)));
+        }
+        return b.array();
     }
 
     private Map<String, Object> create(long userId, String nickName, String name, String time) {
@@ -66,10 +82,10 @@ public final class PlanData {
     }
 
     /** The user's logs, newest first, one page (pageNum from 1). */
-    public synchronized Map<String, Object> page(User user, int pageNum, int pageSize) {
+    public synchronized Map<String, Object> page(User user, int pageNum, int pageSize, String base) {
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> log : logs.values()) {
-            if (((Long) log.get("createBy")) == user.userId) mine.add(0, brief(log));
+            if (((Long) log.get("createBy")) == user.userId) mine.add(0, absolute(brief(log), base));
         }
         int from = Math.min((pageNum - 1) * pageSize, mine.size());
         Map<String, Object> out = new LinkedHashMap<>();
@@ -86,10 +102,17 @@ public final class PlanData {
         return b;
     }
 
-    public synchronized Map<String, Object> get(long id) {
+    public synchronized Map<String, Object> get(long id, String base) {
         Map<String, Object> log = logs.get(id);
         if (log == null) throw Reply.error("500", "录音记录不存在");
-        return new LinkedHashMap<>(log);
+        return absolute(new LinkedHashMap<>(log), base);
+    }
+
+    /** A seed's audioUrl is a path on this server: prefixed with the address the client used. */
+    private static Map<String, Object> absolute(Map<String, Object> log, String base) {
+        String url = (String) log.get("audioUrl");
+        if (url.startsWith("files/")) log.put("audioUrl", base + url);
+        return log;
     }
 
     public synchronized void rename(long id, String name) {

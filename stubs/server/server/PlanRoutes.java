@@ -12,8 +12,8 @@ final class PlanRoutes {
 
     static void register(Router r) {
         r.get("hr/audioLog/list", req -> Reply.ok(req.store().plan.page(req.user(),
-                Math.max(1, req.queryInt("pageNum", 1)), req.queryInt("pageSize", 10))));
-        r.get("hr/audioLog/{id}", req -> Reply.ok(req.store().plan.get(id(req.param("id")))));
+                Math.max(1, req.queryInt("pageNum", 1)), req.queryInt("pageSize", 10), req.baseUrl())));
+        r.get("hr/audioLog/{id}", req -> Reply.ok(req.store().plan.get(id(req.param("id")), req.baseUrl())));
         r.post("hr/audioLog", req -> Reply.ok(req.store().plan.newLog(req.user(), req.baseUrl() + "pages/plan/")));
         r.put("hr/audioLog", req -> {
             JsonObject b = req.json();
