@@ -100,4 +100,18 @@ class PlanDetailTest {
         a.findViewById<View>(R.id.retry_button)!!.performClick()
         TestSupport.idleUntil { PlanSteps.shown(a).any { it.startsWith("妙记 ") } }
     }
+
+    @Test
+    fun renameFromTheDetailSavesTheNameAndRefusesABlankOne() {
+        val id = planId("产品周会")
+        val (a, b) = open(id)
+        TestSupport.idleUntil { "产品周会" in PlanSteps.shown(a) }
+        b.secondIcon.performClick()
+        PlanSteps.confirmInput(" ")
+        assertEquals("名称不能为空", TestSupport.lastToast())
+        b.secondIcon.performClick()
+        PlanSteps.confirmInput("产品月会")
+        TestSupport.idleUntil { TestSupport.lastToast() == "修改成功" }
+        assertEquals("产品月会", server.store().plan.get(id, "")["audioName"])
+    }
 }

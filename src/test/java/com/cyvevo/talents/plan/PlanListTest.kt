@@ -5,6 +5,11 @@ import com.cyvevo.talents.activity.plan.CleverPlanListActivity
 import com.cyvevo.talents.activity.plan.PlanDetailActivity
 import com.cyvevo.talents.databinding.ActivityCleverPlanListBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import app.files.AudioFileManager
+import app.files.RecordingStorage
+import com.cyvevo.talents.adapter.CleverPlanAdapter
+import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,4 +57,37 @@ class PlanListTest {
         assertEquals(PlanDetailActivity::class.java.name, next.component!!.className)
         assertEquals("产品周会", next.getStringExtra("title"))
     }
+
+    private fun row(b: ActivityCleverPlanListBinding, position: Int) =
+        (b.planRecyclerView.findViewHolderForAdapterPosition(position) as CleverPlanAdapter.ItemViewHolder).binding
+
+    private fun name(id: Long) = server.store().plan.get(id, "")["audioName"]
+
+    @Test
+    fun renameFromTheListSavesTheNameAndRefusesABlankOne() {
+        val (list, b) = openList()
+        val id = adapterData(b)[0].id!!
+        row(b, 1).secondText.performClick()
+        PlanSteps.confirmInput("  ")
+        assertEquals("名称不能为空", TestSupport.lastToast())
+        row(b, 1).secondText.performClick()
+        PlanSteps.confirmInput("复盘会")
+        TestSupport.idleUntil { "复盘会" in PlanSteps.shown(list) }
+        assertEquals("复盘会", name(id))
+    }
+
+    @Test
+    fun deleteAfterConfirmRemovesThePlanAndItsLocalRecording() {
+        val (list, b) = openList()
+        val plan = adapterData(b)[0]
+        val dir = RecordingStorage.getRecordDirectory(list, AudioFileManager.resolveDateString(plan.createTime), plan.id!!)!!
+        File(dir, "audio.wav").writeBytes(ByteArray(100))
+        row(b, 1).firstText.performClick()
+        PlanSteps.confirm()
+        TestSupport.idleUntil { "共1条" in PlanSteps.shown(list) }
+        assertFalse(dir.exists())
+        assertEquals(1, (server.store().plan.page(server.store().user(1), 1, 10, "")["records"] as List<*>).size)
+    }
+
+    private fun adapterData(b: ActivityCleverPlanListBinding) = (b.planRecyclerView.adapter as CleverPlanAdapter).data
 }

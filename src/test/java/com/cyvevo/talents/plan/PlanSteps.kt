@@ -1,7 +1,6 @@
 package com.cyvevo.talents.plan
 
 import android.app.Activity
-import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -44,12 +43,13 @@ object PlanSteps {
 
     /** Types [text] into the latest input dialog and taps its right (confirm) button. */
     fun confirmInput(text: String) {
-        val d = ShadowDialog.getLatestDialog()
-        d.findViewById<EditText>(R.id.et_dialog_input)!!.setText(text)
-        confirm(d)
+        shadowOf(android.os.Looper.getMainLooper()).idle() // the dialog is a DialogFragment
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_dialog_input)!!.setText(text)
+        confirm()
     }
 
-    fun confirm(d: Dialog = ShadowDialog.getLatestDialog()) {
-        d.findViewById<View>(R.id.btn_dialog_right_button)!!.performClick()
+    fun confirm() {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_right_button)!!.performClick()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
+import app.files.AudioFileManager
 import app.files.UploadStateManager
 import app.interview.view.CleverPlanListView
 import com.cyvevo.talents.adapter.CleverPlanAdapter
@@ -27,6 +28,7 @@ class CleverPlanListActivity : BaseMvpActivity<CleverPlanPresenter>(), CleverPla
     private lateinit var adapter: CleverPlanAdapter
     private var pageNum = 1
     private val pageSize = 10
+    private var deletingId: Long? = null
 
     private val uploadListener = object : UploadStateManager.UploadStateListener {
         override fun onPlanChanged(planId: Long, plan: CleverPlanBean) {
@@ -148,7 +150,14 @@ class CleverPlanListActivity : BaseMvpActivity<CleverPlanPresenter>(), CleverPla
         showToast(message)
     }
 
+    // After a delete: the plan's local recording and upload state go too (AudioFileManager,
+    // UploadStateManager), then the list reloads.
     override fun onPlanListRefresh() {
+        deletingId?.let { id ->
+            AudioFileManager.deleteAudioDir(id)
+            UploadStateManager.removePlan(id)
+        }
+        deletingId = null
         loadFirstPage()
     }
 
@@ -159,6 +168,7 @@ class CleverPlanListActivity : BaseMvpActivity<CleverPlanPresenter>(), CleverPla
     }
 
     override fun onDelete(planId: Long?) {
+        deletingId = planId
         presenter?.deleteCleverPlan(planId)
     }
 
