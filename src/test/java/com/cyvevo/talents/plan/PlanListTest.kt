@@ -90,4 +90,31 @@ class PlanListTest {
     }
 
     private fun adapterData(b: ActivityCleverPlanListBinding) = (b.planRecyclerView.adapter as CleverPlanAdapter).data
+
+    @Test
+    fun aPlanWithoutUploadedAudioOffersRetryWhichUploadsTheLocalRecording() {
+        val user = server.store().user(1)
+        val id = server.store().plan.newLog(user, "")["audioLogId"] as Long
+        val noFile = server.store().plan.newLog(user, "")["audioLogId"] as Long
+        val (list, b) = openList()
+        val dir = RecordingStorage.getRecordDirectory(list, AudioFileManager.resolveDateString(adapterData(b)[0].createTime), id)!!
+        val pcm = ByteArray(32000 * 4) // 4 s of 16 kHz mono PCM16
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray())
+            .putInt(36 + pcm.size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(16000)
+            .putInt(32000).putShort(2).putShort(16).put("data".toByteArray()).putInt(pcm.size).array()
+        File(dir, "audio.wav").writeBytes(header + pcm)
+
+        assertEquals(noFile, adapterData(b)[0].id)
+        assertEquals("重新上传", row(b, 1).seventhText.text.toString()) // no file on this device
+        row(b, 1).thirdContainer.performClick()
+        assertEquals("音频文件不存在，无法上传", TestSupport.lastToast())
+
+        b.planRecyclerView.scrollToPosition(2)
+        TestSupport.idleUntil { b.planRecyclerView.findViewHolderForAdapterPosition(2) != null }
+        assertEquals("重新上传", row(b, 2).seventhText.text.toString())
+        row(b, 2).thirdContainer.performClick()
+        TestSupport.idleUntil { server.store().plan.get(id, "")["status"] == "1" }
+        assertEquals(4000, server.store().plan.get(id, "")["audioDuration"])
+        TestSupport.idleUntil { adapterData(b).first { it.id == id }.audioUrl!!.isNotEmpty() } // list reloaded
+    }
 }
