@@ -17,6 +17,8 @@ final class AppRoutes {
         r.open("GET", "appVersion/{platform}", req -> {
             Map<String, Object> v = req.store().version(req.paramLong("platform"));
             if (v == null) throw Reply.error("500", "暂无版本信息");
+            v = new LinkedHashMap<>(v);
+            v.put("androidPackage", req.baseUrl() + v.get("androidPackage"));
             return Reply.ok(v);
         });
         r.get("system/noticeTips/list", req -> Reply.ok(req.store().noticeTips()));

@@ -29,6 +29,16 @@ public final class Store {
     /** Latest app version per platform (1 = Android); the installed build is versionCode 1. */
     private final Map<Long, Map<String, Object>> versions = new HashMap<>();
     private final List<Map<String, Object>> noticeTips = AppRoutes.noTips();
+    /** Feedback sent through hr/complaintSuggestion. */
+    private final List<Map<String, Object>> complaints = new ArrayList<>();
+
+    public synchronized void addComplaint(Map<String, Object> row) {
+        complaints.add(row);
+    }
+
+    public synchronized List<Map<String, Object>> complaints() {
+        return new ArrayList<>(complaints);
+    }
 
     /** Uploaded files by ossId. */
     private final Map<String, Upload> uploads = new LinkedHashMap<>();

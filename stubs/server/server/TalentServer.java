@@ -29,6 +29,7 @@ public final class TalentServer {
         AuthRoutes.register(router);
         Pages.register(router);
         AppRoutes.register(router);
+        MainRoutes.register(router);
         FileRoutes.register(router);
         HireRoutes.register(router);
         HrRoutes.register(router);

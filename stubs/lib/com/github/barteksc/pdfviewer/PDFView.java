@@ -111,10 +111,18 @@ public class PDFView extends RelativeLayout {
             }
         } catch (Throwable t) {
             recycle();
-            if (onPageErrorListener != null) {
-                onPageErrorListener.onPageError(0, t);
+            pageCount = countPages(config.file);
+            if (pageCount == 0) {
+                if (onPageErrorListener != null) {
+                    onPageErrorListener.onPageError(0, t);
+                }
+                return;
             }
-            return;
+            // PdfRenderer could not open it (e.g. no native renderer): blank US-letter pages.
+            pageWidths = new int[pageCount];
+            pageHeights = new int[pageCount];
+            java.util.Arrays.fill(pageWidths, 612);
+            java.util.Arrays.fill(pageHeights, 792);
         }
         scrollHandle = config.scrollHandle;
         if (scrollHandle != null) {
@@ -127,6 +135,28 @@ public class PDFView extends RelativeLayout {
             jumpTo(Math.max(0, Math.min(config.defaultPage, pageCount - 1)));
         }
         invalidate();
+    }
+
+    /** Pages of the document counted from its page objects ("/Type /Page", not "/Pages"). */
+    private static int countPages(File file) {
+        try {
+            String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (!text.startsWith("%PDF")) {
+                return 0;
+            }
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("/Type\\s*/Page(?!s)").matcher(text);
+            int n = 0;
+            while (m.find()) {
+                n++;
+            }
+            return n;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public int getPageCount() {
+        return pageCount;
     }
 
     private void jumpTo(int page) {
@@ -164,7 +194,7 @@ public class PDFView extends RelativeLayout {
     }
 
     private float maxOffset() {
-        if (renderer == null || pageCount == 0) {
+        if (pageCount == 0) {
             return 0;
         }
         float content = pageTop(pageCount - 1) + pageHeight(pageCount - 1);
@@ -173,7 +203,7 @@ public class PDFView extends RelativeLayout {
 
     private void setOffset(float y) {
         offsetY = Math.max(0, Math.min(y, maxOffset()));
-        if (renderer != null && pageCount > 0) {
+        if (pageCount > 0) {
             float center = offsetY + getHeight() / 2f;
             int page = 0;
             while (page < pageCount - 1 && pageTop(page + 1) <= center) {
@@ -188,7 +218,7 @@ public class PDFView extends RelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         clearBitmaps();
-        if (renderer == null) {
+        if (pageCount == 0) {
             return;
         }
         if (pendingPage >= 0) {
@@ -202,7 +232,7 @@ public class PDFView extends RelativeLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (renderer == null || getWidth() == 0) {
+        if (pageCount == 0 || getWidth() == 0) {
             return;
         }
         float top = -offsetY;
@@ -232,6 +262,10 @@ public class PDFView extends RelativeLayout {
         try {
             bitmap = Bitmap.createBitmap(getWidth(), Math.max(1, Math.round(height)), Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.WHITE);
+            if (renderer == null) {
+                bitmaps.put(index, bitmap);
+                return bitmap;
+            }
             PdfRenderer.Page page = renderer.openPage(index);
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
             page.close();
@@ -248,7 +282,7 @@ public class PDFView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!swipeEnabled || renderer == null) {
+        if (!swipeEnabled || pageCount == 0) {
             return super.onTouchEvent(event);
         }
         gestureDetector.onTouchEvent(event);
