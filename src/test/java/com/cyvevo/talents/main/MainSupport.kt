@@ -18,13 +18,13 @@ import server.TalentServer
 object MainSupport {
     /**
      * Saves a session the stand-in issued for [phone], as LoginActivity does after auth/login, and
-     * its profile as an earlier start saved it from system/user/getInfo.
+     * (with [profile]) the user as an earlier start saved it from system/user/getInfo.
      */
-    fun logIn(server: TalentServer, phone: String) {
+    fun logIn(server: TalentServer, phone: String, profile: Boolean = true) {
         val user = server.store().userByPhone(phone)
         val token = server.store().issueToken(user.userId)
         UserSession.saveLogin(Gson().fromJson("""{"access_token":"$token","client_id":"app"}""", LoginBean::class.java))
-        UserSession.saveUserData(Gson().run { fromJson(toJson(user.info()), UserBean::class.java) })
+        if (profile) UserSession.saveUserData(Gson().run { fromJson(toJson(user.info()), UserBean::class.java) })
     }
 
     /** The next screen started from [activity] or from the application context. */
