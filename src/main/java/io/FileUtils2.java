@@ -2,7 +2,7 @@ package io;
 
 import util.StringUtils;
 
-import com.bytedance.common.utility.Logger;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -75,7 +75,7 @@ public abstract class FileUtils2 {
                 inputStream.close();
                 return true;
             } catch (Exception e) {
-                Logger.d("FileUtils", "save inputstream error: " + e);
+                Log.d("FileUtils", "save inputstream error: " + e);
                 return false;
             } finally {
                 if (fout != null) {

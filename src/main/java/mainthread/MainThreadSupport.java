@@ -1,7 +1,6 @@
 package mainthread;
 
-import c9.g_2;
-import c9.h_2;
+import org.greenrobot.eventbus.Logger;
 
 public abstract class MainThreadSupport {
     /**
@@ -18,10 +17,10 @@ public abstract class MainThreadSupport {
         return instance;
     }
 
-    public final g_2 flowStatus;
-    public final h_2 approvalType;
+    public final Logger flowStatus;
+    public final org.greenrobot.eventbus.MainThreadSupport approvalType;
 
-    public MainThreadSupport(final g_2 flowStatus, final h_2 approvalType) {
+    public MainThreadSupport(final Logger flowStatus, final org.greenrobot.eventbus.MainThreadSupport approvalType) {
         this.flowStatus = flowStatus;
         this.approvalType = approvalType;
     }

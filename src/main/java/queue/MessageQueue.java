@@ -3,5 +3,5 @@ package queue;
 /**
  * Combines index lookup from IndexedQueue with b4.b in one type.
  */
-public interface MessageQueue extends IndexedQueue, b4.b {
+public interface MessageQueue extends IndexedQueue, io.reactivex.disposables.Disposable {
 }

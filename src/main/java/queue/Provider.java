@@ -1,10 +1,10 @@
 package queue;
 
-import y3.l_2;
+import io.reactivex.Observable;
 
 public interface Provider {
     /**
      * Supplies an l_2 on each call; takes no arguments.
      */
-    l_2 get();
+    Observable get();
 }

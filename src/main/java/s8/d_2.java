@@ -1,17 +1,17 @@
 package s8;
 
 import okhttp3.Request;
-import okhttp3.k_2;
-import r8.f_2;
-import z8.x_2;
-import z8.z_2;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
+import okio.Sink;
+import okio.Source;
 
 /**
  * * 把客户端数据转成字节流双向传输方式给服务端
  * * 把服务器写过来的或返回的字节流数据进行解码
  */
 public interface d_2 {
-    x_2 h(Request request, long contentLength);
+    Sink h(Request request, long contentLength);
 
     void b(Request request) ;
 
@@ -19,13 +19,13 @@ public interface d_2 {
 
     void f() ;
 
-    k_2.a_2 d(boolean expectContinue) ;
+    Response.Builder d(boolean expectContinue) ;
 
-    long g(k_2 response) ;
+    long g(Response response) ;
 
-    z_2 c(k_2 response);
+    Source c(Response response);
 
     void cancel();
 
-    f_2 e();
+    RealConnection e();
 }

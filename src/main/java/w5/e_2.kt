@@ -12,7 +12,7 @@ interface e_2 {
              */
             @JvmStatic
             fun a(callable: e_2, args: Array<Any?>) {
-                require(g_2.a(callable) == args.size) { "Callable expects ${g_2.a(callable)} arguments, but ${args.size} were provided." }
+                require(callable.a().size == args.size) { "Callable expects ${callable.a().size} arguments, but ${args.size} were provided." }
             }
         }
     }

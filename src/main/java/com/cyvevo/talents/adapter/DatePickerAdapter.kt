@@ -23,8 +23,8 @@ class DatePickerAdapter : RecyclerView.Adapter<DatePickerAdapter.DatePickerViewH
     private lateinit var onItemClick: (DatePickerItem, Int) -> Unit
 
     inner class DatePickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvDate: TextView = itemView.findViewById(R.id.tvDate)
-        private val smallBoldTextView: SmallBoldTextView = itemView.findViewById(R.id.smallBoldTextView)
+        private val tvDate: TextView = itemView.findViewById(R.id.tvDate)!!
+        private val smallBoldTextView: SmallBoldTextView = itemView.findViewById(R.id.smallBoldTextView)!!
 
         fun bind(item: DatePickerItem, position: Int) {
             tvDate.text = item.text

@@ -31,6 +31,6 @@ class ReasonTextAdapter : RecyclerView.Adapter<ReasonTextAdapter.ViewHolder>() {
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val reasonText: TextView = view.findViewById(R.id.reason_text)
+        val reasonText: TextView = view.findViewById(R.id.reason_text)!!
     }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,7 +31,7 @@ public final class FragmentCaseBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCaseBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach set to false lets parent supply layout params. The add happens below only if asked.
     View root = inflater.inflate(2131492980, parent, false);
     if (attachToParent) {

@@ -16,6 +16,8 @@ class MessageFragment : BaseFragment(){
         binding.textView.text = "MessageFragment"
     }
 
+    override fun initData() {}
+
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // initView reads this lateinit binding, so it must be assigned here before initView runs
         // or the access throws.

@@ -8,13 +8,15 @@ import com.jalvonor.common_lib.base.fragment.BaseFragment
 
 class MineCaseFragment : BaseFragment(){
 
-    companion object
+    companion object {}
 
     lateinit var binding: FragmentCaseBinding
 
     override fun initView() {
         binding.contentText.text = "MineCaseFragment"
     }
+
+    override fun initData() {}
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // initView reads this lateinit binding, so it must be assigned here before initView runs
