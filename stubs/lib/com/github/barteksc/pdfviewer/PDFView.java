@@ -31,7 +31,8 @@ import java.util.List;
 
 /**
  * Shows a PDF file's pages one under another at the view's width, drawn with the platform
- * PdfRenderer, scrolled vertically by swiping. A file that cannot be opened is reported to the
+ * PdfRenderer, scrolled vertically by swiping. Where PdfRenderer can't open the file, its pages
+ * are counted from its page objects and shown blank; a file with none is reported to the
  * OnPageErrorListener as page 0; a page that cannot be drawn, under its own number.
  */
 public class PDFView extends RelativeLayout {
