@@ -26,6 +26,9 @@ class PlanListTest {
     @Before
     fun setUp() {
         server = TestSupport.server()
+        // ids restart with each fresh store: no recording of an earlier test may stand for these plans
+        RecordingStorage.getBaseDirectory(org.robolectric.RuntimeEnvironment.getApplication())!!.deleteRecursively()
+        app.files.UploadStateManager.plansById.clear()
     }
 
     private fun openList(): Pair<CleverPlanListActivity, ActivityCleverPlanListBinding> {
