@@ -25,6 +25,10 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import server.TalentServer
 import java.time.Duration
+import java.io.File
+import app.files.AudioFileManager
+import app.files.RecordingStorage
+import app.files.UploadStateManager
 
 /** Plan detail: tabs filled from the stand-in's transcript, 解析中 and failed loads, playback. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,5 +117,27 @@ class PlanDetailTest {
         PlanSteps.confirmInput("产品月会")
         TestSupport.idleUntil { TestSupport.lastToast() == "修改成功" }
         assertEquals("产品月会", server.store().plan.get(id, "")["audioName"])
+    }
+
+    @Test
+    fun aRecordingNotUploadedOffersRetryInTheDetailWhichUploadsIt() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) } // any local file or URL
+        val id = server.store().plan.newLog(server.store().user(1), "")["audioLogId"] as Long
+        val created = server.store().plan.get(id, "")["createTime"] as String
+        val dir = RecordingStorage.getRecordDirectory(RuntimeEnvironment.getApplication(), AudioFileManager.resolveDateString(created), id)!!
+        val pcm = ByteArray(32000 * 2)
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray())
+            .putInt(36 + pcm.size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(16000)
+            .putInt(32000).putShort(2).putShort(16).put("data".toByteArray()).putInt(pcm.size).array()
+        File(dir, "audio.wav").writeBytes(header + pcm)
+        UploadStateManager.plansById.clear()
+
+        val (a, b) = open(id)
+        TestSupport.idleUntil { b.sectionFive.visibility == View.VISIBLE }
+        b.sectionFive.performClick()
+        TestSupport.idleUntil { server.store().plan.get(id, "")["status"] == "1" }
+        TestSupport.idleUntil { PlanSteps.shown(a).any { it.startsWith("第1段发言，00:00至00:02") } }
+        assertEquals(View.GONE, b.sectionSix.visibility)
+        dir.deleteRecursively()
     }
 }
