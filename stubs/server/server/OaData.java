@@ -135,6 +135,16 @@ public final class OaData {
         return instances.stream().filter(i -> i.businessId == businessId).findFirst().orElse(null);
     }
 
+    /** Test hook: the flow status of the first instance of [formPath]. */
+    public synchronized String statusOf(String formPath) {
+        return instances.stream().filter(i -> i.formPath.equals(formPath)).findFirst().orElseThrow().flowStatus;
+    }
+
+    /** Test hook: the first instance of [formPath] is handled elsewhere with [status]. */
+    public synchronized void handle(String formPath, String status) {
+        close(instances.stream().filter(i -> i.formPath.equals(formPath)).findFirst().orElseThrow(), status, "");
+    }
+
     /** Closes a waiting instance with a new status; the record carries the status too. */
     synchronized void close(Instance i, String status, String message) {
         i.flowStatus = status;

@@ -6,7 +6,14 @@ import com.cyvevo.talents.TestSupport.texts
 import com.cyvevo.talents.activity.oa.LeaveApplicationActivity
 import com.cyvevo.talents.activity.oa.OaApprovalActivity
 import com.cyvevo.talents.bean.WorkflowDefinition
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvevo.talents.R
+import com.cyvevo.talents.TestSupport.lastToast
+import com.cyvevo.talents.activity.oa.LeaveDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +48,62 @@ class OaApprovalTest {
         val next = shadowOf(hub).nextStartedActivity
         assertEquals(LeaveApplicationActivity::class.java.name, next.component!!.className)
         assertEquals("hr_leave", next.getParcelableExtra<WorkflowDefinition>("workflowDefinition")!!.flowCode)
+    }
+
+    private fun openPending() = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().also { hub ->
+        idleUntil { "提交人：李华" in texts(hub.window.decorView) }
+    }
+
+    /** Types [text] into the opinion dialog and taps its submit button. */
+    private fun submitOpinion(text: String, input: Int = R.id.input, submit: Int = R.id.rl_submit) {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(input)!!.setText(text)
+        dialog.findViewById<android.view.View>(submit)!!.performClick()
+    }
+
+    private fun leaveStatus() = server.store().oa.statusOf("hr_leave")
+
+    @Test
+    fun approveFromThePendingListMovesItToProcessed() {
+        val root = openPending().window.decorView
+        OaSupport.tap(root, "同意")
+        submitOpinion("")
+        idleUntil { lastToast() == "审批成功" && "提交人：李华" !in texts(root) }
+        assertEquals("finish", leaveStatus())
+        OaSupport.tap(root, "已处理")
+        idleUntil { "提交人：李华" in texts(root) }
+    }
+
+    @Test
+    fun rejectWithoutReasonIsRefused() {
+        val root = openPending().window.decorView
+        OaSupport.tap(root, "拒绝")
+        submitOpinion("  ")
+        assertEquals("请输入拒绝原因", lastToast())
+        idleUntil { true }
+        assertEquals("waiting", leaveStatus())
+    }
+
+    @Test
+    fun leaveDetailShowsFormAndRecordAndAServerFailureIsNoSuccess() {
+        val hub = openPending()
+        OaSupport.tap(hub.window.decorView, "提交人：李华")
+        val intent = shadowOf(hub).nextStartedActivity
+        assertEquals(LeaveDetailActivity::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(LeaveDetailActivity::class.java, intent).setup().get()
+        val root = detail.window.decorView
+        idleUntil { "家中有事" in texts(root) }
+        val list = TestSupport.find(root, RecyclerView::class.java) { true }
+        idleUntil {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            "审批记录" in texts(root) && "张敏" in texts(root)
+        }
+        // Someone else handled it meanwhile: approving now fails on the server.
+        server.store().oa.handle("hr_leave", "finish")
+        OaSupport.tap(root, "同意")
+        submitOpinion("同意", R.id.etReason, R.id.flPublish)
+        idleUntil { lastToast() == "任务已处理" }
+        assertFalse(detail.isFinishing)
     }
 }

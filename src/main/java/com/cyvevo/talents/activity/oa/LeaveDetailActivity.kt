@@ -243,7 +243,10 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
 
     private fun showLeaveDetail2(data: LeaveDetailVo) {
         val sections = buildLeaveItems(data)
+        // Approval records that arrived before the detail are kept.
+        val records = (adapter.sections.lastOrNull()?.items?.lastOrNull()?.data as? ApprovalRecordInfoData)?.recordItems
         adapter.updateSections(sections)
+        records?.let { setApprovalRecords(it) }
     }
 
     /**
