@@ -106,4 +106,18 @@ class OaApprovalTest {
         idleUntil { lastToast() == "任务已处理" }
         assertFalse(detail.isFinishing)
     }
+
+    @Test
+    fun withdrawMyPendingRequestNeedsAReason() {
+        val root = openPending().window.decorView
+        OaSupport.tap(root, "我发起的")
+        idleUntil { "提交人：张敏" in texts(root) }
+        OaSupport.tap(root, "撤回")
+        submitOpinion(" ", R.id.et_reason, R.id.rl_confirm)
+        assertEquals("请输入撤回原因", lastToast())
+        Thread.sleep(1100) // the confirm button ignores taps within 1 s of the last
+        submitOpinion("需求取消", R.id.et_reason, R.id.rl_confirm)
+        idleUntil { lastToast() == "撤回成功" }
+        assertEquals("cancel", server.store().oa.statusOf("job_requirement"))
+    }
 }

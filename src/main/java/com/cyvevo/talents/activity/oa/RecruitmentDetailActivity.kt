@@ -276,7 +276,10 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
 
     fun showJobRequirement2(data: JobRequirementDetailVo) {
         val sections = buildRecruitmentSections(data)
+        // Approval records that arrived before the detail are kept.
+        val records = (adapter.sections.lastOrNull()?.items?.lastOrNull()?.data as? ApprovalRecordInfoData)?.recordItems
         adapter.updateSections(sections)
+        records?.let { applyApprovalRecords(it) }
     }
 
     /**

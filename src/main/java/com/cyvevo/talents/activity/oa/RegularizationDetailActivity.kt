@@ -635,7 +635,10 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
     fun showRegularizationDetail2(data: RegularizationDetailVo) {
         // Replaces every section in the adapter with the detail items.
         val currentSections = buildRegularizationItems(data)
+        // Approval records that arrived before the detail are kept.
+        val records = (adapter.sections.lastOrNull()?.items?.lastOrNull()?.data as? ApprovalRecordInfoData)?.recordItems
         adapter.updateSections(currentSections)
+        records?.let { applyApprovalRecords(it) }
     }
 
     // ApprovalDetailView 实现
