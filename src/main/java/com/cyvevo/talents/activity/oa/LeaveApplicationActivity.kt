@@ -63,6 +63,9 @@ import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
 import exception.ApiException2
 import java.io.File
+import app.files.FileUploader
+import com.cyvevo.talents.bean.OssUploadResponse
+import com.jalvonor.common_lib.common.UrlConfig
 import java.io.FileOutputStream
 import java.util.ArrayList
 import java.util.Calendar
@@ -1170,7 +1173,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
             fileType = "jpg",
             uploadTime = System.currentTimeMillis().toString()
         )
-        addAttachment(attachmentFile)
+        uploadAttachment(attachmentFile)
     }
 
     private fun openGalleryWithPermission() {
@@ -1258,7 +1261,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                 uploadTime = System.currentTimeMillis().toString()
             )
             withContext(Dispatchers.Main) {
-                addAttachment(attachmentFile)
+                uploadAttachment(attachmentFile)
             }
         }
     }
@@ -1292,6 +1295,15 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
             attachments.removeAt(fileIndex)
             refreshAttachments()
         }
+    }
+
+    /** Uploads a picked file through resource/oss/upload; the attachment then carries the server's url. */
+    fun uploadAttachment(attachmentFile: AttachmentFile) {
+        FileUploader.getLazyInstance().upload<OssUploadResponse?>(
+            UrlConfig.getRequestUrl("resource/oss/upload"), File(attachmentFile.filePath ?: return), null,
+            { result -> addAttachment(attachmentFile.copy(filePath = result?.url)) },
+            { error -> showToast(error) }
+        )
     }
 
     private fun addAttachment(attachmentFile: AttachmentFile) {
@@ -1927,7 +1939,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                         uploadTime = System.currentTimeMillis().toString()
                     )
                     withContext(Dispatchers.Main) {
-                        addAttachment(attachmentFile)
+                        uploadAttachment(attachmentFile)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
