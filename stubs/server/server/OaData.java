@@ -140,6 +140,11 @@ public final class OaData {
         return instances.stream().filter(i -> i.formPath.equals(formPath)).findFirst().orElseThrow().flowStatus;
     }
 
+    /** Test hook: how many records of [formPath] were saved. */
+    public synchronized int count(String formPath) {
+        return records.get(formPath).size();
+    }
+
     /** Test hook: the first instance of [formPath] is handled elsewhere with [status]. */
     public synchronized void handle(String formPath, String status) {
         close(instances.stream().filter(i -> i.formPath.equals(formPath)).findFirst().orElseThrow(), status, "");

@@ -120,4 +120,18 @@ class OaApprovalTest {
         idleUntil { lastToast() == "撤回成功" }
         assertEquals("cancel", server.store().oa.statusOf("job_requirement"))
     }
+
+    @Test
+    fun leaveFormWithEmptyRequiredFieldsIsNotSubmitted() {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), LeaveApplicationActivity::class.java)
+            .putExtra("workflowDefinition", WorkflowDefinition("1", "hr_leave", "请假", "hr_leave", "1"))
+        val form = Robolectric.buildActivity(LeaveApplicationActivity::class.java, intent).setup().get()
+        val content = form.findViewById<android.view.ViewGroup>(android.R.id.content)!!
+        idleUntil { "张敏" in texts(content) }
+        com.cyvevo.talents.databinding.ActivityRecruitmentApplicationBinding.bind(content.getChildAt(0)).submitText.performClick()
+        assertEquals("请检查并完善所有必填信息！", lastToast())
+        idleUntil { true }
+        assertEquals("waiting", leaveStatus()) // the seeded leave is still the only one
+        assertEquals(1, server.store().oa.count("hr_leave"))
+    }
 }
