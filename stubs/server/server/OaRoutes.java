@@ -29,6 +29,7 @@ final class OaRoutes {
             "resignation_application", "hr/resignation");
 
     static void register(Router r) {
+        registerPeople(r);
         DICTS.forEach((type, rows) -> r.get("system/dict/data/type/" + type, req -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String[] row : rows) {
@@ -112,6 +113,34 @@ final class OaRoutes {
         });
     }
 
+    /** Departments (flat, parentId 0 = root) and users by department, for the approver picker. */
+    static void registerPeople(Router r) {
+        r.get("system/dept/list", req -> {
+            Map<Long, Map<String, Object>> depts = new LinkedHashMap<>();
+            for (User u : req.store().users()) {
+                depts.computeIfAbsent(u.deptId, id -> {
+                    Map<String, Object> d = new LinkedHashMap<>();
+                    d.put("deptId", id);
+                    d.put("parentId", 0);
+                    d.put("deptName", u.deptName);
+                    d.put("orderNum", 0);
+                    d.put("status", "0");
+                    return d;
+                });
+            }
+            return Reply.ok(new ArrayList<>(depts.values()));
+        });
+        r.get("system/user/list", req -> {
+            Long dept = req.queryLong("deptId");
+            List<User> rows = new ArrayList<>();
+            for (User u : req.store().users()) {
+                if (dept != null && u.deptId != dept) continue;
+                rows.add(u);
+            }
+            return Reply.ok(page(req, rows));
+        });
+    }
+
     /** Approve or reject the caller's waiting task. */
     private static Object act(Req req, String status, boolean reasonRequired) {
         JsonObject body = req.json();
@@ -147,7 +176,7 @@ final class OaRoutes {
         }
     }
 
-    private static Map<String, Object> page(Req req, List<Map<String, Object>> all) {
+    private static Map<String, Object> page(Req req, List<?> all) {
         int size = req.queryInt("pageSize", 10);
         int from = Math.min(all.size(), (req.queryInt("pageNum", 1) - 1) * size);
         Map<String, Object> m = new LinkedHashMap<>();
