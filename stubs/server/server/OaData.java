@@ -158,6 +158,11 @@ public final class OaData {
         record(i.formPath, i.businessId).addProperty("status", status);
     }
 
+    /** The approver task's status: pass for an approved (finish) instance, else the instance's. */
+    static String taskStatus(Instance i) {
+        return i.flowStatus.equals("finish") ? "pass" : i.flowStatus;
+    }
+
     /** The list row (FlowTaskVo) of an instance. */
     synchronized Map<String, Object> row(Instance i, boolean asTask) {
         User creator = store.user(i.creatorId);
@@ -173,7 +178,7 @@ public final class OaData {
         m.put("createTime", i.createTime);
         m.put("deptName", creator.deptName);
         m.put("flowStatus", i.flowStatus);
-        m.put("flowTaskStatus", i.flowStatus);
+        m.put("flowTaskStatus", taskStatus(i));
         Map<String, Object> doc = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
             if (e.getValue().isJsonPrimitive()) doc.put(e.getKey(), e.getValue().getAsString());

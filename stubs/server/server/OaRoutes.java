@@ -156,12 +156,13 @@ final class OaRoutes {
         return Reply.ok();
     }
 
-    /** One page of instance rows: createName (submitter contains), formPath, flowStatus, pageNum, pageSize. */
+    /** One page of instance rows: createName (submitter contains), formPath, flowStatus / flowTaskStatus, pageNum, pageSize. */
     private static Object list(Req req, Predicate<OaData.Instance> mine, boolean asTask) {
         OaData oa = req.store().oa;
         String name = req.query("createName");
         String formPath = req.query("formPath");
         String status = req.query("flowStatus");
+        String taskStatus = req.query("flowTaskStatus");
         synchronized (oa) {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (int k = oa.instances.size() - 1; k >= 0; k--) {
@@ -169,7 +170,9 @@ final class OaRoutes {
                 if (!mine.test(i)) continue;
                 if (name != null && !oa.store.user(i.creatorId).nickName.contains(name)) continue;
                 if (formPath != null && !formPath.equals(i.formPath)) continue;
-                if (status != null && !status.equals(i.flowStatus)) continue;
+                // An approved instance is "finish"; its approver's task is "pass" (the 抄送 filter sends "pass").
+                if (status != null && !status.equals(i.flowStatus) && !(status.equals("pass") && i.flowStatus.equals("finish"))) continue;
+                if (taskStatus != null && !taskStatus.equals(OaData.taskStatus(i))) continue;
                 rows.add(oa.row(i, asTask));
             }
             return Reply.ok(page(req, rows));

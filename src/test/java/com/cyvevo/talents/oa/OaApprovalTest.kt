@@ -6,7 +6,9 @@ import com.cyvevo.talents.TestSupport.texts
 import com.cyvevo.talents.activity.oa.LeaveApplicationActivity
 import com.cyvevo.talents.activity.oa.OaApprovalActivity
 import com.cyvevo.talents.bean.WorkflowDefinition
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvevo.talents.R
 import com.cyvevo.talents.TestSupport.lastToast
@@ -133,5 +135,21 @@ class OaApprovalTest {
         idleUntil { true }
         assertEquals("waiting", leaveStatus()) // the seeded leave is still the only one
         assertEquals(1, server.store().oa.count("hr_leave"))
+    }
+
+    @Test
+    fun submitterSearchAndTypeFilterNarrowThePendingList() {
+        val root = openPending().window.decorView
+        val search = TestSupport.find(root, EditText::class.java) { it.hint == "搜索提交人" }
+        search.setText("张")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { "提交人：李华" !in texts(root) }
+        search.setText("李")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { "提交人：李华" in texts(root) }
+        OaSupport.tap(root, "审批类型")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // 招聘需求
+        idleUntil { "提交人：李华" !in texts(root) }
     }
 }
