@@ -1,0 +1,155 @@
+package com.cyvevo.talents.oa
+
+import com.cyvevo.talents.TestSupport
+import com.cyvevo.talents.TestSupport.idleUntil
+import com.cyvevo.talents.TestSupport.texts
+import com.cyvevo.talents.activity.oa.LeaveApplicationActivity
+import com.cyvevo.talents.activity.oa.OaApprovalActivity
+import com.cyvevo.talents.bean.WorkflowDefinition
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvevo.talents.R
+import com.cyvevo.talents.TestSupport.lastToast
+import com.cyvevo.talents.activity.oa.LeaveDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.Store
+import server.TalentServer
+
+/** The OA hub: approval center lists and the start-approval catalogue, through the real screens. */
+@RunWith(RobolectricTestRunner::class)
+class OaApprovalTest {
+    private lateinit var server: TalentServer
+
+    @Before
+    fun setUp() {
+        server = TestSupport.server()
+        OaSupport.login(server, Store.HR_PHONE)
+    }
+
+    @Test
+    fun hubShowsPendingListThenCatalogueOpensTheLeaveForm() {
+        val hub = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get()
+        val root = hub.window.decorView
+        idleUntil { "提交人：李华" in texts(root) }
+        assert(texts(root).containsAll(listOf("请假类型：事假", "请假时长：2 天"))) { texts(root) }
+
+        OaSupport.tap(root, "发起审批")
+        idleUntil { "请假" in texts(root) }
+        assert(texts(root).containsAll(listOf("人事管理", "招聘管理", "转正申请"))) { texts(root) }
+        OaSupport.tap(root, "请假")
+        val next = shadowOf(hub).nextStartedActivity
+        assertEquals(LeaveApplicationActivity::class.java.name, next.component!!.className)
+        assertEquals("hr_leave", next.getParcelableExtra<WorkflowDefinition>("workflowDefinition")!!.flowCode)
+    }
+
+    private fun openPending() = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().also { hub ->
+        idleUntil { "提交人：李华" in texts(hub.window.decorView) }
+    }
+
+    /** Types [text] into the opinion dialog and taps its submit button. */
+    private fun submitOpinion(text: String, input: Int = R.id.input, submit: Int = R.id.rl_submit) {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(input)!!.setText(text)
+        dialog.findViewById<android.view.View>(submit)!!.performClick()
+    }
+
+    private fun leaveStatus() = server.store().oa.statusOf("hr_leave")
+
+    @Test
+    fun approveFromThePendingListMovesItToProcessed() {
+        val root = openPending().window.decorView
+        OaSupport.tap(root, "同意")
+        submitOpinion("")
+        idleUntil { lastToast() == "审批成功" && "提交人：李华" !in texts(root) }
+        assertEquals("finish", leaveStatus())
+        OaSupport.tap(root, "已处理")
+        idleUntil { "提交人：李华" in texts(root) }
+    }
+
+    @Test
+    fun rejectWithoutReasonIsRefused() {
+        val root = openPending().window.decorView
+        OaSupport.tap(root, "拒绝")
+        submitOpinion("  ")
+        assertEquals("请输入拒绝原因", lastToast())
+        idleUntil { true }
+        assertEquals("waiting", leaveStatus())
+    }
+
+    @Test
+    fun leaveDetailShowsFormAndRecordAndAServerFailureIsNoSuccess() {
+        val hub = openPending()
+        OaSupport.tap(hub.window.decorView, "提交人：李华")
+        val intent = shadowOf(hub).nextStartedActivity
+        assertEquals(LeaveDetailActivity::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(LeaveDetailActivity::class.java, intent).setup().get()
+        val root = detail.window.decorView
+        idleUntil { "家中有事" in texts(root) }
+        val list = TestSupport.find(root, RecyclerView::class.java) { true }
+        idleUntil {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            "审批记录" in texts(root) && "张敏" in texts(root)
+        }
+        // Someone else handled it meanwhile: approving now fails on the server.
+        server.store().oa.handle("hr_leave", "finish")
+        OaSupport.tap(root, "同意")
+        submitOpinion("同意", R.id.etReason, R.id.flPublish)
+        idleUntil { lastToast() == "任务已处理" }
+        assertFalse(detail.isFinishing)
+    }
+
+    @Test
+    fun withdrawMyPendingRequestNeedsAReason() {
+        val root = openPending().window.decorView
+        OaSupport.tap(root, "我发起的")
+        idleUntil { "提交人：张敏" in texts(root) }
+        OaSupport.tap(root, "撤回")
+        submitOpinion(" ", R.id.et_reason, R.id.rl_confirm)
+        assertEquals("请输入撤回原因", lastToast())
+        Thread.sleep(1100) // the confirm button ignores taps within 1 s of the last
+        submitOpinion("需求取消", R.id.et_reason, R.id.rl_confirm)
+        idleUntil { lastToast() == "撤回成功" }
+        assertEquals("cancel", server.store().oa.statusOf("job_requirement"))
+    }
+
+    @Test
+    fun leaveFormWithEmptyRequiredFieldsIsNotSubmitted() {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), LeaveApplicationActivity::class.java)
+            .putExtra("workflowDefinition", WorkflowDefinition("1", "hr_leave", "请假", "hr_leave", "1"))
+        val form = Robolectric.buildActivity(LeaveApplicationActivity::class.java, intent).setup().get()
+        val content = form.findViewById<android.view.ViewGroup>(android.R.id.content)!!
+        idleUntil { "张敏" in texts(content) }
+        com.cyvevo.talents.databinding.ActivityRecruitmentApplicationBinding.bind(content.getChildAt(0)).submitText.performClick()
+        assertEquals("请检查并完善所有必填信息！", lastToast())
+        idleUntil { true }
+        assertEquals("waiting", leaveStatus()) // the seeded leave is still the only one
+        assertEquals(1, server.store().oa.count("hr_leave"))
+    }
+
+    @Test
+    fun submitterSearchAndTypeFilterNarrowThePendingList() {
+        val root = openPending().window.decorView
+        val search = TestSupport.find(root, EditText::class.java) { it.hint == "搜索提交人" }
+        search.setText("张")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { "提交人：李华" !in texts(root) }
+        search.setText("李")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { "提交人：李华" in texts(root) }
+        OaSupport.tap(root, "审批类型")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // 招聘需求
+        idleUntil { "提交人：李华" !in texts(root) }
+    }
+}
