@@ -44,8 +44,7 @@ class OaApprovalTest {
         assert(texts(root).containsAll(listOf("请假类型：事假", "请假时长：2 天"))) { texts(root) }
 
         OaSupport.tap(root, "发起审批")
-        idleUntil { "请假" in texts(root) }
-        assert(texts(root).containsAll(listOf("人事管理", "招聘管理", "转正申请"))) { texts(root) }
+        idleUntil { texts(root).containsAll(listOf("请假", "人事管理", "招聘管理", "转正申请")) }
         OaSupport.tap(root, "请假")
         val next = shadowOf(hub).nextStartedActivity
         assertEquals(LeaveApplicationActivity::class.java.name, next.component!!.className)
