@@ -1,10 +1,246 @@
 package server;
 
-/** Hire endpoints of the stand-in (the area's jobs add them); data in {@link HireData}. */
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/** Hire endpoints of the stand-in: jobs, job candidates and their stages, interviews, offers; data in {@link HireData}. */
 final class HireRoutes {
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final String[] ROUNDS = {"", "一面", "二面", "三面"};
+
     private HireRoutes() {
     }
 
     static void register(Router r) {
+        r.get("hr/job/list", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                String name = req.query("jobName");
+                return Reply.ok(page(req, d.jobs, j -> (name == null || str(j, "jobName").contains(name))
+                        && in(req.query("jobCategoryId"), j.get("jobCategoryOne"))
+                        && in(req.query("jobType"), j.get("jobType"))
+                        && in(req.query("employmentType"), j.get("employmentType"))
+                        && in(req.query("status"), j.get("status")), j -> j));
+            }
+        });
+        r.get("hr/job/getJobCategoryList", req -> {
+            synchronized (req.store()) {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> j : req.store().hire.jobs) {
+                    out.add(Map.of("categoryId", j.get("jobCategoryOne"), "parentId", 0, "name", str(j, "deptName")));
+                }
+                return Reply.ok(out);
+            }
+        });
+        r.get("hr/job/{id}", req -> {
+            synchronized (req.store()) {
+                return Reply.ok(req.store().hire.jobRow(req.paramLong("id")));
+            }
+        });
+        r.post("hr/job/close", req -> {
+            synchronized (req.store()) {
+                Map<String, Object> j = req.store().hire.jobRow(req.json().get("id").getAsLong());
+                j.put("status", req.json().get("status").getAsInt());
+                return Reply.ok();
+            }
+        });
+        r.get("hr/jobCandidate/list", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                String name = req.query("candidateName");
+                return Reply.ok(page(req, d.candidates, c -> (name == null || str(c, "candidateName").contains(name))
+                        && in(req.query("status"), c.get("status"))
+                        && in(req.query("sourceDictValue"), c.get("sourceDictValue")), c -> record(d, c)));
+            }
+        });
+        r.get("hr/jobCandidate/{id}", req -> {
+            synchronized (req.store()) {
+                return Reply.ok(detail(req.store().hire, req.store().hire.candidateRow(req.paramLong("id"))));
+            }
+        });
+        r.put("hr/jobCandidate/updateJobCandidatePhase", req -> setStage(req));
+        r.put("hr/jobCandidate/transferPhase", req -> setStage(req));
+        r.get("hr/jobCandidate/unLock", req -> {
+            synchronized (req.store()) {
+                req.store().hire.candidateRow(Long.parseLong(req.query("id"))).put("locked", 0);
+                return Reply.ok(true);
+            }
+        });
+        r.put("hr/jobCandidate/updateStop", req -> {
+            synchronized (req.store()) {
+                var body = req.json();
+                Map<String, Object> c = req.store().hire.candidateRow(body.get("id").getAsLong());
+                if (body.get("status").getAsInt() == 1) {
+                    c.put("stageBeforeStop", c.get("status"));
+                    c.put("status", 8);
+                    c.put("stoppedType", body.has("stoppedType") ? body.get("stoppedType").getAsInt() : null);
+                    List<String> reasons = new ArrayList<>();
+                    if (body.has("stoppedReason")) body.getAsJsonArray("stoppedReason").forEach(e -> reasons.add(e.getAsString()));
+                    c.put("stoppedReason", reasons);
+                    c.put("stoppedRemark", body.has("stoppedRemark") ? body.get("stoppedRemark").getAsString() : "");
+                } else {
+                    c.put("status", c.getOrDefault("stageBeforeStop", 1));
+                }
+                c.put("phase", c.get("status"));
+                return Reply.ok(true);
+            }
+        });
+        r.get("hr/interviewCommentInfo/list", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                long me = req.user().userId;
+                String name = req.query("candidateName");
+                String now = LocalDateTime.now().format(TIME);
+                return Reply.ok(page(req, d.interviews, i -> {
+                    Map<String, Object> c = d.candidateRow(num(i, "jobCandidateId"));
+                    boolean mine = ((List<?>) i.get("interviewer")).stream().anyMatch(u -> ((Number) ((Map<?, ?>) u).get("userId")).longValue() == me);
+                    boolean started = str(i, "interviewBeginTime").compareTo(now) <= 0;
+                    return (name == null || str(c, "candidateName").contains(name))
+                            && (req.queryInt("type", 1) != 2 || mine)
+                            && (req.query("status") == null || req.query("status").isEmpty() || req.queryInt("status", 0) == (started ? 2 : 1));
+                }, i -> interviewRecord(d, i, now)));
+            }
+        });
+        r.get("hr/candidateJobOfferApproval/list", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                long me = req.queryLong("userId") == null ? req.user().userId : req.queryLong("userId");
+                int type = req.queryInt("approvalType", 1);
+                String name = req.query("candidateName");
+                return Reply.ok(page(req, d.approvals, a -> {
+                    Map<String, Object> c = d.candidateRow(num(a, "jobCandidateId"));
+                    boolean done = !str(a, "approvalResult").isEmpty();
+                    return num(a, "candidateJobOfferApprovalUserId") == me
+                            && (name == null || str(c, "candidateName").contains(name))
+                            && (type == 1 ? !done : type == 2 && done);
+                }, a -> offerRecord(req.store(), a)));
+            }
+        });
+    }
+
+    private static Object setStage(Req req) {
+        synchronized (req.store()) {
+            var body = req.json();
+            Map<String, Object> c = req.store().hire.candidateRow(body.get("id").getAsLong());
+            int phase = body.get("phase").getAsInt();
+            if (phase < 1 || phase > 7) throw Reply.error("500", "阶段不存在");
+            c.put("status", phase);
+            c.put("phase", phase);
+            return Reply.ok(true);
+        }
+    }
+
+    static String str(Map<String, Object> m, String k) {
+        Object v = m.get(k);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    static long num(Map<String, Object> m, String k) {
+        return ((Number) m.get(k)).longValue();
+    }
+
+    /** A filter of comma-joined codes: absent or empty matches everything. */
+    static boolean in(String codes, Object value) {
+        if (codes == null || codes.isEmpty()) return true;
+        for (String c : codes.split(",")) if (c.equals(String.valueOf(value))) return true;
+        return false;
+    }
+
+    /** pageNum / pageSize paging into {records, total, size, current, pages}. */
+    static <T> Map<String, Object> page(Req req, List<T> rows, Predicate<T> keep, java.util.function.Function<T, Object> map) {
+        List<T> hits = rows.stream().filter(keep).toList();
+        int num = req.queryInt("pageNum", 1), size = req.queryInt("pageSize", 10);
+        List<Object> out = new ArrayList<>();
+        for (int i = (num - 1) * size; i < Math.min(hits.size(), num * size); i++) out.add(map.apply(hits.get(i)));
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("records", out);
+        p.put("total", hits.size());
+        p.put("size", size);
+        p.put("current", num);
+        p.put("pages", (hits.size() + size - 1) / size);
+        return p;
+    }
+
+    static Map<String, Object> record(HireData d, Map<String, Object> c) {
+        Map<String, Object> r = new LinkedHashMap<>(c);
+        r.put("jobName", d.jobRow(num(c, "jobId")).get("jobName"));
+        return r;
+    }
+
+    static Map<String, Object> detail(HireData d, Map<String, Object> c) {
+        Map<String, Object> job = d.jobRow(num(c, "jobId"));
+        Map<String, Object> out = new LinkedHashMap<>(c);
+        out.put("id", c.get("candidateId"));
+        Map<String, Object> jd = new LinkedHashMap<>(c);
+        jd.put("jobCandidateId", c.get("id"));
+        jd.put("jobName", job.get("jobName"));
+        jd.put("jobType", job.get("jobType"));
+        jd.put("deptName", job.get("deptName"));
+        jd.put("workLocation", job.get("workLocation"));
+        jd.put("workLocationName", "北京");
+        jd.put("hrName", "张敏");
+        jd.put("hrId", "1");
+        List<Map<String, Object>> comments = new ArrayList<>();
+        for (Map<String, Object> i : d.interviews) {
+            if (num(i, "jobCandidateId") != num(c, "id")) continue;
+            for (Object u : (List<?>) i.get("interviewer")) {
+                Map<?, ?> who = (Map<?, ?>) u;
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("interviewCommentInfoId", i.get("id"));
+                vo.put("round", i.get("round"));
+                vo.put("jobCandidateId", c.get("id"));
+                vo.put("interviewUserId", who.get("userId"));
+                vo.put("interviewUserName", who.get("username"));
+                vo.put("interviewBeginTime", i.get("interviewBeginTime"));
+                vo.put("interviewEndTime", i.get("interviewEndTime"));
+                vo.put("interviewContactUserName", i.get("interviewContactUserName"));
+                vo.put("interviewContactUserPhone", i.get("interviewContactUserPhone"));
+                vo.put("interviewContactUserEmail", i.get("interviewContactUserEmail"));
+                vo.put("isHistory", 1);
+                for (Object o : (List<?>) i.get("comments")) {
+                    @SuppressWarnings("unchecked") Map<String, Object> cm = (Map<String, Object>) o;
+                    if (cm.get("userId").equals(who.get("userId"))) {
+                        vo.putAll(cm);
+                        vo.put("isHistory", 2);
+                    }
+                }
+                comments.add(vo);
+            }
+        }
+        jd.put("hrInterviewCommentVos", comments);
+        out.put("jobDetail", jd);
+        return out;
+    }
+
+    static Map<String, Object> interviewRecord(HireData d, Map<String, Object> i, String now) {
+        Map<String, Object> c = d.candidateRow(num(i, "jobCandidateId"));
+        Map<String, Object> job = d.jobRow(num(c, "jobId"));
+        Map<String, Object> r = new LinkedHashMap<>(i);
+        r.remove("comments");
+        r.put("candidateName", c.get("candidateName"));
+        r.put("candidatePhone", c.get("phone"));
+        r.put("candidateEmail", c.get("email"));
+        r.put("jobName", job.get("jobName"));
+        r.put("jobType", job.get("jobType"));
+        r.put("roundName", ROUNDS[((Number) i.get("round")).intValue()]);
+        r.put("interViewStatus", str(i, "interviewBeginTime").compareTo(now) <= 0 ? 2 : 1);
+        return r;
+    }
+
+    static Map<String, Object> offerRecord(Store store, Map<String, Object> a) {
+        HireData d = store.hire;
+        Map<String, Object> c = d.candidateRow(num(a, "jobCandidateId"));
+        Map<String, Object> r = new LinkedHashMap<>(a);
+        r.put("candidateName", c.get("candidateName"));
+        r.put("jobName", d.jobRow(num(c, "jobId")).get("jobName"));
+        r.put("nickName", store.user(1).nickName);
+        r.put("lawFirmNameAbbreviation", "BJ");
+        r.put("province", "北京");
+        return r;
     }
 }

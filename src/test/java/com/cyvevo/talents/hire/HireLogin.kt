@@ -1,0 +1,57 @@
+package com.cyvevo.talents.hire
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.widget.TextView
+import app.files.UserSession
+import com.cyvevo.talents.TestSupport
+import com.cyvevo.talents.bean.UserBean
+import com.google.gson.Gson
+import com.jalvonor.common_lib.common.LoginBean
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.TalentServer
+
+/** Hire tests' plumbing: the HR user logged in (token from the stand-in), screens opened and followed. */
+object Hire {
+    fun login(server: TalentServer, userId: Long = 1) {
+        val gson = Gson()
+        val token = server.store().issueToken(userId)
+        UserSession.saveLogin(gson.fromJson("""{"access_token":"$token","client_id":"talents-app"}""", LoginBean::class.java))
+        UserSession.saveUserData(gson.fromJson(gson.toJson(server.store().user(userId).info()), UserBean::class.java))
+    }
+
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent ?: Intent()).setup().get()
+
+    /** Follows the activity [from] started last. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity ?: error("nothing started")
+        check(next.component!!.className == type.name) { "started ${next.component}" }
+        return open(type, next)
+    }
+
+    /** Lets the clock run one frame, so layout passes (ViewPager pages) and posted delays happen. */
+    fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    fun root(a: Activity): View = a.window.decorView
+
+    /** Waits until every one of [texts] is shown under [a]'s window; on time-out says what was shown. */
+    fun waitTexts(a: Activity, vararg texts: String) {
+        try {
+            TestSupport.idleUntil { frame(); TestSupport.texts(root(a)).let { shown -> texts.all { t -> shown.any { t in it } } } }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("wanted ${texts.toList()}, shown ${TestSupport.texts(root(a))}; toast ${TestSupport.lastToast()}")
+        }
+    }
+
+    fun click(a: Activity, text: String) {
+        val v = TestSupport.find(root(a), TextView::class.java) { it.text.toString() == text && it.isShown }
+        var p: View = v
+        while (!p.hasOnClickListeners() && p.parent is View) p = p.parent as View
+        p.performClick()
+    }
+}
