@@ -26,8 +26,10 @@ public final class HireData {
         candidate(101, 1, "张伟", 1, 0, java);
         candidate(102, 2, "张丽", 2, 0, java);
         candidate(103, 3, "王强", 3, 1, hr);
-        candidate(104, 4, "赵敏", 5, 0, java);
+        candidate(104, 4, "赵敏", 5, 1, java);
         candidate(105, 5, "钱进", 8, 0, hr);
+        candidates.get(4).put("phase", 2);
+        candidates.get(4).put("stageBeforeStop", 2);
         interview(201, 102, 1, "2026-12-01 10:00:00", "2026-12-01 11:00:00", 1, "张敏");
         offer(301, 104, 1, 2);
     }
@@ -117,6 +119,13 @@ public final class HireData {
             a.put("approvalResult", "");
             a.put("content", "");
             approvals.add(a);
+        }
+    }
+
+    /** A copy of one job candidate row (tests read what the app's writes did). */
+    public Map<String, Object> candidate(long id) {
+        synchronized (store) {
+            return new LinkedHashMap<>(candidateRow(id));
         }
     }
 

@@ -85,8 +85,8 @@ final class HireRoutes {
                     c.put("stoppedRemark", body.has("stoppedRemark") ? body.get("stoppedRemark").getAsString() : "");
                 } else {
                     c.put("status", c.getOrDefault("stageBeforeStop", 1));
+                    c.put("phase", c.get("status"));
                 }
-                c.put("phase", c.get("status"));
                 return Reply.ok(true);
             }
         });

@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.jalvonor.common_lib.common.LoginBean
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.TalentServer
 
 /** Hire tests' plumbing: the HR user logged in (token from the stand-in), screens opened and followed. */
@@ -48,10 +49,17 @@ object Hire {
         }
     }
 
-    fun click(a: Activity, text: String) {
-        val v = TestSupport.find(root(a), TextView::class.java) { it.text.toString() == text && it.isShown }
+    fun click(a: Activity, text: String) = click(root(a), text)
+
+    /** Clicks the shown text (or its nearest clickable parent) under [root]. */
+    fun click(root: View, text: String) {
+        val v = TestSupport.find(root, TextView::class.java) { it.text.toString() == text && it.isShown }
         var p: View = v
         while (!p.hasOnClickListeners() && p.parent is View) p = p.parent as View
         p.performClick()
+        frame()
     }
+
+    /** Clicks [text] in the dialog shown last. */
+    fun clickInDialog(text: String) = click(ShadowDialog.getLatestDialog().window!!.decorView, text)
 }
