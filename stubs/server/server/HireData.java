@@ -129,6 +129,12 @@ public final class HireData {
         }
     }
 
+    public Map<String, Object> job(long id) {
+        synchronized (store) {
+            return new LinkedHashMap<>(jobRow(id));
+        }
+    }
+
     Map<String, Object> jobRow(long id) {
         for (Map<String, Object> j : jobs) if (((Number) j.get("id")).longValue() == id) return j;
         throw Reply.error("500", "职位不存在");
