@@ -38,6 +38,9 @@ object Hire {
     /** Lets the clock run one frame, so layout passes (ViewPager pages) and posted delays happen. */
     fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
+    /** The activity's own layout root (to re-bind a private binding). */
+    fun content(a: Activity): View = a.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
+
     fun root(a: Activity): View = a.window.decorView
 
     /** Waits until every one of [texts] is shown under [a]'s window; on time-out says what was shown. */
