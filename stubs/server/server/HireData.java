@@ -31,6 +31,7 @@ public final class HireData {
         candidates.get(4).put("phase", 2);
         candidates.get(4).put("stageBeforeStop", 2);
         interview(201, 102, 1, "2026-12-01 10:00:00", "2026-12-01 11:00:00", 1, "张敏");
+        interview(202, 103, 2, "2099-01-05 14:00:00", "2099-01-05 15:00:00", 1, "张敏");
         offer(301, 104, 1, 2);
     }
 

@@ -1,0 +1,35 @@
+package com.cyvevo.talents.hire
+
+import com.cyvevo.talents.TestSupport
+import com.cyvevo.talents.activity.canditates.HireActivity
+import com.cyvevo.talents.activity.canditates.InterviewSearchActivity
+import com.cyvevo.talents.activity.canditates.OffersActivity
+import com.cyvevo.talents.databinding.ActivityHireBinding
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 15 and 16: the hub's interview and offer-approval sections open their full lists. */
+@RunWith(RobolectricTestRunner::class)
+class ListsTest {
+    private lateinit var hub: HireActivity
+
+    @Before
+    fun setUp() {
+        Hire.login(TestSupport.server())
+        hub = Hire.open(HireActivity::class.java)
+    }
+
+    @Test
+    fun interviewSearchListsUpcomingInterviews() {
+        ActivityHireBinding.bind(Hire.content(hub)).llFormTwo.performClick()
+        Hire.waitTexts(Hire.follow(hub, InterviewSearchActivity::class.java), "王强") // 未开始 first
+    }
+
+    @Test
+    fun offerApprovalsListPendingOffers() {
+        ActivityHireBinding.bind(Hire.content(hub)).llHeader.performClick()
+        Hire.waitTexts(Hire.follow(hub, OffersActivity::class.java), "赵敏")
+    }
+}
