@@ -73,4 +73,17 @@ class CandidateStageTest {
         Hire.clickInDialog("确定")
         TestSupport.idleUntil { server.store().hire.candidate(101)["status"] == 1 }
     }
+
+    @Test
+    fun transferStageFromTheMoreMenu() {
+        val a = detail(101)
+        Hire.waitTexts(a, "更多")
+        Hire.click(a, "更多")
+        Hire.clickInDialog("转移阶段")
+        val popup = CandidateDetailActivity::class.java.getDeclaredField("popupWindow").apply { isAccessible = true }.get(a) as android.widget.PopupWindow
+        Hire.frame()
+        Hire.click(popup.contentView, "二面")
+        TestSupport.idleUntil { server.store().hire.candidate(101)["status"] == 3 }
+        Hire.waitTexts(a, "二面")
+    }
 }
