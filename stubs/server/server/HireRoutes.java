@@ -90,6 +90,28 @@ final class HireRoutes {
                 return Reply.ok(true);
             }
         });
+        r.get("hr/index/select", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                String q = req.query("queryName") == null ? "" : req.query("queryName");
+                Predicate<Map<String, Object>> hit = c -> str(c, "candidateName").contains(q);
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("jobCandidateVos", page(req, d.candidates, hit, c -> {
+                    Map<String, Object> v = record(d, c);
+                    v.put("deliveryTime", c.get("createTime"));
+                    v.put("deliveryCount", 1);
+                    v.put("isLocked", c.get("locked"));
+                    v.put("educationExperience", List.of());
+                    v.put("workExperience", List.of());
+                    return v;
+                }));
+                out.put("candidateVos", page(req, d.candidates, hit, c -> Map.of("candidateId", c.get("candidateId"),
+                        "candidateName", c.get("candidateName"), "isHaveEditRole", 1, "createTime", c.get("createTime"))));
+                out.put("offerApprovalVos", page(req, List.<Map<String, Object>>of(), x -> true, x -> x));
+                out.put("audioLogVos", page(req, List.<Map<String, Object>>of(), x -> true, x -> x));
+                return Reply.ok(out);
+            }
+        });
         r.get("hr/interviewCommentInfo/list", req -> {
             HireData d = req.store().hire;
             synchronized (req.store()) {
