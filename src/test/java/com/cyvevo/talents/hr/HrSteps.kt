@@ -1,0 +1,48 @@
+package com.cyvevo.talents.hr
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.files.UserSession
+import com.cyvevo.talents.R
+import com.cyvevo.talents.TestSupport
+import com.cyvevo.talents.activity.hr.HrActivity
+import com.cyvevo.talents.activity.main.MainActivity
+import com.google.gson.Gson
+import com.jalvonor.common_lib.common.LoginBean
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.TalentServer
+
+/** Steps the HR tests share: log in as the seeded HR user and walk from MainActivity to the screens. */
+object HrSteps {
+    fun login(server: TalentServer) {
+        val token = server.store().issueToken(1)
+        UserSession.saveLogin(Gson().fromJson("{\"access_token\":\"$token\"}", LoginBean::class.java))
+    }
+
+    /** MainActivity > 工作台 > 人事. */
+    fun hub(): HrActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestSupport.idleUntil { UserSession.getUserData() != null }
+        main.findViewById<View>(R.id.rbRecruit)!!.performClick()
+        TestSupport.idleUntil { true }
+        val tile = TestSupport.find(main.window.decorView, TextView::class.java) { it.text == "人事" }
+        (tile.parent as View).performClick()
+        return next(main, HrActivity::class.java)
+    }
+
+    /** Starts the activity [from] asked for, which must be a [type]. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, Intent(intent)).setup().get()
+    }
+
+    fun root(a: Activity): View = a.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+
+    fun shown(a: Activity, text: String) = TestSupport.idleUntil { TestSupport.texts(a.window.decorView).any { text in it } }
+}
