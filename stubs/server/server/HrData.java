@@ -63,6 +63,7 @@ public final class HrData {
             info.addProperty("leaveTypeDictKey", "1");
             info.addProperty("leaveReasonDictKey", "1");
         }
+        infos.put(id, info);
         if (status.equals("1") && id % 2 == 0) return; // 未提交登记表: no entry record yet
         long entryId = 500 + id;
         info.addProperty("employeeEntryId", entryId);
@@ -83,7 +84,6 @@ public final class HrData {
         e.add("emergencyContact", arr(obj("name", "王强", "relationship", "父亲", "phone", "13700001111")));
         e.add("familyMember", new JsonArray());
         entries.put(entryId, e);
-        infos.put(id, info);
     }
 
     static String typeName(String type) {

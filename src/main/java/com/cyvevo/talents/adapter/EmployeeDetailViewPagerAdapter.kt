@@ -10,7 +10,7 @@ import com.cyvevo.talents.fragment.employee.EmployeeDetailTabFragment
 
 class EmployeeDetailViewPagerAdapter(
     fragmentActivity: FragmentActivity,
-    private val employeeData: EmployeeDetailResponse,
+    private var employeeData: EmployeeDetailResponse,
     private val sourceType: Int,
     private val isResigned: Boolean
 ) : FragmentStateAdapter(fragmentActivity) {
@@ -71,6 +71,7 @@ class EmployeeDetailViewPagerAdapter(
      * Only reaches fragments already created through createFragment.
      */
     fun updateFragments(employeeData: EmployeeDetailResponse) {
+        this.employeeData = employeeData // pages created after the data arrived get it too
         fragments.values.forEach { it.setEmployeeData(employeeData) }
     }
     

@@ -45,7 +45,7 @@ class HrDirectoryTest {
         TestSupport.idleUntil { rows.adapter!!.itemCount == 12 }
 
         val db = ActivityEmployeeDirectoryBinding.bind(HrSteps.root(dir))
-        db.tabLayout.currentTab = 2
+        HrSteps.tap(dir, "实习")
         db.searchRoot.searchInput.setText("杨")
         db.searchRoot.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         HrSteps.shown(dir, "总共 1 条")

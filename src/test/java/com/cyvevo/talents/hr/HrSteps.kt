@@ -42,7 +42,17 @@ object HrSteps {
         return Robolectric.buildActivity(type, Intent(intent)).setup().get()
     }
 
+    /** Taps the tab (or tile) whose label is [label]. */
+    fun tap(a: Activity, label: String) {
+        (TestSupport.find(a.window.decorView, TextView::class.java) { it.text == label }.parent as View).performClick()
+        TestSupport.idleUntil { true }
+    }
+
     fun root(a: Activity): View = a.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
-    fun shown(a: Activity, text: String) = TestSupport.idleUntil { TestSupport.texts(a.window.decorView).any { text in it } }
+    fun shown(a: Activity, text: String) = try {
+        TestSupport.idleUntil { TestSupport.texts(a.window.decorView).any { text in it } }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("\"$text\" not in ${TestSupport.texts(a.window.decorView)}")
+    }
 }

@@ -1,0 +1,75 @@
+package com.cyvevo.talents.hr
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvevo.talents.TestSupport
+import com.cyvevo.talents.activity.hr.ConfirmationManagerActivity
+import com.cyvevo.talents.activity.hr.EmployeeDetailActivity
+import com.cyvevo.talents.activity.hr.LeaveManagerActivity
+import com.cyvevo.talents.activity.hr.OnboardingManagerActivity
+import com.cyvevo.talents.databinding.ActivityHrBinding
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Onboarding, confirmation and departure managers and the detail their rows open (jobs 4, 12–14). */
+@RunWith(RobolectricTestRunner::class)
+class HrManagersTest {
+    @Before
+    fun setUp() {
+        HrSteps.login(TestSupport.server())
+    }
+
+    private fun openFirstRow(a: Activity): EmployeeDetailActivity {
+        val rv = TestSupport.find(a.window.decorView, RecyclerView::class.java) { it.isShown && it.childCount > 0 }
+        rv.getChildAt(0).performClick()
+        return HrSteps.next(a, EmployeeDetailActivity::class.java)
+    }
+
+    private fun tabs(d: EmployeeDetailActivity): List<String> {
+        val t = TestSupport.find(d.window.decorView, TabLayout::class.java) { true }
+        return (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() }
+    }
+
+    @Test
+    fun onboardingListOpensTheDetail() {
+        val hub = HrSteps.hub()
+        ActivityHrBinding.bind(HrSteps.root(hub)).llFormThree.performClick()
+        val list = HrSteps.next(hub, OnboardingManagerActivity::class.java)
+        HrSteps.shown(list, "郭涛")
+        assertTrue(TestSupport.texts(list.window.decorView).any { it.startsWith("预计入职日期：") })
+        val detail = openFirstRow(list)
+        HrSteps.shown(detail, "未提交登记表")
+        assertEquals("工作信息", tabs(detail)[0])
+    }
+
+    @Test
+    fun confirmationListOpensTheDetail() {
+        val hub = HrSteps.hub()
+        ActivityHrBinding.bind(HrSteps.root(hub)).llFormOne.performClick()
+        val list = HrSteps.next(hub, ConfirmationManagerActivity::class.java)
+        HrSteps.shown(list, "杨磊")
+        assertTrue(TestSupport.texts(list.window.decorView).any { it.startsWith("转正时间：") })
+        val detail = openFirstRow(list)
+        HrSteps.shown(detail, "待转正")
+    }
+
+    @Test
+    fun departureTabsOpenTheDetailWithLeaveInfoFirst() {
+        val hub = HrSteps.hub()
+        ActivityHrBinding.bind(HrSteps.root(hub)).llFormTwo.performClick()
+        val list = HrSteps.next(hub, LeaveManagerActivity::class.java)
+        HrSteps.shown(list, "朱琳")
+        HrSteps.tap(list, "已离职人员")
+        HrSteps.shown(list, "胡军")
+        assertTrue(TestSupport.texts(list.window.decorView).any { it.startsWith("离职日期：") })
+        val detail = openFirstRow(list)
+        HrSteps.shown(detail, "胡军")
+        assertEquals("离职信息", tabs(detail)[0])
+    }
+}
