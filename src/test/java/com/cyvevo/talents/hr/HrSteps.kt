@@ -44,7 +44,7 @@ object HrSteps {
 
     /** Taps the tab (or tile) whose label is [label]. */
     fun tap(a: Activity, label: String) {
-        (TestSupport.find(a.window.decorView, TextView::class.java) { it.text == label }.parent as View).performClick()
+        (TestSupport.find(a.window.decorView, TextView::class.java) { it.text.toString() == label }.parent as View).performClick()
         TestSupport.idleUntil { true }
     }
 
