@@ -6,10 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvevo.talents.R
 import com.cyvevo.talents.TestSupport
 import com.cyvevo.talents.activity.hr.EmployeeDetailActivity
+import com.cyvevo.talents.activity.hr.HigerUpActivity
 import com.cyvevo.talents.activity.hr.ModifyBankCardActivity
+import com.cyvevo.talents.activity.hr.ModifyWorkInfoActivity
+import com.cyvevo.talents.databinding.ActivityHigerUpBinding
 import com.cyvevo.talents.activity.hr.ModifyCertificateActivity
 import com.cyvevo.talents.activity.hr.ModifyPersonalInfoActivity
 import com.cyvevo.talents.databinding.ActivityEmployeeDetailBinding
@@ -73,9 +77,32 @@ class HrEditTest {
         save(edit)
         TestSupport.idleUntil { edit.isFinishing }
         assertEquals("操作成功", TestSupport.lastToast())
-        shadowOf(detail).receiveResult(shadowOf(detail).nextStartedActivityForResult?.intent ?: Intent(), Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        HrSteps.result(detail, edit)
         HrSteps.shown(detail, "6222000011112222")
         assertTrue("6222000011112222" in server.store().hr.detail(1).toString())
+    }
+
+    @Test
+    fun workInfoWithAChosenSupervisorSavesAndTheDetailShowsIt() {
+        val edit = edit("工作信息", ModifyWorkInfoActivity::class.java)
+        HrSteps.shown(edit, "e1@example.com")
+        field(edit, "工作邮箱").setText("wang.fang@example.com")
+        TestSupport.find(edit.window.decorView, RecyclerView::class.java) { true }.scrollToPosition(11)
+        TestSupport.idleUntil { true }
+        HrSteps.tap(edit, "直属上级")
+        val pick = HrSteps.next(edit, HigerUpActivity::class.java)
+        HrSteps.shown(pick, "李华")
+        HrSteps.tap(pick, "李华")
+        ActivityHigerUpBinding.bind(HrSteps.root(pick)).rlList.performClick()
+        assertTrue(pick.isFinishing)
+        HrSteps.result(edit, pick)
+        HrSteps.shown(edit, "李华")
+        save(edit)
+        TestSupport.idleUntil { edit.isFinishing }
+        HrSteps.result(detail, edit)
+        HrSteps.shown(detail, "wang.fang@example.com")
+        val info = server.store().hr.detail(1)["employeeInfo"].toString()
+        assertTrue(info, "wang.fang@example.com" in info && "\"directSupervisorName\":\"李华\"" in info)
     }
 
     @Test

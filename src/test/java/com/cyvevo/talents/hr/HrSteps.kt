@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import app.files.UserSession
 import com.cyvevo.talents.R
 import com.cyvevo.talents.TestSupport
@@ -42,10 +43,18 @@ object HrSteps {
         return Robolectric.buildActivity(type, Intent(intent)).setup().get()
     }
 
-    /** Taps the tab (or tile) whose label is [label]. */
+    /** Taps the tab, tile or row whose label is [label] (its nearest ancestor that takes clicks). */
     fun tap(a: Activity, label: String) {
-        (TestSupport.find(a.window.decorView, TextView::class.java) { it.text.toString() == label }.parent as View).performClick()
+        var v: View = TestSupport.find(a.window.decorView, TextView::class.java) { it.text.toString() == label }.parent as View
+        while (!v.hasOnClickListeners() && v !is TabLayout.TabView && v.parent is View) v = v.parent as View
+        v.performClick()
         TestSupport.idleUntil { true }
+    }
+
+    /** Hands [to]'s result back to [from], which started it for a result. */
+    fun result(from: Activity, to: Activity) {
+        assertEquals(Activity.RESULT_OK, shadowOf(to).resultCode)
+        shadowOf(from).receiveResult(shadowOf(from).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(to).resultIntent)
     }
 
     fun root(a: Activity): View = a.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
