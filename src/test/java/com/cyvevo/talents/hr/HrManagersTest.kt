@@ -1,6 +1,10 @@
 package com.cyvevo.talents.hr
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.cyvevo.talents.R
+import org.robolectric.Robolectric
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvevo.talents.TestSupport
 import com.cyvevo.talents.activity.hr.ConfirmationManagerActivity
@@ -17,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Onboarding, confirmation and departure managers and the detail their rows open (jobs 4, 12–14). */
+/** Onboarding, confirmation and departure managers, the detail their rows open, and its retry view (jobs 4, 12–14). */
 @RunWith(RobolectricTestRunner::class)
 class HrManagersTest {
     @Before
@@ -71,5 +75,12 @@ class HrManagersTest {
         val detail = openFirstRow(list)
         HrSteps.shown(detail, "胡军")
         assertEquals("离职信息", tabs(detail)[0])
+    }
+
+    @Test
+    fun aFailedDetailLoadShowsTheRetryView() {
+        val detail = Robolectric.buildActivity(EmployeeDetailActivity::class.java,
+            Intent().putExtra("employee_id", 999L).putExtra("source_type", 4)).setup().get()
+        TestSupport.idleUntil { detail.findViewById<View>(R.id.btn_retry)?.isShown == true }
     }
 }
