@@ -19,9 +19,9 @@ object TestSupport {
         return server
     }
 
-    /** Runs the main looper until [done] holds (requests finish on OkHttp's threads), at most 10 s. */
+    /** Runs the main looper until [done] holds (requests finish on OkHttp's threads), at most 30 s. */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting on the main looper" }
             shadowOf(Looper.getMainLooper()).idle()

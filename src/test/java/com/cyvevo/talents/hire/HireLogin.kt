@@ -56,7 +56,9 @@ object Hire {
 
     /** Clicks the shown text (or its nearest clickable parent) under [root]. */
     fun click(root: View, text: String) {
-        val v = TestSupport.find(root, TextView::class.java) { it.text.toString() == text && it.isShown }
+        val match = { v: TextView -> v.text.toString() == text && v.isShown }
+        TestSupport.idleUntil { frame(); runCatching { TestSupport.find(root, TextView::class.java, match) }.isSuccess }
+        val v = TestSupport.find(root, TextView::class.java, match)
         var p: View = v
         while (!p.hasOnClickListeners() && p.parent is View) p = p.parent as View
         p.performClick()

@@ -51,6 +51,7 @@ class HrEditTest {
 
     /** The input on the row labelled [label] (found afresh: rows rebind as values change). */
     private fun field(a: Activity, label: String): EditText {
+        TestSupport.idleUntil { runCatching { TestSupport.find(a.window.decorView, TextView::class.java) { it !is EditText && it.text.toString().trim().endsWith(label) } }.isSuccess }
         var row = TestSupport.find(a.window.decorView, TextView::class.java) { it !is EditText && it.text.toString().trim().endsWith(label) } as View
         while (row.parent is ViewGroup) {
             row = row.parent as ViewGroup
