@@ -16,6 +16,7 @@ object TestSupport {
         val server = TalentServer.shared()
         System.setProperty(UrlConfig.BASE_URL_PROPERTY, server.baseUrl())
         server.reset()
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents()
         return server
     }
 
