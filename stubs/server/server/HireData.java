@@ -33,6 +33,7 @@ public final class HireData {
         interview(201, 102, 1, "2026-12-01 10:00:00", "2026-12-01 11:00:00", 1, "张敏");
         interview(202, 103, 2, "2099-01-05 14:00:00", "2099-01-05 15:00:00", 1, "张敏");
         offer(301, 104, 1, 2);
+        offer(302, 103, 1);
     }
 
     private Map<String, Object> job(long id, String name, String code, int jobType, String employmentType, int status, String dept) {
@@ -127,6 +128,13 @@ public final class HireData {
     public Map<String, Object> candidate(long id) {
         synchronized (store) {
             return new LinkedHashMap<>(candidateRow(id));
+        }
+    }
+
+    /** One approver's results ("" pending, "1" approved, "0" rejected), in offer order. */
+    public List<Object> approvalResults(long userId) {
+        synchronized (store) {
+            return approvals.stream().filter(a -> ((Number) a.get("candidateJobOfferApprovalUserId")).longValue() == userId).map(a -> a.get("approvalResult")).toList();
         }
     }
 

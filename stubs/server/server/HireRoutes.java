@@ -143,6 +143,29 @@ final class HireRoutes {
                 }, a -> offerRecord(req.store(), a)));
             }
         });
+        r.post("hr/candidateJobOfferApproval/approveOffer", req -> {
+            synchronized (req.store()) {
+                var body = req.json();
+                Map<String, Object> a = pending(req.store().hire, req.user().userId, body.get("candidateJobOfferId").getAsLong());
+                if (a == null) throw Reply.error("500", "审批不存在或已处理");
+                a.put("approvalResult", body.get("approvalResult").getAsString());
+                a.put("content", body.has("content") ? body.get("content").getAsString() : "");
+                return Reply.ok();
+            }
+        });
+        r.post("hr/candidateJobOfferApproval/previousOrNext", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                var body = req.json();
+                long me = body.get("userId").getAsLong(), offer = body.get("offerId").getAsLong();
+                for (Map<String, Object> a : d.approvals) {
+                    if (num(a, "offerId") != offer && num(a, "candidateJobOfferApprovalUserId") == me && str(a, "approvalResult").isEmpty()) {
+                        return Reply.ok(detail(d, d.candidateRow(num(a, "jobCandidateId"))));
+                    }
+                }
+                throw Reply.error("1000", "已是最后一个offer");
+            }
+        });
     }
 
     private static Object setStage(Req req) {
@@ -155,6 +178,14 @@ final class HireRoutes {
             c.put("phase", phase);
             return Reply.ok(true);
         }
+    }
+
+    /** The caller's pending approval row of an offer, or null. */
+    static Map<String, Object> pending(HireData d, long me, long offerId) {
+        for (Map<String, Object> a : d.approvals) {
+            if (num(a, "offerId") == offerId && num(a, "candidateJobOfferApprovalUserId") == me && str(a, "approvalResult").isEmpty()) return a;
+        }
+        return null;
     }
 
     static String str(Map<String, Object> m, String k) {
@@ -235,6 +266,12 @@ final class HireRoutes {
             }
         }
         jd.put("hrInterviewCommentVos", comments);
+        for (Map<String, Object> a : d.approvals) {
+            if (num(a, "jobCandidateId") == num(c, "id")) {
+                out.put("hrCandidateJobOffer", Map.of("id", a.get("offerId"), "candidateJobId", c.get("id"),
+                        "candidateJobOfferApprovalInitiateLogId", a.get("candidateJobOfferApprovalInitiateLogId")));
+            }
+        }
         out.put("jobDetail", jd);
         return out;
     }
