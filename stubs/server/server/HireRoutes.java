@@ -143,6 +143,27 @@ final class HireRoutes {
                 }, a -> offerRecord(req.store(), a)));
             }
         });
+        r.put("hr/jobCandidate/transferOtherJob", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                var body = req.json();
+                Map<String, Object> old = d.candidateRow(body.get("id").getAsLong());
+                Map<String, Object> job = d.jobRow(body.get("jobId").getAsLong());
+                int phase = body.get("phase").getAsInt();
+                if (phase < 1 || phase > 5) throw Reply.error("500", "阶段不存在");
+                Map<String, Object> c = new LinkedHashMap<>(old);
+                long id = d.candidates.stream().mapToLong(x -> num(x, "id")).max().orElse(100) + 1;
+                c.put("id", id);
+                c.put("jobId", job.get("id"));
+                c.put("status", phase);
+                c.put("phase", phase);
+                d.candidates.add(c);
+                old.put("stageBeforeStop", old.get("status"));
+                old.put("status", 8);
+                old.put("stoppedRemark", "转移职位");
+                return Reply.ok(Map.of("jobCandidateId", id));
+            }
+        });
         r.post("hr/candidateJobOfferApproval/approveOffer", req -> {
             synchronized (req.store()) {
                 var body = req.json();
