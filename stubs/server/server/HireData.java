@@ -138,6 +138,13 @@ public final class HireData {
         }
     }
 
+    /** How many interviews a job candidate has. */
+    public long interviewCount(long jobCandidateId) {
+        synchronized (store) {
+            return interviews.stream().filter(i -> ((Number) i.get("jobCandidateId")).longValue() == jobCandidateId).count();
+        }
+    }
+
     public Map<String, Object> job(long id) {
         synchronized (store) {
             return new LinkedHashMap<>(jobRow(id));

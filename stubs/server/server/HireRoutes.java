@@ -164,6 +164,91 @@ final class HireRoutes {
                 return Reply.ok(Map.of("jobCandidateId", id));
             }
         });
+        r.get("system/user/emailSelector", req -> {
+            String q = req.query("queryName") == null ? "" : req.query("queryName");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (User u : req.store().users()) {
+                if (!u.nickName.contains(q) && !u.userName.contains(q) && !u.email.contains(q)) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("userId", u.userId);
+                m.put("userName", u.userName);
+                m.put("nickName", u.nickName);
+                m.put("deptName", u.deptName);
+                m.put("phonenumber", u.phonenumber);
+                m.put("email", u.email);
+                out.add(m);
+            }
+            return Reply.ok(out);
+        });
+        r.post("hr/interviewCommentInfo", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                var body = req.json();
+                long jc = body.get("jobCandidateId").getAsLong();
+                d.candidateRow(jc);
+                String begin = body.get("interviewBeginTime").getAsString(), end = body.get("interviewEndTime").getAsString();
+                List<Map<String, Object>> who = new ArrayList<>();
+                for (var e : body.getAsJsonArray("interviewer")) {
+                    var o = e.getAsJsonObject();
+                    long uid = o.get("userId").getAsLong();
+                    for (Map<String, Object> i : d.interviews) {
+                        boolean overlap = str(i, "interviewBeginTime").compareTo(end) < 0 && begin.compareTo(str(i, "interviewEndTime")) < 0;
+                        boolean same = ((List<?>) i.get("interviewer")).stream().anyMatch(u -> ((Number) ((Map<?, ?>) u).get("userId")).longValue() == uid);
+                        if (overlap && same) {
+                            throw Reply.error("500", "面试官 " + o.get("username").getAsString() + " 在 " + i.get("interviewBeginTime") + " 已有面试安排");
+                        }
+                    }
+                    who.add(new LinkedHashMap<>(Map.of("userId", uid, "username", o.get("username").getAsString())));
+                }
+                Map<String, Object> i = new LinkedHashMap<>();
+                i.put("id", d.interviews.stream().mapToLong(x -> num(x, "id")).max().orElse(200) + 1);
+                i.put("jobCandidateId", jc);
+                i.put("round", body.get("round").getAsInt());
+                i.put("interviewBeginTime", begin);
+                i.put("interviewEndTime", end);
+                i.put("interviewer", who);
+                User contact = body.has("interviewContactUser") ? req.store().user(body.get("interviewContactUser").getAsLong()) : null;
+                i.put("interviewContactUserName", contact == null ? "" : contact.nickName);
+                i.put("interviewContactUserPhone", body.has("interviewContactUserPhone") ? body.get("interviewContactUserPhone").getAsString() : "");
+                i.put("interviewContactUserEmail", body.has("interviewContactUserEmail") ? body.get("interviewContactUserEmail").getAsString() : "");
+                i.put("content", body.has("content") ? body.get("content").getAsString() : "");
+                i.put("comments", new ArrayList<Map<String, Object>>());
+                d.interviews.add(i);
+                return Reply.ok();
+            }
+        });
+        r.put("hr/interviewComment", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                var body = req.json();
+                long me = req.user().userId, id = body.has("id") ? body.get("id").getAsLong() : 0;
+                Map<String, Object> cm = null;
+                for (Map<String, Object> i : d.interviews) {
+                    for (Object o : (List<?>) i.get("comments")) {
+                        @SuppressWarnings("unchecked") Map<String, Object> c = (Map<String, Object>) o;
+                        if (id > 0 && num(c, "id") == id) cm = c;
+                    }
+                }
+                if (cm == null) {
+                    if (id > 0) throw Reply.error("500", "面评不存在");
+                    Map<String, Object> in = null;
+                    for (Map<String, Object> i : d.interviews) {
+                        if (body.has("jobCandidateId") && num(i, "jobCandidateId") == body.get("jobCandidateId").getAsLong()
+                                && ((Number) i.get("round")).intValue() == body.get("round").getAsInt()) in = i;
+                    }
+                    if (in == null) throw Reply.error("500", "面试不存在");
+                    cm = new LinkedHashMap<>();
+                    cm.put("id", req.store().nextId());
+                    cm.put("userId", me);
+                    @SuppressWarnings("unchecked") List<Map<String, Object>> list = (List<Map<String, Object>>) in.get("comments");
+                    list.add(cm);
+                }
+                for (String k : List.of("type", "result", "score", "content", "interviewUrl")) {
+                    if (body.has(k)) cm.put(k, k.equals("content") || k.equals("interviewUrl") ? body.get(k).getAsString() : body.get(k).getAsInt());
+                }
+                return Reply.ok();
+            }
+        });
         r.post("hr/candidateJobOfferApproval/approveOffer", req -> {
             synchronized (req.store()) {
                 var body = req.json();

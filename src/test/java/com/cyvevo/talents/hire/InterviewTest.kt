@@ -1,0 +1,70 @@
+package com.cyvevo.talents.hire
+
+import android.content.Intent
+import android.widget.TextView
+import com.cyvevo.talents.R
+import com.cyvevo.talents.TestSupport
+import com.cyvevo.talents.activity.canditates.CandidateDetailActivity
+import com.cyvevo.talents.activity.canditates.CreateInterviewActivity
+import com.cyvevo.talents.activity.canditates.InterviewerSelectActivity
+import com.cyvevo.talents.databinding.ActivityCreateInterviewBinding
+import com.cyvevo.talents.databinding.ActivityInterviewHrBinding
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.TalentServer
+
+/** Jobs 12-14: an interview arranged from the detail (interviewer from the user selector, date and time pickers), overlap refused. */
+@RunWith(RobolectricTestRunner::class)
+class InterviewTest {
+    private lateinit var server: TalentServer
+
+    @Before
+    fun setUp() {
+        server = TestSupport.server()
+        Hire.login(server)
+    }
+
+    private fun detail(id: Long): CandidateDetailActivity =
+        Hire.open(CandidateDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CandidateDetailActivity::class.java).putExtra("candidateId", id))
+
+    /** Picks 张敏 as interviewer, today 10:00-11:00 from the pickers' defaults, and submits. */
+    private fun fill(c: CreateInterviewActivity) {
+        val cb = ActivityCreateInterviewBinding.bind(Hire.content(c))
+        cb.linearTwo.performClick()
+        val asked = shadowOf(c).peekNextStartedActivityForResult().intent
+        val sel = Hire.follow(c, InterviewerSelectActivity::class.java)
+        Hire.waitTexts(sel, "张敏")
+        Hire.click(sel, "张敏")
+        ActivityInterviewHrBinding.bind(Hire.content(sel)).roundLayout.performClick()
+        shadowOf(c).receiveResult(asked, shadowOf(sel).resultCode, shadowOf(sel).resultIntent)
+        cb.linearFour.performClick()
+        Hire.frame()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_city_confirm)!!.performClick()
+        cb.textNine.performClick()
+        Hire.frame()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<TextView>(R.id.confirm)!!.performClick()
+        cb.roundLayout.performClick()
+    }
+
+    @Test
+    fun arrangeInterviewThenTheSameSlotElsewhereIsRefused() {
+        val a = detail(101)
+        Hire.waitTexts(a, "张伟", "更多")
+        Hire.click(a, "更多")
+        Hire.clickInDialog("安排面试")
+        val c = Hire.follow(a, CreateInterviewActivity::class.java)
+        fill(c)
+        TestSupport.idleUntil { c.isFinishing }
+        val other = Intent(RuntimeEnvironment.getApplication(), CreateInterviewActivity::class.java).putExtra("candidateId", 102L).putExtra("round", 2)
+        val c2 = Hire.open(CreateInterviewActivity::class.java, other)
+        fill(c2)
+        TestSupport.idleUntil { Hire.frame(); ShadowDialog.getLatestDialog()?.let { "面试时间重复" in TestSupport.texts(it.window!!.decorView) } == true }
+        assertEquals(1, server.store().hire.interviewCount(101))
+    }
+}
