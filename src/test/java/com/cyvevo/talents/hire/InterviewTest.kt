@@ -6,6 +6,10 @@ import com.cyvevo.talents.R
 import com.cyvevo.talents.TestSupport
 import com.cyvevo.talents.activity.canditates.CandidateDetailActivity
 import com.cyvevo.talents.activity.canditates.CreateInterviewActivity
+import com.cyvevo.talents.activity.canditates.InputCommentActivity
+import com.cyvevo.talents.activity.canditates.InterviewCommentEditActivity
+import com.cyvevo.talents.databinding.ActivityInputCommentBinding
+import com.cyvevo.talents.fragment.candidtates.InterviewFragment
 import com.cyvevo.talents.activity.canditates.InterviewerSelectActivity
 import com.cyvevo.talents.databinding.ActivityCreateInterviewBinding
 import com.cyvevo.talents.databinding.ActivityInterviewHrBinding
@@ -66,5 +70,31 @@ class InterviewTest {
         fill(c2)
         TestSupport.idleUntil { Hire.frame(); ShadowDialog.getLatestDialog()?.let { "面试时间重复" in TestSupport.texts(it.window!!.decorView) } == true }
         assertEquals(1, server.store().hire.interviewCount(101))
+    }
+
+    /** The detail's interview rows have no height under Robolectric (the pager measures 0), so the row clicks are called on the fragment. */
+    @Test
+    fun writeACommentThenEditIt() {
+        val a = Hire.open(CandidateDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CandidateDetailActivity::class.java)
+            .putExtra("candidateId", 102L).putExtra("fromInterview", true))
+        Hire.waitTexts(a, "张丽", "面试")
+        fun frag() = a.supportFragmentManager.fragments.filterIsInstance<InterviewFragment>().last { it.isAdded } // the reload rebuilds the pages
+        fun row() = a.getDetail()!!.jobDetail!!.hrInterviewCommentVos!!.first()
+        frag().openInputComment(row())
+        val ic = Hire.follow(a, InputCommentActivity::class.java)
+        ActivityInputCommentBinding.bind(Hire.content(ic)).apply {
+            layoutSecond.performClick()
+            textEight.performClick()
+            editText.setText("沟通清楚")
+            roundLayout.performClick()
+        }
+        TestSupport.idleUntil { Hire.frame(); row().content == "沟通清楚" }
+        frag().openCommentEdit(row())
+        val edit = Hire.follow(a, InterviewCommentEditActivity::class.java)
+        ActivityInputCommentBinding.bind(Hire.content(edit)).apply {
+            editText.setText("保留意见")
+            roundLayout.performClick()
+        }
+        TestSupport.idleUntil { Hire.frame(); row().content == "保留意见" && row().result == 1 }
     }
 }
