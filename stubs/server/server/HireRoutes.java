@@ -249,6 +249,24 @@ final class HireRoutes {
                 return Reply.ok();
             }
         });
+        r.post("hr/jobCandidate/previousOrNext", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                var body = req.json();
+                long id = body.get("id").getAsLong();
+                int at = d.candidates.indexOf(d.candidateRow(id)), step = body.get("type").getAsInt() == 1 ? -1 : 1;
+                String name = body.has("candidateName") && !body.get("candidateName").isJsonNull() ? body.get("candidateName").getAsString() : "";
+                for (int i = at + step; i >= 0 && i < d.candidates.size(); i += step) {
+                    Map<String, Object> c = d.candidates.get(i);
+                    if (str(c, "candidateName").contains(name)
+                            && in(body.has("status") && !body.get("status").isJsonNull() ? body.get("status").getAsString() : null, c.get("status"))
+                            && in(body.has("sourceDictValue") && !body.get("sourceDictValue").isJsonNull() ? body.get("sourceDictValue").getAsString() : null, c.get("sourceDictValue"))) {
+                        return Reply.ok(detail(d, c));
+                    }
+                }
+                throw Reply.error("500", "已是最后一个候选人");
+            }
+        });
         r.post("hr/candidateJobOfferApproval/approveOffer", req -> {
             synchronized (req.store()) {
                 var body = req.json();

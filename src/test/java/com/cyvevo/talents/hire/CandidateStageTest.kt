@@ -86,4 +86,19 @@ class CandidateStageTest {
         TestSupport.idleUntil { server.store().hire.candidate(101)["status"] == 3 }
         Hire.waitTexts(a, "二面")
     }
+
+    @Test
+    fun terminateWithTheNextCandidateBoxHandsBackTheNextOne() {
+        val a = detail(101)
+        Hire.waitTexts(a, "终止投递")
+        Hire.click(a, "终止投递")
+        val refuse = Hire.follow(a, RefuseDeliverActivity::class.java)
+        Hire.click(refuse, "拒绝投递")
+        Hire.click(refuse, "面试未通过")
+        com.cyvevo.talents.databinding.ActivityRefuseDeliverBinding.bind(Hire.content(refuse)).agreeCheckBox.isChecked = true
+        Thread.sleep(1100)
+        Hire.click(refuse, "确定")
+        TestSupport.idleUntil { refuse.isFinishing }
+        assertEquals(102L, org.robolectric.Shadows.shadowOf(refuse).resultIntent.getLongExtra("nextCandidateId", 0))
+    }
 }
