@@ -143,6 +143,153 @@ final class HireRoutes {
                 }, a -> offerRecord(req.store(), a)));
             }
         });
+        r.put("hr/jobCandidate/transferOtherJob", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                var body = req.json();
+                Map<String, Object> old = d.candidateRow(body.get("id").getAsLong());
+                Map<String, Object> job = d.jobRow(body.get("jobId").getAsLong());
+                int phase = body.get("phase").getAsInt();
+                if (phase < 1 || phase > 5) throw Reply.error("500", "阶段不存在");
+                Map<String, Object> c = new LinkedHashMap<>(old);
+                long id = d.candidates.stream().mapToLong(x -> num(x, "id")).max().orElse(100) + 1;
+                c.put("id", id);
+                c.put("jobId", job.get("id"));
+                c.put("status", phase);
+                c.put("phase", phase);
+                d.candidates.add(c);
+                old.put("stageBeforeStop", old.get("status"));
+                old.put("status", 8);
+                old.put("stoppedRemark", "转移职位");
+                return Reply.ok(Map.of("jobCandidateId", id));
+            }
+        });
+        r.get("system/user/emailSelector", req -> {
+            String q = req.query("queryName") == null ? "" : req.query("queryName");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (User u : req.store().users()) {
+                if (!u.nickName.contains(q) && !u.userName.contains(q) && !u.email.contains(q)) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("userId", u.userId);
+                m.put("userName", u.userName);
+                m.put("nickName", u.nickName);
+                m.put("deptName", u.deptName);
+                m.put("phonenumber", u.phonenumber);
+                m.put("email", u.email);
+                out.add(m);
+            }
+            return Reply.ok(out);
+        });
+        r.post("hr/interviewCommentInfo", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                var body = req.json();
+                long jc = body.get("jobCandidateId").getAsLong();
+                d.candidateRow(jc);
+                String begin = body.get("interviewBeginTime").getAsString(), end = body.get("interviewEndTime").getAsString();
+                List<Map<String, Object>> who = new ArrayList<>();
+                for (var e : body.getAsJsonArray("interviewer")) {
+                    var o = e.getAsJsonObject();
+                    long uid = o.get("userId").getAsLong();
+                    for (Map<String, Object> i : d.interviews) {
+                        boolean overlap = str(i, "interviewBeginTime").compareTo(end) < 0 && begin.compareTo(str(i, "interviewEndTime")) < 0;
+                        boolean same = ((List<?>) i.get("interviewer")).stream().anyMatch(u -> ((Number) ((Map<?, ?>) u).get("userId")).longValue() == uid);
+                        if (overlap && same) {
+                            throw Reply.error("500", "面试官 " + o.get("username").getAsString() + " 在 " + i.get("interviewBeginTime") + " 已有面试安排");
+                        }
+                    }
+                    who.add(new LinkedHashMap<>(Map.of("userId", uid, "username", o.get("username").getAsString())));
+                }
+                Map<String, Object> i = new LinkedHashMap<>();
+                i.put("id", d.interviews.stream().mapToLong(x -> num(x, "id")).max().orElse(200) + 1);
+                i.put("jobCandidateId", jc);
+                i.put("round", body.get("round").getAsInt());
+                i.put("interviewBeginTime", begin);
+                i.put("interviewEndTime", end);
+                i.put("interviewer", who);
+                User contact = body.has("interviewContactUser") ? req.store().user(body.get("interviewContactUser").getAsLong()) : null;
+                i.put("interviewContactUserName", contact == null ? "" : contact.nickName);
+                i.put("interviewContactUserPhone", body.has("interviewContactUserPhone") ? body.get("interviewContactUserPhone").getAsString() : "");
+                i.put("interviewContactUserEmail", body.has("interviewContactUserEmail") ? body.get("interviewContactUserEmail").getAsString() : "");
+                i.put("content", body.has("content") ? body.get("content").getAsString() : "");
+                i.put("comments", new ArrayList<Map<String, Object>>());
+                d.interviews.add(i);
+                return Reply.ok();
+            }
+        });
+        r.put("hr/interviewComment", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                var body = req.json();
+                long me = req.user().userId, id = body.has("id") ? body.get("id").getAsLong() : 0;
+                Map<String, Object> cm = null;
+                for (Map<String, Object> i : d.interviews) {
+                    for (Object o : (List<?>) i.get("comments")) {
+                        @SuppressWarnings("unchecked") Map<String, Object> c = (Map<String, Object>) o;
+                        if (id > 0 && num(c, "id") == id) cm = c;
+                    }
+                }
+                if (cm == null) {
+                    if (id > 0) throw Reply.error("500", "面评不存在");
+                    Map<String, Object> in = null;
+                    for (Map<String, Object> i : d.interviews) {
+                        if (body.has("jobCandidateId") && num(i, "jobCandidateId") == body.get("jobCandidateId").getAsLong()
+                                && ((Number) i.get("round")).intValue() == body.get("round").getAsInt()) in = i;
+                    }
+                    if (in == null) throw Reply.error("500", "面试不存在");
+                    cm = new LinkedHashMap<>();
+                    cm.put("id", req.store().nextId());
+                    cm.put("userId", me);
+                    @SuppressWarnings("unchecked") List<Map<String, Object>> list = (List<Map<String, Object>>) in.get("comments");
+                    list.add(cm);
+                }
+                for (String k : List.of("type", "result", "score", "content", "interviewUrl")) {
+                    if (body.has(k)) cm.put(k, k.equals("content") || k.equals("interviewUrl") ? body.get(k).getAsString() : body.get(k).getAsInt());
+                }
+                return Reply.ok();
+            }
+        });
+        r.post("hr/jobCandidate/previousOrNext", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                var body = req.json();
+                long id = body.get("id").getAsLong();
+                int at = d.candidates.indexOf(d.candidateRow(id)), step = body.get("type").getAsInt() == 1 ? -1 : 1;
+                String name = body.has("candidateName") && !body.get("candidateName").isJsonNull() ? body.get("candidateName").getAsString() : "";
+                for (int i = at + step; i >= 0 && i < d.candidates.size(); i += step) {
+                    Map<String, Object> c = d.candidates.get(i);
+                    if (str(c, "candidateName").contains(name)
+                            && in(body.has("status") && !body.get("status").isJsonNull() ? body.get("status").getAsString() : null, c.get("status"))
+                            && in(body.has("sourceDictValue") && !body.get("sourceDictValue").isJsonNull() ? body.get("sourceDictValue").getAsString() : null, c.get("sourceDictValue"))) {
+                        return Reply.ok(detail(d, c));
+                    }
+                }
+                throw Reply.error("500", "已是最后一个候选人");
+            }
+        });
+        r.post("hr/candidateJobOfferApproval/approveOffer", req -> {
+            synchronized (req.store()) {
+                var body = req.json();
+                Map<String, Object> a = pending(req.store().hire, req.user().userId, body.get("candidateJobOfferId").getAsLong());
+                if (a == null) throw Reply.error("500", "审批不存在或已处理");
+                a.put("approvalResult", body.get("approvalResult").getAsString());
+                a.put("content", body.has("content") ? body.get("content").getAsString() : "");
+                return Reply.ok();
+            }
+        });
+        r.post("hr/candidateJobOfferApproval/previousOrNext", req -> {
+            HireData d = req.store().hire;
+            synchronized (req.store()) {
+                var body = req.json();
+                long me = body.get("userId").getAsLong(), offer = body.get("offerId").getAsLong();
+                for (Map<String, Object> a : d.approvals) {
+                    if (num(a, "offerId") != offer && num(a, "candidateJobOfferApprovalUserId") == me && str(a, "approvalResult").isEmpty()) {
+                        return Reply.ok(detail(d, d.candidateRow(num(a, "jobCandidateId"))));
+                    }
+                }
+                throw Reply.error("1000", "已是最后一个offer");
+            }
+        });
     }
 
     private static Object setStage(Req req) {
@@ -155,6 +302,14 @@ final class HireRoutes {
             c.put("phase", phase);
             return Reply.ok(true);
         }
+    }
+
+    /** The caller's pending approval row of an offer, or null. */
+    static Map<String, Object> pending(HireData d, long me, long offerId) {
+        for (Map<String, Object> a : d.approvals) {
+            if (num(a, "offerId") == offerId && num(a, "candidateJobOfferApprovalUserId") == me && str(a, "approvalResult").isEmpty()) return a;
+        }
+        return null;
     }
 
     static String str(Map<String, Object> m, String k) {
@@ -235,6 +390,12 @@ final class HireRoutes {
             }
         }
         jd.put("hrInterviewCommentVos", comments);
+        for (Map<String, Object> a : d.approvals) {
+            if (num(a, "jobCandidateId") == num(c, "id")) {
+                out.put("hrCandidateJobOffer", Map.of("id", a.get("offerId"), "candidateJobId", c.get("id"),
+                        "candidateJobOfferApprovalInitiateLogId", a.get("candidateJobOfferApprovalInitiateLogId")));
+            }
+        }
         out.put("jobDetail", jd);
         return out;
     }
