@@ -145,6 +145,13 @@ public final class OaData {
         return records.get(formPath).size();
     }
 
+    /** Test hook: the last saved record of [formPath], as JSON. */
+    public synchronized String lastRecord(String formPath) {
+        JsonObject last = null;
+        for (JsonObject r : records.get(formPath).values()) last = r;
+        return String.valueOf(last);
+    }
+
     /** Test hook: the first instance of [formPath] is handled elsewhere with [status]. */
     public synchronized void handle(String formPath, String status) {
         close(instances.stream().filter(i -> i.formPath.equals(formPath)).findFirst().orElseThrow(), status, "");

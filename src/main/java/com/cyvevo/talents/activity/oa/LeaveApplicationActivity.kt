@@ -909,9 +909,9 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
             )
             helper.setBirthdayListener(object : DatePickerHelper.DateSelectCallback {
                 override fun onDateSelected(year: String, month: String, day: String) {
-                    selectedYear = year.toInt()
-                    selectedMonth = month.toInt()
-                    selectedDay = day.toInt()
+                    selectedYear = year.replace("年", "").toInt()
+                    selectedMonth = month.replace("月", "").toInt()
+                    selectedDay = day.replace("日", "").toInt()
                     val fmt = "%d-%02d-%02d".format(selectedYear, selectedMonth, selectedDay)
                     startDate = fmt
                     // 只更新开始时间的日期字段
@@ -953,9 +953,9 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
             )
             helper.setBirthdayListener(object : DatePickerHelper.DateSelectCallback {
                 override fun onDateSelected(year: String, month: String, day: String) {
-                    selectedYear = year.toInt()
-                    selectedMonth = month.toInt()
-                    selectedDay = day.toInt()
+                    selectedYear = year.replace("年", "").toInt()
+                    selectedMonth = month.replace("月", "").toInt()
+                    selectedDay = day.replace("日", "").toInt()
                     val fmt = "%d-%02d-%02d".format(selectedYear, selectedMonth, selectedDay)
                     endDate = fmt
                     // 只更新结束时间的日期字段
