@@ -8,7 +8,11 @@ import com.cyvevo.talents.TestSupport
 import com.cyvevo.talents.TestSupport.idleUntil
 import com.cyvevo.talents.TestSupport.lastToast
 import com.cyvevo.talents.TestSupport.texts
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvevo.talents.activity.oa.OaApprovalActivity
 import com.cyvevo.talents.activity.oa.ResignationApplicationActivity
+import com.cyvevo.talents.activity.oa.ResignationDetailActivity
+import org.junit.Assert.assertEquals
 import com.cyvevo.talents.bean.WorkflowDefinition
 import com.cyvevo.talents.databinding.ActivityRecruitmentApplicationBinding
 import com.cyvevo.talents.views.wheelview.WheelView
@@ -51,5 +55,20 @@ class ResignationApplyTest {
         idleUntil { lastToast() == "提交成功" }
         val saved = server.store().oa.lastRecord("resignation_application")
         assertTrue(saved, saved.contains("\"type\":\"1\"") && saved.contains("\"reasonType\":\"2\""))
+
+        // My sent list, newest first: the resignation's detail shows the form read-only and its record.
+        val hub = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get()
+        val root = hub.window.decorView
+        OaSupport.tap(root, "我发起的")
+        idleUntil { "李华的离职申请" in texts(root) }
+        OaSupport.tap(root, "李华的离职申请")
+        val next = shadowOf(hub).nextStartedActivity
+        assertEquals(ResignationDetailActivity::class.java.name, next.component!!.className)
+        val detail = Robolectric.buildActivity(ResignationDetailActivity::class.java, next).setup().get().window.decorView
+        val list = TestSupport.find(detail, RecyclerView::class.java) { true }
+        idleUntil {
+            list.adapter?.let { list.scrollToPosition(it.itemCount - 1) }
+            texts(detail).containsAll(listOf("审批记录", "张敏"))
+        }
     }
 }
