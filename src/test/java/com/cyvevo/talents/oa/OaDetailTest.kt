@@ -23,8 +23,7 @@ class OaDetailTest {
         val hub = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get()
         idleUntil { "提交人：李华" in texts(hub.window.decorView) }
         OaSupport.tap(hub.window.decorView, tab)
-        idleUntil { row in texts(hub.window.decorView) }
-        OaSupport.tap(hub.window.decorView, row)
+        idleUntil { runCatching { OaSupport.tap(hub.window.decorView, row) }.isSuccess } // [row] shows only on [tab]
         val intent = shadowOf(hub).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get().window.decorView
@@ -42,7 +41,7 @@ class OaDetailTest {
     @Test
     fun copiedRegularizationShowsItsFormAndRecord() {
         OaSupport.login(TestSupport.server(), Store.HR_PHONE)
-        val root = openDetail("抄送我的", "提交人：李华", RegularizationDetailActivity::class.java)
+        val root = openDetail("抄送我的", "入职时间：2026-09-01", RegularizationDetailActivity::class.java)
         idleUntil { "2026-09-01" in texts(root) }
         scrolledUntil(root, "审批记录", "张敏")
     }
