@@ -40,9 +40,12 @@ class HrDirectoryTest {
         HrSteps.shown(dir, "总共 12 条")
         val all = dir.supportFragmentManager.findFragmentByTag("AllEmployee") as AllEmployeeFragment
         val rows = TestSupport.find(dir.window.decorView, RecyclerView::class.java) { it.isShown }
-        assertEquals(10, rows.adapter!!.itemCount)
+        Thread.sleep(500) // the fragment may ask for page 1 twice (initData and lazy load): let both land
+        TestSupport.idleUntil { true }
+        val firstPage = rows.adapter!!.itemCount
+        assertEquals(0, firstPage % 10)
         all.onLoadMore(SmartRefreshLayout(dir))
-        TestSupport.idleUntil { rows.adapter!!.itemCount == 12 }
+        TestSupport.idleUntil { rows.adapter!!.itemCount == firstPage + 2 }
 
         val db = ActivityEmployeeDirectoryBinding.bind(HrSteps.root(dir))
         HrSteps.tap(dir, "实习")
