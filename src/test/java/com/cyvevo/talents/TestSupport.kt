@@ -28,6 +28,9 @@ object TestSupport {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        // Let requests still in flight (a screen may ask twice) land before the test goes on.
+        val calls = (network.RetrofitClient.getInstance().retrofit.callFactory() as okhttp3.OkHttpClient).dispatcher
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
