@@ -20,6 +20,14 @@ object TestSupport {
         return server
     }
 
+    /** Logs [userId] in with a token the stand-in issued (as LoginActivity saves it), and its profile when [profile]. */
+    fun login(server: TalentServer, userId: Long, profile: Boolean = true) {
+        val gson = com.google.gson.Gson()
+        val token = server.store().issueToken(userId)
+        app.files.UserSession.saveLogin(gson.fromJson("""{"access_token":"$token","client_id":"talents-app"}""", com.jalvonor.common_lib.common.LoginBean::class.java))
+        if (profile) app.files.UserSession.saveUserData(gson.fromJson(gson.toJson(server.store().user(userId).info()), com.cyvevo.talents.bean.UserBean::class.java))
+    }
+
     /** Runs the main looper until [done] holds (requests finish on OkHttp's threads), at most 30 s. */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000

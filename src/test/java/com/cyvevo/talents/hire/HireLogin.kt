@@ -6,11 +6,7 @@ import android.os.Looper
 import java.time.Duration
 import android.view.View
 import android.widget.TextView
-import app.files.UserSession
 import com.cyvevo.talents.TestSupport
-import com.cyvevo.talents.bean.UserBean
-import com.google.gson.Gson
-import com.jalvonor.common_lib.common.LoginBean
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -18,12 +14,7 @@ import server.TalentServer
 
 /** Hire tests' plumbing: the HR user logged in (token from the stand-in), screens opened and followed. */
 object Hire {
-    fun login(server: TalentServer, userId: Long = 1) {
-        val gson = Gson()
-        val token = server.store().issueToken(userId)
-        UserSession.saveLogin(gson.fromJson("""{"access_token":"$token","client_id":"talents-app"}""", LoginBean::class.java))
-        UserSession.saveUserData(gson.fromJson(gson.toJson(server.store().user(userId).info()), UserBean::class.java))
-    }
+    fun login(server: TalentServer, userId: Long = 1) = TestSupport.login(server, userId)
 
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent ?: Intent()).setup().get()

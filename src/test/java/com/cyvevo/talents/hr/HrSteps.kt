@@ -11,8 +11,6 @@ import com.cyvevo.talents.R
 import com.cyvevo.talents.TestSupport
 import com.cyvevo.talents.activity.hr.HrActivity
 import com.cyvevo.talents.activity.main.MainActivity
-import com.google.gson.Gson
-import com.jalvonor.common_lib.common.LoginBean
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,10 +18,7 @@ import server.TalentServer
 
 /** Steps the HR tests share: log in as the seeded HR user and walk from MainActivity to the screens. */
 object HrSteps {
-    fun login(server: TalentServer) {
-        val token = server.store().issueToken(1)
-        UserSession.saveLogin(Gson().fromJson("{\"access_token\":\"$token\"}", LoginBean::class.java))
-    }
+    fun login(server: TalentServer) = TestSupport.login(server, 1, profile = false)
 
     /** MainActivity > 工作台 > 人事. */
     fun hub(): HrActivity {
