@@ -5,14 +5,26 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvevo.talents.R
 import com.cyvevo.talents.TestSupport
 import com.cyvevo.talents.activity.hr.EmployeeDetailActivity
 import com.cyvevo.talents.activity.hr.HigerUpActivity
+import com.cyvevo.talents.activity.hr.ModifyAttachmentActivity
 import com.cyvevo.talents.activity.hr.ModifyBankCardActivity
+import com.cyvevo.talents.activity.hr.ModifyEducationActivity
+import com.cyvevo.talents.activity.hr.ModifyEmergencyContactActivity
+import com.cyvevo.talents.activity.hr.ModifyFamilyMemberActivity
+import com.cyvevo.talents.activity.hr.ModifyWorkExperienceActivity
 import com.cyvevo.talents.activity.hr.ModifyWorkInfoActivity
+import com.cyvevo.talents.activity.hr.ImagePreviewActivity
+import com.cyvevo.talents.activity.main.PDFDetailActivity
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
+import java.io.File
+import java.io.RandomAccessFile
 import com.cyvevo.talents.databinding.ActivityHigerUpBinding
 import com.cyvevo.talents.activity.hr.ModifyCertificateActivity
 import com.cyvevo.talents.activity.hr.ModifyPersonalInfoActivity
@@ -25,9 +37,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.TalentServer
 
-/** Editing parts of an employee record from the detail's tabs (jobs 7–9) and their validations. */
+/** Editing parts of an employee record from the detail's tabs (jobs 7–11), the detail's attachment preview (job 4), and their validations. */
 @RunWith(RobolectricTestRunner::class)
 class HrEditTest {
     private lateinit var server: TalentServer
@@ -131,5 +144,142 @@ class HrEditTest {
         save(edit)
         TestSupport.idleUntil { edit.isFinishing }
         assertTrue("11010119950520001X" in server.store().hr.detail(1).toString())
+    }
+
+    private fun scroll(a: Activity, position: Int) {
+        TestSupport.find(a.window.decorView, RecyclerView::class.java) { true }.scrollToPosition(position)
+        TestSupport.idleUntil { true }
+    }
+
+    /** Taps the delete icon in the header [title] and confirms the dialog. */
+    private fun remove(a: Activity, title: String) {
+        val header = TestSupport.find(a.window.decorView, TextView::class.java) { it.text == title }.parent as ViewGroup
+        TestSupport.find(header, ImageView::class.java) { it.isShown }.performClick()
+        TestSupport.idleUntil { true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        TestSupport.find(dialog, TextView::class.java) { it.text == "确定" }.performClick()
+        TestSupport.idleUntil { true }
+    }
+
+    @Test
+    fun emergencyContactsAddOneRemoveTheOtherAndTheDetailShowsIt() {
+        val edit = edit("紧急联系人", ModifyEmergencyContactActivity::class.java)
+        HrSteps.shown(edit, "王强")
+        HrSteps.tap(edit, "添加紧急联系人")
+        remove(edit, "紧急联系人1")
+        assertTrue("王强" !in TestSupport.texts(edit.window.decorView))
+        field(edit, "姓名").setText("李梅")
+        field(edit, "联系电话").setText("13911112222")
+        save(edit)
+        TestSupport.idleUntil { edit.isFinishing }
+        HrSteps.result(detail, edit)
+        HrSteps.shown(detail, "李梅")
+        assertTrue("王强" !in TestSupport.texts(detail.window.decorView))
+        val saved = server.store().hr.detail(1)["employeeEntry"].toString()
+        assertTrue(saved, "\"emergencyContact\":[{\"name\":\"李梅\",\"phone\":\"13911112222\"}]" in saved)
+    }
+
+    @Test
+    fun entriesMissingARequiredFieldAreNotSaved() {
+        val before = server.store().hr.detail(1).toString()
+        val edu = edit("教育经历", ModifyEducationActivity::class.java)
+        scroll(edu, 8)
+        HrSteps.tap(edu, "添加教育经历")
+        save(edu)
+        HrSteps.shown(edu, "保存失败")
+        scroll(edu, 8)
+        remove(edu, "教育经历2")
+        save(edu)
+        TestSupport.idleUntil { edu.isFinishing }
+        assertEquals("操作成功", TestSupport.lastToast())
+
+        val work = edit("工作经历", ModifyWorkExperienceActivity::class.java)
+        field(work, "公司").setText("星河律所")
+        save(work)
+        HrSteps.shown(work, "保存失败")
+
+        val family = edit("家庭成员", ModifyFamilyMemberActivity::class.java)
+        field(family, "姓名").setText("王建国")
+        save(family)
+        HrSteps.shown(family, "保存失败")
+        field(family, "联系电话").setText("12345")
+        save(family)
+        assertEquals("请输入正确的手机号", TestSupport.lastToast())
+        assertEquals(before, server.store().hr.detail(1).toString())
+    }
+
+    /** Picks [file] for the attachment type [type] through the document picker (a content:// Uri of the app's FileProvider). */
+    private fun pick(a: ModifyAttachmentActivity, type: String, file: File) {
+        val toast = TestSupport.lastToast()
+        scroll(a, listOf("身份证（人像面）", "身份证（国徽面）", "证件照", "学历证书").indexOf(type) + 1)
+        val row = TestSupport.find(a.window.decorView, TextView::class.java) { it.text == type }.parent as View
+        row.findViewById<View>(R.id.icon_image)!!.performClick()
+        TestSupport.idleUntil { true }
+        (a.supportFragmentManager.fragments.last() as DialogFragment).requireView().findViewById<View>(R.id.ll_select_file)!!.performClick()
+        // FileProvider keeps the first test's data dir in a static cache: forget it.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val uri = FileProvider.getUriForFile(a, "com.cyvevo.talents.fileprovider", file)
+        // Robolectric's ParcelFileDescriptor can't open the provider's file on this JDK: hand the stream over.
+        shadowOf(a.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        val picker = shadowOf(a).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        TestSupport.idleUntil { file.name in TestSupport.texts(a.window.decorView) || TestSupport.lastToast() != toast }
+    }
+
+    /** Taps the detail's attachment row [name] (at [position] of the tab's list) and returns the screen it starts. */
+    private fun preview(name: String, position: Int): Intent {
+        val rows = TestSupport.find(detail.window.decorView, RecyclerView::class.java) { it.id == R.id.rv_content && "证件照" in TestSupport.texts(it) }
+        rows.scrollToPosition(position)
+        HrSteps.shown(detail, name)
+        shadowOf(detail).clearNextStartedActivities()
+        HrSteps.tap(detail, name)
+        TestSupport.idleUntil { shadowOf(detail).peekNextStartedActivity() != null }
+        return shadowOf(detail).nextStartedActivity
+    }
+
+    @Test
+    fun attachmentsUploadThenSaveAndTheDetailPreviewsThem() {
+        val edit = edit("附件资料", ModifyAttachmentActivity::class.java)
+        pick(edit, "证件照", File(edit.cacheDir, "me.jpg").apply { writeBytes(ByteArray(2048)) })
+        pick(edit, "学历证书", File(edit.cacheDir, "degree.pdf").apply { writeText("%PDF-1.4") })
+        HrSteps.shown(edit, "degree.pdf")
+        save(edit)
+        TestSupport.idleUntil { edit.isFinishing }
+        assertEquals(listOf("me.jpg", "degree.pdf"), server.store().uploads().map { it.fileName() }.takeLast(2))
+        val saved = server.store().hr.detail(1)["employeeEntry"].toString()
+        assertTrue(saved, Regex("\"educationCertificateUrls\":\\[\\{\"fileUrl\":\"http[^\"]+/degree.pdf\"").containsMatchIn(saved))
+        HrSteps.result(detail, edit)
+
+        val image = preview("me.jpg", 2)
+        assertEquals(ImagePreviewActivity::class.java.name, image.component!!.className)
+        assertTrue(image.getStringExtra("image_url")!!.endsWith("/me.jpg"))
+        val pdf = preview("degree.pdf", 3)
+        assertEquals(PDFDetailActivity::class.java.name, pdf.component!!.className)
+        assertEquals("%PDF-1.4", File(pdf.getStringExtra("pdf_path")!!).readText())
+    }
+
+    @Test
+    fun attachmentsRefuseOtherFormatsAndLargeFilesAndDeleteOnlyWhenConfirmed() {
+        val edit = edit("附件资料", ModifyAttachmentActivity::class.java)
+        pick(edit, "学历证书", File(edit.cacheDir, "notes.txt").apply { writeText("x") })
+        assertEquals("暂不支持该文件格式", TestSupport.lastToast())
+        val big = File(edit.cacheDir, "big.pdf").apply { RandomAccessFile(this, "rw").use { it.setLength(50L * 1024 * 1024 + 1) } }
+        pick(edit, "学历证书", big)
+        assertEquals("上传失败，文件不可大于50MB", TestSupport.lastToast())
+        pick(edit, "学历证书", File(edit.cacheDir, "degree.pdf").apply { writeText("%PDF-1.4") })
+        assertEquals(listOf("degree.pdf"), TestSupport.texts(edit.window.decorView).filter { "." in it && "B" !in it })
+
+        fun trash(answer: String) {
+            TestSupport.find(edit.window.decorView, View::class.java) { it.id == R.id.imageFloatingAction }.performClick()
+            TestSupport.idleUntil { true }
+            TestSupport.find(ShadowDialog.getLatestDialog().window!!.decorView, TextView::class.java) { it.text == answer }.performClick()
+            TestSupport.idleUntil { true }
+        }
+        trash("取消")
+        HrSteps.shown(edit, "degree.pdf")
+        trash("删除")
+        assertTrue("degree.pdf" !in TestSupport.texts(edit.window.decorView))
+        assertEquals("已删除", TestSupport.lastToast())
     }
 }
