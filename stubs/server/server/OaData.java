@@ -23,6 +23,13 @@ public final class OaData {
     /** Business records by formPath, then id. */
     final Map<String, Map<Long, JsonObject>> records = new LinkedHashMap<>();
     final List<Instance> instances = new ArrayList<>();
+    /** Job category tree (JobCategoryInfo: categoryId, parentId, name, child) and HC requirement templates. */
+    final List<Map<String, Object>> jobCategories = List.of(
+            category(1, 0, "技术", List.of(category(11, 1, "开发", List.of(category(111, 11, "Android", List.of()), category(112, 11, "iOS", List.of()))))),
+            category(2, 0, "法务", List.of(category(21, 2, "律师", List.of()))));
+    final List<Map<String, Object>> templates = List.of(
+            Map.of("id", 1, "jobName", "Android 工程师", "jobResponsibilities", "负责 App 开发", "jobRequirements", "三年以上 Android 经验"),
+            Map.of("id", 2, "jobName", "律师助理", "jobResponsibilities", "协助律师办案", "jobRequirements", "法学本科"));
 
     /** One started flow: its business record, the approver's task and what happened to it. */
     static final class Instance {
@@ -76,6 +83,10 @@ public final class OaData {
         done.flowStatus = "finish";
         done.message = "同意";
         done.doneTime = done.createTime;
+    }
+
+    private static Map<String, Object> category(long id, long parentId, String name, List<Map<String, Object>> child) {
+        return Map.of("categoryId", id, "parentId", parentId, "name", name, "child", child);
     }
 
     private void definition(String formPath, String name, String category) {

@@ -19,7 +19,10 @@ final class OaRoutes {
             "approval_classify", new String[][]{{"1", "人事管理"}, {"2", "招聘管理"}},
             "approval_status", new String[][]{{"waiting", "审批中"}, {"pass", "已通过"}, {"back", "已驳回"}, {"cancel", "已撤回"}},
             "resignation_type", new String[][]{{"1", "主动离职"}, {"2", "被动离职"}},
-            "resignation_reason", new String[][]{{"1", "个人发展"}, {"2", "家庭原因"}, {"3", "薪资待遇"}});
+            "resignation_reason", new String[][]{{"1", "个人发展"}, {"2", "家庭原因"}, {"3", "薪资待遇"}},
+            "educational", new String[][]{{"1", "大专"}, {"2", "本科"}, {"3", "硕士"}},
+            "experience_requirements", new String[][]{{"1", "不限"}, {"2", "1-3年"}, {"3", "3-5年"}},
+            "employment_type", new String[][]{{"1", "全职"}, {"2", "兼职"}, {"3", "校招实习"}});
 
     /** Business endpoint per formPath. */
     private static final Map<String, String> BUSINESS = Map.of(
@@ -51,6 +54,8 @@ final class OaRoutes {
                         .filter(d -> publish == null || publish.equals(String.valueOf(d.get("isPublish")))).toList()));
             }
         });
+        r.get("hr/jobCategory/list", req -> Reply.ok(req.store().oa.jobCategories));
+        r.get("hr/jobRecruitmentTemplate/list", req -> Reply.ok(page(req, req.store().oa.templates).get("rows")));
         r.post("workflow/task/predictFlow", req -> {
             if (req.json().get("flowCode") == null) throw Reply.error("500", "流程编码不能为空");
             List<Map<String, Object>> nodes = new ArrayList<>();

@@ -405,7 +405,7 @@ class RecruitmentApplicationActivity :
             binding.jobsRecycler.post {
                 recruitmentAdapter.updateFieldValueAndNotify("jobName", value)
             }
-        }
+        } else recruitmentAdapter.updateFieldValue(fieldName, value) // typed duties / requirements (kept silently, like the leave reason)
     }
     private var scrollListenerAttached = false
 
@@ -713,10 +713,10 @@ class RecruitmentApplicationActivity :
             recruitmentAdapter.updateFieldValue("requirementTemplate", selected.name)
             // 回填岗位职责、岗位要求
             if (!tpl.jobResponsibilities.isNullOrEmpty()) {
-                recruitmentAdapter.updateFieldValue("jobResponsibilities", tpl.jobResponsibilities)
+                recruitmentAdapter.updateFieldValueAndNotify("jobResponsibilities", tpl.jobResponsibilities)
             }
             if (!tpl.jobRequirements.isNullOrEmpty()) {
-                recruitmentAdapter.updateFieldValue("jobRequirements", tpl.jobRequirements)
+                recruitmentAdapter.updateFieldValueAndNotify("jobRequirements", tpl.jobRequirements)
             }
         }
     }

@@ -863,6 +863,7 @@ class RecruitmentApplicationAdapter(
                                 newSectionItems[itemIndex] = newItem
                                 newSections[sectionIndex] = section.copy(items = newSectionItems)
                                 sections = newSections
+                                notifyItemChanged(toFlatPosition(sectionIndex, itemIndex)) // a picked value shows at once (no text input to disturb)
                             }
                             return
                         }
