@@ -163,6 +163,11 @@ public final class OaData {
         return String.valueOf(last);
     }
 
+    /** Test hook: [n] more leaves of 李华 waiting on 张敏. */
+    public synchronized void moreLeaves(int n) {
+        for (int k = 0; k < n; k++) start(2, "hr_leave", save("李华", "hr_leave", new JsonObject()), List.of(1L), List.of());
+    }
+
     /** Test hook: the first instance of [formPath] is handled elsewhere with [status]. */
     public synchronized void handle(String formPath, String status) {
         close(instances.stream().filter(i -> i.formPath.equals(formPath)).findFirst().orElseThrow(), status, "");

@@ -137,9 +137,11 @@ final class OaRoutes {
         });
         r.get("system/user/list", req -> {
             Long dept = req.queryLong("deptId");
+            Long post = req.queryLong("postIds");
             List<User> rows = new ArrayList<>();
             for (User u : req.store().users()) {
                 if (dept != null && u.deptId != dept) continue;
+                if (post != null && !u.postIds.contains(post)) continue; // recruitment heads: post 1
                 rows.add(u);
             }
             return Reply.ok(page(req, rows));

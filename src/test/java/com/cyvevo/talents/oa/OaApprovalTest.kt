@@ -151,4 +151,30 @@ class OaApprovalTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // 招聘需求
         idleUntil { "提交人：李华" !in texts(root) }
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp") // every row laid out
+    fun pendingListPagesAndProcessedListFiltersByStatus() {
+        server.store().oa.handle("hr_leave", "back") // the seeded leave: rejected by 张敏
+        server.store().oa.moreLeaves(11)
+        val root = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().window.decorView
+        val list = TestSupport.find(root, RecyclerView::class.java) { it.isShown }
+        idleUntil { list.adapter?.itemCount == 10 } // page 1 of 11
+        val refresh = TestSupport.find(root, com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java) { it.isShown }
+        val loadMore = refresh.javaClass.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(refresh)
+        (loadMore as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(refresh) // pulled up at the end
+        idleUntil { list.adapter!!.itemCount == 11 }
+
+        OaSupport.tap(root, "已处理")
+        val leave = "请假类型：事假"
+        val regularization = "入职时间：2026-09-01"
+        idleUntil { texts(root).containsAll(listOf(leave, regularization)) }
+        // The status filter shows its pick as its label: 已驳回 (index 3), then 已通过 (index 2).
+        for ((label, index, shown, gone) in listOf(listOf("审批状态", 3, leave, regularization), listOf("已驳回", 2, regularization, leave))) {
+            OaSupport.tap(root, label as String)
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index as Int, 0)
+            idleUntil { shown in texts(root) && gone !in texts(root) }
+        }
+    }
 }

@@ -38,19 +38,30 @@ class OaDetailTest {
         }
     }
 
+    /** Whether the detail shows [同意/拒绝, 撤回]. */
+    private fun actions(root: android.view.View) = com.cyvevo.talents.databinding.ActivityRecruitmentApplicationBinding
+        .bind(root.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)).let { listOf(it.filterLayout.isShown, it.uploadLayout.isShown) }
+
     @Test
     fun copiedRegularizationShowsItsFormAndRecord() {
         OaSupport.login(TestSupport.server(), Store.HR_PHONE)
         val root = openDetail("抄送我的", "入职时间：2026-09-01", RegularizationDetailActivity::class.java)
         idleUntil { "2026-09-01" in texts(root) }
         scrolledUntil(root, "审批记录", "张敏")
+        assertEquals(listOf(false, false), actions(root)) // a copy: read-only
     }
 
     @Test
-    fun mySentRecruitmentShowsItsFormAndRecord() {
-        OaSupport.login(TestSupport.server(), Store.HR_PHONE)
-        val root = openDetail("我发起的", "提交人：张敏", RecruitmentDetailActivity::class.java)
+    fun mySentRecruitmentShowsItsFormAndRecordWithdrawOnlyWhileWaiting() {
+        val server = TestSupport.server()
+        OaSupport.login(server, Store.HR_PHONE)
+        var root = openDetail("我发起的", "提交人：张敏", RecruitmentDetailActivity::class.java)
         idleUntil { "Android 工程师" in texts(root) }
         scrolledUntil(root, "审批记录", "李华")
+        assertEquals(listOf(false, true), actions(root))
+        server.store().oa.handle("job_requirement", "back") // rejected meanwhile: no more withdrawing
+        root = openDetail("我发起的", "提交人：张敏", RecruitmentDetailActivity::class.java)
+        idleUntil { "Android 工程师" in texts(root) }
+        assertEquals(listOf(false, false), actions(root))
     }
 }
