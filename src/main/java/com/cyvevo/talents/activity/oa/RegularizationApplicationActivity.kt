@@ -228,7 +228,7 @@ class RegularizationApplicationActivity : BaseActivity(), HrApprovalView {
                 entryDate = entryDateValue,
                 probationPeriodMonths = probationMonths.toLongOrNull(),
                 effectiveRegularizationDate = regularizationDateValue,
-                // Local paths: the upload step before saving is missing (see LeaveApplicationActivity).
+                // Local paths: the pieces this form is built from never upload (unlike the leave form).
                 materialFileUrl = attachments.map { FileBo(it.fileName, it.filePath) }.ifEmpty { null }
             )
         )
