@@ -17,6 +17,8 @@ public final class HireData {
     final List<Map<String, Object>> interviews = new ArrayList<>();
     /** One row per approver and offer: offerId, jobCandidateId, userId, approvalResult ("" pending, "0"/"1"), copy. */
     final List<Map<String, Object>> approvals = new ArrayList<>();
+    /** Offers by offerId: offerStatus and attachment files (uploads served under files/). */
+    final Map<Long, Map<String, Object>> offers = new LinkedHashMap<>();
 
     HireData(Store store) {
         this.store = store;
@@ -34,6 +36,21 @@ public final class HireData {
         interview(202, 103, 2, "2099-01-05 14:00:00", "2099-01-05 15:00:00", 1, "张敏");
         offer(301, 104, 1, 2);
         offer(302, 103, 1);
+        candidates.get(3).put("resume", file("赵敏简历.pdf", "application/pdf", PDF));
+        offers.put(301L, new LinkedHashMap<>(Map.of("offerStatus", 1, "files",
+                List.of(file("录用通知书.docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "录用通知书")))));
+    }
+
+    /** A two-page PDF (its page objects are what a viewer counts). */
+    static final String PDF = "%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n"
+            + "2 0 obj <</Type /Pages /Kids [3 0 R 4 0 R] /Count 2>> endobj\n"
+            + "3 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 595 842]>> endobj\n"
+            + "4 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 595 842]>> endobj\ntrailer <</Root 1 0 R>>\n%%EOF\n";
+
+    /** Stores a seeded file as an upload; the row keeps its ossId and name for the files/ URL. */
+    private Map<String, Object> file(String name, String type, String text) {
+        Store.Upload u = store.saveUpload(name, type, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return Map.of("ossId", u.ossId(), "name", name);
     }
 
     private Map<String, Object> job(long id, String name, String code, int jobType, String employmentType, int status, String dept) {

@@ -60,7 +60,7 @@ final class HireRoutes {
         });
         r.get("hr/jobCandidate/{id}", req -> {
             synchronized (req.store()) {
-                return Reply.ok(detail(req.store().hire, req.store().hire.candidateRow(req.paramLong("id"))));
+                return Reply.ok(detail(req, req.store().hire, req.store().hire.candidateRow(req.paramLong("id"))));
             }
         });
         r.put("hr/jobCandidate/updateJobCandidatePhase", req -> setStage(req));
@@ -261,7 +261,7 @@ final class HireRoutes {
                     if (str(c, "candidateName").contains(name)
                             && in(body.has("status") && !body.get("status").isJsonNull() ? body.get("status").getAsString() : null, c.get("status"))
                             && in(body.has("sourceDictValue") && !body.get("sourceDictValue").isJsonNull() ? body.get("sourceDictValue").getAsString() : null, c.get("sourceDictValue"))) {
-                        return Reply.ok(detail(d, c));
+                        return Reply.ok(detail(req, d, c));
                     }
                 }
                 throw Reply.error("500", "已是最后一个候选人");
@@ -284,7 +284,7 @@ final class HireRoutes {
                 long me = body.get("userId").getAsLong(), offer = body.get("offerId").getAsLong();
                 for (Map<String, Object> a : d.approvals) {
                     if (num(a, "offerId") != offer && num(a, "candidateJobOfferApprovalUserId") == me && str(a, "approvalResult").isEmpty()) {
-                        return Reply.ok(detail(d, d.candidateRow(num(a, "jobCandidateId"))));
+                        return Reply.ok(detail(req, d, d.candidateRow(num(a, "jobCandidateId"))));
                     }
                 }
                 throw Reply.error("1000", "已是最后一个offer");
@@ -349,10 +349,21 @@ final class HireRoutes {
         return r;
     }
 
-    static Map<String, Object> detail(HireData d, Map<String, Object> c) {
+    /** The files/ URL of a seeded file ({ossId, name}), its name percent-encoded. */
+    static String fileUrl(Req req, Object file) {
+        Map<?, ?> f = (Map<?, ?>) file;
+        return req.baseUrl() + "files/" + f.get("ossId") + "/" + java.net.URLEncoder.encode(String.valueOf(f.get("name")), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    static Map<String, Object> detail(Req req, HireData d, Map<String, Object> c) {
         Map<String, Object> job = d.jobRow(num(c, "jobId"));
         Map<String, Object> out = new LinkedHashMap<>(c);
         out.put("id", c.get("candidateId"));
+        if (c.get("resume") != null) {
+            String name = String.valueOf(((Map<?, ?>) c.get("resume")).get("name"));
+            out.put("candidateResumeVo", Map.of("id", c.get("candidateId"), "candidateId", c.get("candidateId"), "attachmentName", name,
+                    "ext", name.substring(name.lastIndexOf('.') + 1), "attachmentUrl", fileUrl(req, c.get("resume"))));
+        }
         Map<String, Object> jd = new LinkedHashMap<>(c);
         jd.put("jobCandidateId", c.get("id"));
         jd.put("jobName", job.get("jobName"));
@@ -392,8 +403,12 @@ final class HireRoutes {
         jd.put("hrInterviewCommentVos", comments);
         for (Map<String, Object> a : d.approvals) {
             if (num(a, "jobCandidateId") == num(c, "id")) {
+                Map<String, Object> offer = d.offers.getOrDefault(num(a, "offerId"), Map.of("offerStatus", 1, "files", List.of()));
+                List<Map<String, Object>> files = new ArrayList<>();
+                for (Object f : (List<?>) offer.get("files")) files.add(Map.of("attachmentUrl", fileUrl(req, f), "originalName", ((Map<?, ?>) f).get("name")));
                 out.put("hrCandidateJobOffer", Map.of("id", a.get("offerId"), "candidateJobId", c.get("id"),
-                        "candidateJobOfferApprovalInitiateLogId", a.get("candidateJobOfferApprovalInitiateLogId")));
+                        "candidateJobOfferApprovalInitiateLogId", a.get("candidateJobOfferApprovalInitiateLogId"),
+                        "offerStatus", offer.get("offerStatus"), "attachment", files));
             }
         }
         out.put("jobDetail", jd);

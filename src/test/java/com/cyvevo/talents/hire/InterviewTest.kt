@@ -9,7 +9,7 @@ import com.cyvevo.talents.activity.canditates.CreateInterviewActivity
 import com.cyvevo.talents.activity.canditates.InputCommentActivity
 import com.cyvevo.talents.activity.canditates.InterviewCommentEditActivity
 import com.cyvevo.talents.databinding.ActivityInputCommentBinding
-import com.cyvevo.talents.fragment.candidtates.InterviewFragment
+import com.cyvevo.talents.activity.main.MyWebActivity
 import com.cyvevo.talents.activity.canditates.InterviewerSelectActivity
 import com.cyvevo.talents.databinding.ActivityCreateInterviewBinding
 import com.cyvevo.talents.databinding.ActivityInterviewHrBinding
@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.TalentServer
 
@@ -72,24 +73,28 @@ class InterviewTest {
         assertEquals(1, server.store().hire.interviewCount(101))
     }
 
-    /** The detail's interview rows have no height under Robolectric (the pager measures 0), so the row clicks are called on the fragment. */
+    /** A phone's height: the default 470dp screen leaves the detail's tab pager no room for rows. */
     @Test
-    fun writeACommentThenEditIt() {
+    @Config(qualifiers = "h800dp")
+    fun writeACommentWithALinkThenEditIt() {
         val a = Hire.open(CandidateDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CandidateDetailActivity::class.java)
             .putExtra("candidateId", 102L).putExtra("fromInterview", true))
-        Hire.waitTexts(a, "张丽", "面试")
-        fun frag() = a.supportFragmentManager.fragments.filterIsInstance<InterviewFragment>().last { it.isAdded } // the reload rebuilds the pages
+        Hire.waitTexts(a, "张丽", "评价")
         fun row() = a.getDetail()!!.jobDetail!!.hrInterviewCommentVos!!.first()
-        frag().openInputComment(row())
+        Hire.click(a, "评价")
         val ic = Hire.follow(a, InputCommentActivity::class.java)
         ActivityInputCommentBinding.bind(Hire.content(ic)).apply {
             layoutSecond.performClick()
             textEight.performClick()
             editText.setText("沟通清楚")
+            urlEditText.setText("https://example.com/note/1")
             roundLayout.performClick()
         }
         TestSupport.idleUntil { Hire.frame(); row().content == "沟通清楚" }
-        frag().openCommentEdit(row())
+        Hire.click(a, "https://example.com/note/1")
+        val web = shadowOf(a).nextStartedActivity
+        assertEquals(listOf(MyWebActivity::class.java.name, "https://example.com/note/1"), listOf(web.component!!.className, web.getStringExtra("url")))
+        Hire.click(a, "修改面评")
         val edit = Hire.follow(a, InterviewCommentEditActivity::class.java)
         ActivityInputCommentBinding.bind(Hire.content(edit)).apply {
             editText.setText("保留意见")
