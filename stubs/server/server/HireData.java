@@ -30,6 +30,8 @@ public final class HireData {
         candidate(103, 3, "王强", 3, 1, hr);
         candidate(104, 4, "赵敏", 5, 1, java);
         candidate(105, 5, "钱进", 8, 0, hr);
+        String[] more = {"刘洋", "陈静", "杨帆", "黄磊", "周杰", "吴迪", "孙悦", "郑爽", "冯刚", "何平", "林峰"};
+        for (int i = 0; i < more.length; i++) candidate(106 + i, 6 + i, more[i], 1, 0, i % 2 == 0 ? java : hr);
         candidates.get(4).put("phase", 2);
         candidates.get(4).put("stageBeforeStop", 2);
         interview(201, 102, 1, "2026-12-01 10:00:00", "2026-12-01 11:00:00", 1, "张敏");

@@ -23,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.TalentServer
+import server.User
 
-/** Jobs 12-14: an interview arranged from the detail (interviewer from the user selector, date and time pickers), overlap refused. */
+/** Jobs 12-14: an interview arranged from the detail (at most three interviewers from the user selector, date and time pickers), overlap refused; a comment written, its link opened, then edited. */
 @RunWith(RobolectricTestRunner::class)
 class InterviewTest {
     private lateinit var server: TalentServer
@@ -101,5 +102,18 @@ class InterviewTest {
             roundLayout.performClick()
         }
         TestSupport.idleUntil { Hire.frame(); row().content == "保留意见" && row().result == 1 }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the four rows
+    fun aFourthInterviewerIsRefused() {
+        for (n in listOf("王芳", "陈刚")) server.store().addUser(User().apply { userName = n; nickName = n; email = "$n@example.com" })
+        val sel = Hire.open(InterviewerSelectActivity::class.java)
+        Hire.waitTexts(sel, "陈刚")
+        for (n in listOf("张敏", "李华", "王芳", "陈刚")) Hire.click(sel, n)
+        assertEquals("最多选择3人", TestSupport.lastToast())
+        ActivityInterviewHrBinding.bind(Hire.content(sel)).roundLayout.performClick()
+        val picked = shadowOf(sel).resultIntent.getParcelableArrayListExtra<android.os.Parcelable>("selectedInterviewers")!!
+        assertEquals(3, picked.size)
     }
 }

@@ -42,7 +42,7 @@ class TransferJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(transfer).resultCode)
         shadowOf(a).receiveResult(toDetail, Activity.RESULT_OK, shadowOf(transfer).resultIntent)
         Hire.waitTexts(a, "人事专员")
-        val moved = server.store().hire.candidate(106)
+        val moved = server.store().hire.candidate(117)
         assertEquals("[2, 1]", listOf(moved["jobId"], moved["status"]).toString())
     }
 }
