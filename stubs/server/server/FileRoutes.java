@@ -18,7 +18,7 @@ final class FileRoutes {
             if (part == null) throw Reply.error("500", "上传文件不能为空");
             Store.Upload u = req.store().saveUpload(part.fileName, part.contentType, part.bytes);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("url", req.baseUrl() + "files/" + u.ossId() + "/" + u.fileName());
+            data.put("url", req.baseUrl() + "files/" + u.ossId() + "/" + java.net.URLEncoder.encode(u.fileName(), StandardCharsets.UTF_8).replace("+", "%20"));
             data.put("fileName", u.fileName());
             data.put("ossId", u.ossId());
             data.put("fileSize", String.valueOf(u.bytes().length));
