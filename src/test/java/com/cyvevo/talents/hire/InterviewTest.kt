@@ -9,7 +9,7 @@ import com.cyvevo.talents.activity.canditates.CreateInterviewActivity
 import com.cyvevo.talents.activity.canditates.InputCommentActivity
 import com.cyvevo.talents.activity.canditates.InterviewCommentEditActivity
 import com.cyvevo.talents.databinding.ActivityInputCommentBinding
-import com.cyvevo.talents.fragment.candidtates.InterviewFragment
+import com.cyvevo.talents.activity.main.MyWebActivity
 import com.cyvevo.talents.activity.canditates.InterviewerSelectActivity
 import com.cyvevo.talents.databinding.ActivityCreateInterviewBinding
 import com.cyvevo.talents.databinding.ActivityInterviewHrBinding
@@ -20,10 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.TalentServer
+import server.User
 
-/** Jobs 12-14: an interview arranged from the detail (interviewer from the user selector, date and time pickers), overlap refused. */
+/** Jobs 12-14: an interview arranged from the detail (at most three interviewers from the user selector, date and time pickers), overlap refused; a comment written, its link opened, then edited. */
 @RunWith(RobolectricTestRunner::class)
 class InterviewTest {
     private lateinit var server: TalentServer
@@ -72,29 +74,46 @@ class InterviewTest {
         assertEquals(1, server.store().hire.interviewCount(101))
     }
 
-    /** The detail's interview rows have no height under Robolectric (the pager measures 0), so the row clicks are called on the fragment. */
+    /** A phone's height: the default 470dp screen leaves the detail's tab pager no room for rows. */
     @Test
-    fun writeACommentThenEditIt() {
+    @Config(qualifiers = "h800dp")
+    fun writeACommentWithALinkThenEditIt() {
         val a = Hire.open(CandidateDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CandidateDetailActivity::class.java)
             .putExtra("candidateId", 102L).putExtra("fromInterview", true))
-        Hire.waitTexts(a, "张丽", "面试")
-        fun frag() = a.supportFragmentManager.fragments.filterIsInstance<InterviewFragment>().last { it.isAdded } // the reload rebuilds the pages
+        Hire.waitTexts(a, "张丽", "评价")
         fun row() = a.getDetail()!!.jobDetail!!.hrInterviewCommentVos!!.first()
-        frag().openInputComment(row())
+        Hire.click(a, "评价")
         val ic = Hire.follow(a, InputCommentActivity::class.java)
         ActivityInputCommentBinding.bind(Hire.content(ic)).apply {
             layoutSecond.performClick()
             textEight.performClick()
             editText.setText("沟通清楚")
+            urlEditText.setText("https://example.com/note/1")
             roundLayout.performClick()
         }
         TestSupport.idleUntil { Hire.frame(); row().content == "沟通清楚" }
-        frag().openCommentEdit(row())
+        Hire.click(a, "https://example.com/note/1")
+        val web = shadowOf(a).nextStartedActivity
+        assertEquals(listOf(MyWebActivity::class.java.name, "https://example.com/note/1"), listOf(web.component!!.className, web.getStringExtra("url")))
+        Hire.click(a, "修改面评")
         val edit = Hire.follow(a, InterviewCommentEditActivity::class.java)
         ActivityInputCommentBinding.bind(Hire.content(edit)).apply {
             editText.setText("保留意见")
             roundLayout.performClick()
         }
         TestSupport.idleUntil { Hire.frame(); row().content == "保留意见" && row().result == 1 }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the four rows
+    fun aFourthInterviewerIsRefused() {
+        for (n in listOf("王芳", "陈刚")) server.store().addUser(User().apply { userName = n; nickName = n; email = "$n@example.com" })
+        val sel = Hire.open(InterviewerSelectActivity::class.java)
+        Hire.waitTexts(sel, "陈刚")
+        for (n in listOf("张敏", "李华", "王芳", "陈刚")) Hire.click(sel, n)
+        assertEquals("最多选择3人", TestSupport.lastToast())
+        ActivityInterviewHrBinding.bind(Hire.content(sel)).roundLayout.performClick()
+        val picked = shadowOf(sel).resultIntent.getParcelableArrayListExtra<android.os.Parcelable>("selectedInterviewers")!!
+        assertEquals(3, picked.size)
     }
 }
