@@ -11,11 +11,20 @@ import server.TalentServer
 
 /** Shared test plumbing: the server stand-in on loopback, and waiting for results on the main looper. */
 object TestSupport {
+    /** Tasks on Schedulers.io() (where the app's requests run) not yet finished; a wait sees them land. */
+    private val ioPending = java.util.concurrent.atomic.AtomicInteger()
+    private val ioPool = java.util.concurrent.Executors.newCachedThreadPool()
+    private val ioScheduler = io.reactivex.schedulers.Schedulers.from { task ->
+        ioPending.incrementAndGet()
+        ioPool.execute { try { task.run() } finally { ioPending.decrementAndGet() } }
+    }
+
     /** Starts the stand-in once, points UrlConfig's one setting at it, and gives it a fresh store. */
     fun server(): TalentServer {
         val server = TalentServer.shared()
         System.setProperty(UrlConfig.BASE_URL_PROPERTY, server.baseUrl())
         server.reset()
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { ioScheduler }
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents()
         return server
     }
@@ -36,10 +45,28 @@ object TestSupport {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        // Let requests still in flight (a screen may ask twice) land before the test goes on.
+        // Let requests still in flight (a screen may ask twice) land before the test goes on: their
+        // result is posted to the main looper before the io task ends.
         val calls = (network.RetrofitClient.getInstance().retrofit.callFactory() as okhttp3.OkHttpClient).dispatcher
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        while ((calls.runningCallsCount() > 0 || ioPending.get() > 0) && System.currentTimeMillis() < end) Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The activity's own layout root (to re-bind a private binding). */
+    fun content(a: android.app.Activity): View = a.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+
+    /** Starts the activity [from] asked for last, which must be a [type]. */
+    fun <T : android.app.Activity> follow(from: android.app.Activity, type: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity ?: error("nothing started")
+        check(next.component!!.className == type.name) { "started ${next.component}" }
+        return org.robolectric.Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /** Clicks the shown text [text] under [root] (or its nearest clickable parent). */
+    fun tap(root: View, text: String) {
+        var v: View = find(root, TextView::class.java) { it.text.toString() == text && it.isShown }
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
     }
 
     /** The texts of every shown TextView under [root], in layout order. */

@@ -25,7 +25,7 @@ class AttachmentTest {
         Hire.waitTexts(a, "赵敏", "赵敏简历.pdf")
         Hire.click(a, "赵敏简历.pdf")
         TestSupport.idleUntil { shadowOf(a).peekNextStartedActivity() != null }
-        val pdf = Hire.follow(a, PDFDetailActivity::class.java)
+        val pdf = TestSupport.follow(a, PDFDetailActivity::class.java)
         assertEquals(2, pdf.binding.pdfView.pageCount)
 
         a.findViewById<TabLayout>(com.cyvevo.talents.R.id.tabLayout)!!.getTabAt(1)!!.select()

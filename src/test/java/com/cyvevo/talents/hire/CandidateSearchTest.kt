@@ -20,8 +20,8 @@ class CandidateSearchTest {
     fun stageFilterShowsThatStageOnly() {
         Hire.login(TestSupport.server())
         val hub = Hire.open(HireActivity::class.java)
-        ActivityHireBinding.bind(Hire.content(hub)).llFormOne.performClick()
-        val search = Hire.follow(hub, CandidatesSelectSearchResultActiviy::class.java)
+        ActivityHireBinding.bind(TestSupport.content(hub)).llFormOne.performClick()
+        val search = TestSupport.follow(hub, CandidatesSelectSearchResultActiviy::class.java)
         Hire.waitTexts(search, "张伟")
         Hire.click(search, "简历初筛")
         val popup = search.javaClass.getDeclaredField("popupWindow").apply { isAccessible = true }.get(search) as PopupWindow
@@ -36,7 +36,7 @@ class CandidateSearchTest {
         Hire.login(TestSupport.server())
         val search = Hire.open(CandidatesSelectSearchResultActiviy::class.java)
         Hire.waitTexts(search, "候选人 共 12 个结果")
-        val b = ActivityCandidatesSelectSearchResultActiviyBinding.bind(Hire.content(search))
+        val b = ActivityCandidatesSelectSearchResultActiviyBinding.bind(TestSupport.content(search))
         assertEquals(10, b.recyclerView.adapter!!.itemCount)
         // the listener the layout calls on a pull-up (no footer is installed to drag under Robolectric)
         (b.refreshLayout.javaClass.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(b.refreshLayout)

@@ -53,7 +53,7 @@ class CandidateStageTest {
         val a = detail(101)
         Hire.waitTexts(a, "终止投递")
         Hire.click(a, "终止投递")
-        val refuse = Hire.follow(a, RefuseDeliverActivity::class.java)
+        val refuse = TestSupport.follow(a, RefuseDeliverActivity::class.java)
         Hire.click(refuse, "确定")
         assertEquals("请选择终止类型", TestSupport.lastToast())
         Hire.click(refuse, "拒绝投递")
@@ -92,10 +92,10 @@ class CandidateStageTest {
         val a = detail(101)
         Hire.waitTexts(a, "终止投递")
         Hire.click(a, "终止投递")
-        val refuse = Hire.follow(a, RefuseDeliverActivity::class.java)
+        val refuse = TestSupport.follow(a, RefuseDeliverActivity::class.java)
         Hire.click(refuse, "拒绝投递")
         Hire.click(refuse, "面试未通过")
-        com.cyvevo.talents.databinding.ActivityRefuseDeliverBinding.bind(Hire.content(refuse)).agreeCheckBox.isChecked = true
+        com.cyvevo.talents.databinding.ActivityRefuseDeliverBinding.bind(TestSupport.content(refuse)).agreeCheckBox.isChecked = true
         Thread.sleep(1100)
         Hire.click(refuse, "确定")
         TestSupport.idleUntil { refuse.isFinishing }

@@ -36,10 +36,10 @@ class GlobalSearchTest {
     @Test
     fun keywordShowsMatchingCandidates() {
         val hub = Hire.open(HireActivity::class.java)
-        ActivityHireBinding.bind(Hire.content(hub)).ivSearch.performClick()
-        val search = Hire.follow(hub, SearchActivity::class.java)
+        ActivityHireBinding.bind(TestSupport.content(hub)).ivSearch.performClick()
+        val search = TestSupport.follow(hub, SearchActivity::class.java)
         enter(search, "张")
-        val result = Hire.follow(search, SearchResultActivity::class.java)
+        val result = TestSupport.follow(search, SearchResultActivity::class.java)
         Hire.waitTexts(result, "张伟", "张丽")
         assertFalse("王强" in TestSupport.texts(Hire.root(result)))
     }
@@ -48,14 +48,14 @@ class GlobalSearchTest {
     fun historyKeepsTheLastFiveNewestFirstUntilCleared() {
         val search = Hire.open(SearchActivity::class.java)
         for (k in listOf("甲", "乙", "丙", "丁", "戊", "己")) enter(search, k)
-        val b = ActivitySearchBinding.bind(Hire.content(search))
+        val b = ActivitySearchBinding.bind(TestSupport.content(search))
         Hire.frame()
         assertEquals(listOf("己", "戊", "丁", "丙", "乙"), TestSupport.texts(b.recyclerView))
         b.imageView.performClick()
         Hire.frame()
         Hire.clickInDialog("清空")
         assertEquals(View.GONE, b.container.visibility)
-        assertEquals(View.GONE, ActivitySearchBinding.bind(Hire.content(Hire.open(SearchActivity::class.java))).container.visibility)
+        assertEquals(View.GONE, ActivitySearchBinding.bind(TestSupport.content(Hire.open(SearchActivity::class.java))).container.visibility)
     }
 
     @Test
@@ -63,10 +63,10 @@ class GlobalSearchTest {
         val result = Hire.open(SearchResultActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("search_content", "张"))
         Hire.waitTexts(result, "张伟")
-        val b = ActivitySearchResultBinding.bind(Hire.content(result))
+        val b = ActivitySearchResultBinding.bind(TestSupport.content(result))
         b.filterLayout.performClick()
-        Hire.waitTexts(Hire.follow(result, CandidatesSearchResultActivity::class.java), "候选人 共 2 个结果", "张伟", "张丽")
+        Hire.waitTexts(TestSupport.follow(result, CandidatesSearchResultActivity::class.java), "候选人 共 2 个结果", "张伟", "张丽")
         b.resultLayout.performClick()
-        Hire.waitTexts(Hire.follow(result, TalentsSearchResultActivity::class.java), "人才库 共 2 个结果", "张伟", "张丽")
+        Hire.waitTexts(TestSupport.follow(result, TalentsSearchResultActivity::class.java), "人才库 共 2 个结果", "张伟", "张丽")
     }
 }

@@ -27,6 +27,6 @@ class HireHubTest {
         tabs.getTabAt(0)!!.select()
         Hire.frame()
         Hire.click(hub, "张伟")
-        Hire.waitTexts(Hire.follow(hub, CandidateDetailActivity::class.java), "张伟", "简历初筛")
+        Hire.waitTexts(TestSupport.follow(hub, CandidateDetailActivity::class.java), "张伟", "简历初筛")
     }
 }

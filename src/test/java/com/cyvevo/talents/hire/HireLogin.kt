@@ -19,18 +19,8 @@ object Hire {
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent ?: Intent()).setup().get()
 
-    /** Follows the activity [from] started last. */
-    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        val next = shadowOf(from).nextStartedActivity ?: error("nothing started")
-        check(next.component!!.className == type.name) { "started ${next.component}" }
-        return open(type, next)
-    }
-
     /** Lets the clock run one frame, so layout passes (ViewPager pages) and posted delays happen. */
     fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    /** The activity's own layout root (to re-bind a private binding). */
-    fun content(a: Activity): View = a.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
     fun root(a: Activity): View = a.window.decorView
 
@@ -49,10 +39,7 @@ object Hire {
     fun click(root: View, text: String) {
         val match = { v: TextView -> v.text.toString() == text && v.isShown }
         TestSupport.idleUntil { frame(); runCatching { TestSupport.find(root, TextView::class.java, match) }.isSuccess }
-        val v = TestSupport.find(root, TextView::class.java, match)
-        var p: View = v
-        while (!p.hasOnClickListeners() && p.parent is View) p = p.parent as View
-        p.performClick()
+        TestSupport.tap(root, text)
         frame()
     }
 

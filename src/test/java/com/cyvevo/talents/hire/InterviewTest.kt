@@ -41,13 +41,13 @@ class InterviewTest {
 
     /** Picks 张敏 as interviewer, today 10:00-11:00 from the pickers' defaults, and submits. */
     private fun fill(c: CreateInterviewActivity) {
-        val cb = ActivityCreateInterviewBinding.bind(Hire.content(c))
+        val cb = ActivityCreateInterviewBinding.bind(TestSupport.content(c))
         cb.linearTwo.performClick()
         val asked = shadowOf(c).peekNextStartedActivityForResult().intent
-        val sel = Hire.follow(c, InterviewerSelectActivity::class.java)
+        val sel = TestSupport.follow(c, InterviewerSelectActivity::class.java)
         Hire.waitTexts(sel, "张敏")
         Hire.click(sel, "张敏")
-        ActivityInterviewHrBinding.bind(Hire.content(sel)).roundLayout.performClick()
+        ActivityInterviewHrBinding.bind(TestSupport.content(sel)).roundLayout.performClick()
         shadowOf(c).receiveResult(asked, shadowOf(sel).resultCode, shadowOf(sel).resultIntent)
         cb.linearFour.performClick()
         Hire.frame()
@@ -64,7 +64,7 @@ class InterviewTest {
         Hire.waitTexts(a, "张伟", "更多")
         Hire.click(a, "更多")
         Hire.clickInDialog("安排面试")
-        val c = Hire.follow(a, CreateInterviewActivity::class.java)
+        val c = TestSupport.follow(a, CreateInterviewActivity::class.java)
         fill(c)
         TestSupport.idleUntil { c.isFinishing }
         val other = Intent(RuntimeEnvironment.getApplication(), CreateInterviewActivity::class.java).putExtra("candidateId", 102L).putExtra("round", 2)
@@ -83,8 +83,8 @@ class InterviewTest {
         Hire.waitTexts(a, "张丽", "评价")
         fun row() = a.getDetail()!!.jobDetail!!.hrInterviewCommentVos!!.first()
         Hire.click(a, "评价")
-        val ic = Hire.follow(a, InputCommentActivity::class.java)
-        ActivityInputCommentBinding.bind(Hire.content(ic)).apply {
+        val ic = TestSupport.follow(a, InputCommentActivity::class.java)
+        ActivityInputCommentBinding.bind(TestSupport.content(ic)).apply {
             layoutSecond.performClick()
             textEight.performClick()
             editText.setText("沟通清楚")
@@ -96,8 +96,8 @@ class InterviewTest {
         val web = shadowOf(a).nextStartedActivity
         assertEquals(listOf(MyWebActivity::class.java.name, "https://example.com/note/1"), listOf(web.component!!.className, web.getStringExtra("url")))
         Hire.click(a, "修改面评")
-        val edit = Hire.follow(a, InterviewCommentEditActivity::class.java)
-        ActivityInputCommentBinding.bind(Hire.content(edit)).apply {
+        val edit = TestSupport.follow(a, InterviewCommentEditActivity::class.java)
+        ActivityInputCommentBinding.bind(TestSupport.content(edit)).apply {
             editText.setText("保留意见")
             roundLayout.performClick()
         }
@@ -112,7 +112,7 @@ class InterviewTest {
         Hire.waitTexts(sel, "陈刚")
         for (n in listOf("张敏", "李华", "王芳", "陈刚")) Hire.click(sel, n)
         assertEquals("最多选择3人", TestSupport.lastToast())
-        ActivityInterviewHrBinding.bind(Hire.content(sel)).roundLayout.performClick()
+        ActivityInterviewHrBinding.bind(TestSupport.content(sel)).roundLayout.performClick()
         val picked = shadowOf(sel).resultIntent.getParcelableArrayListExtra<android.os.Parcelable>("selectedInterviewers")!!
         assertEquals(3, picked.size)
     }

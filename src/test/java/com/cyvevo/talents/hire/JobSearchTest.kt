@@ -17,8 +17,8 @@ class JobSearchTest {
     fun campusFilterShowsCampusJobsOnly() {
         Hire.login(TestSupport.server())
         val hub = Hire.open(HireActivity::class.java)
-        ActivityHireBinding.bind(Hire.content(hub)).llMyHrSearch.performClick()
-        val search = Hire.follow(hub, JobSelectSearchActivity::class.java)
+        ActivityHireBinding.bind(TestSupport.content(hub)).llMyHrSearch.performClick()
+        val search = TestSupport.follow(hub, JobSelectSearchActivity::class.java)
         Hire.waitTexts(search, "Java开发工程师")
         Hire.click(search, "招聘类型")
         val popup = search.javaClass.getDeclaredField("popupWindow").apply { isAccessible = true }.get(search) as PopupWindow

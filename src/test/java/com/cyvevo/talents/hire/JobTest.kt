@@ -20,7 +20,7 @@ class JobTest {
         hub.findViewById<TabLayout>(com.cyvevo.talents.R.id.tab_layout)!!.getTabAt(3)!!.select()
         // other tabs show the job name inside longer texts: wait for the jobs tab's own row
         TestSupport.idleUntil { Hire.frame(); runCatching { Hire.click(hub, "Java开发工程师") }.isSuccess }
-        val job = Hire.follow(hub, JobDetailActivity::class.java)
+        val job = TestSupport.follow(hub, JobDetailActivity::class.java)
         Hire.waitTexts(job, "Java开发工程师的任职要求。", "停止招聘")
         Hire.click(job, "停止招聘")
         Hire.clickInDialog("停止招聘")

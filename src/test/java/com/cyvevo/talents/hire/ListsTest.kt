@@ -23,13 +23,13 @@ class ListsTest {
 
     @Test
     fun interviewSearchListsUpcomingInterviews() {
-        ActivityHireBinding.bind(Hire.content(hub)).llFormTwo.performClick()
-        Hire.waitTexts(Hire.follow(hub, InterviewSearchActivity::class.java), "王强") // 未开始 first
+        ActivityHireBinding.bind(TestSupport.content(hub)).llFormTwo.performClick()
+        Hire.waitTexts(TestSupport.follow(hub, InterviewSearchActivity::class.java), "王强") // 未开始 first
     }
 
     @Test
     fun offerApprovalsListPendingOffers() {
-        ActivityHireBinding.bind(Hire.content(hub)).llHeader.performClick()
-        Hire.waitTexts(Hire.follow(hub, OffersActivity::class.java), "赵敏")
+        ActivityHireBinding.bind(TestSupport.content(hub)).llHeader.performClick()
+        Hire.waitTexts(TestSupport.follow(hub, OffersActivity::class.java), "赵敏")
     }
 }

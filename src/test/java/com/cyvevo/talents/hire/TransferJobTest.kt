@@ -27,11 +27,11 @@ class TransferJobTest {
         Hire.click(a, "更多")
         Hire.clickInDialog("转移职位")
         val toDetail = shadowOf(a).peekNextStartedActivityForResult().intent
-        val transfer = Hire.follow(a, TransferJobActivity::class.java)
-        val tb = ActivityTransferJobBinding.bind(Hire.content(transfer))
+        val transfer = TestSupport.follow(a, TransferJobActivity::class.java)
+        val tb = ActivityTransferJobBinding.bind(TestSupport.content(transfer))
         tb.topLayout.performClick()
         val toTransfer = shadowOf(transfer).peekNextStartedActivityForResult().intent
-        val select = Hire.follow(transfer, SelectJobActivity::class.java)
+        val select = TestSupport.follow(transfer, SelectJobActivity::class.java)
         Hire.waitTexts(select, "人事专员")
         Hire.click(select, "人事专员")
         select.binding.roundLayout.performClick()

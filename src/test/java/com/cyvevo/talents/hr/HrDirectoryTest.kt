@@ -30,13 +30,13 @@ class HrDirectoryTest {
     @Test
     fun hubCountsThenDirectoryPagesAndSearches() {
         val hub = HrSteps.hub()
-        val hb = ActivityHrBinding.bind(HrSteps.root(hub))
+        val hb = ActivityHrBinding.bind(TestSupport.content(hub))
         TestSupport.idleUntil { hb.tvNameOne.text == "12" }
         assertEquals("Hi，张敏", hb.tvNameFour.text.toString())
         assertEquals(listOf("8", "2", "2"), listOf(hb.tvNameTwo, hb.tvNameThree, hb.tvNameFive).map { it.text.toString() })
 
         hb.rl2.performClick()
-        val dir = HrSteps.next(hub, EmployeeDirectoryActivity::class.java)
+        val dir = TestSupport.follow(hub, EmployeeDirectoryActivity::class.java)
         HrSteps.shown(dir, "总共 12 条")
         val all = dir.supportFragmentManager.findFragmentByTag("AllEmployee") as AllEmployeeFragment
         val rows = TestSupport.find(dir.window.decorView, RecyclerView::class.java) { it.isShown }
@@ -47,8 +47,9 @@ class HrDirectoryTest {
         all.onLoadMore(SmartRefreshLayout(dir))
         TestSupport.idleUntil { rows.adapter!!.itemCount == firstPage + 2 }
 
-        val db = ActivityEmployeeDirectoryBinding.bind(HrSteps.root(dir))
+        val db = ActivityEmployeeDirectoryBinding.bind(TestSupport.content(dir))
         HrSteps.tap(dir, "实习")
+        HrSteps.shown(dir, "总共 2 条") // the tab's own first load lands before the search reloads it
         db.searchRoot.searchInput.setText("杨")
         db.searchRoot.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         HrSteps.shown(dir, "总共 1 条")

@@ -58,8 +58,8 @@ class HrEditTest {
     /** Taps [tab] and the detail's edit button; starts the edit screen. */
     private fun <T : Activity> edit(tab: String, type: Class<T>): T {
         HrSteps.tap(detail, tab)
-        ActivityEmployeeDetailBinding.bind(HrSteps.root(detail)).roundLayout.performClick()
-        return HrSteps.next(detail, type)
+        ActivityEmployeeDetailBinding.bind(TestSupport.content(detail)).roundLayout.performClick()
+        return TestSupport.follow(detail, type)
     }
 
     /** The input on the row labelled [label] (found afresh: rows rebind as values change). */
@@ -104,10 +104,10 @@ class HrEditTest {
         TestSupport.find(edit.window.decorView, RecyclerView::class.java) { true }.scrollToPosition(11)
         TestSupport.idleUntil { true }
         HrSteps.tap(edit, "直属上级")
-        val pick = HrSteps.next(edit, HigerUpActivity::class.java)
+        val pick = TestSupport.follow(edit, HigerUpActivity::class.java)
         HrSteps.shown(pick, "李华")
         HrSteps.tap(pick, "李华")
-        ActivityHigerUpBinding.bind(HrSteps.root(pick)).rlList.performClick()
+        ActivityHigerUpBinding.bind(TestSupport.content(pick)).rlList.performClick()
         assertTrue(pick.isFinishing)
         HrSteps.result(edit, pick)
         HrSteps.shown(edit, "李华")

@@ -32,7 +32,7 @@ class HrManagersTest {
     private fun openFirstRow(a: Activity): EmployeeDetailActivity {
         val rv = TestSupport.find(a.window.decorView, RecyclerView::class.java) { it.isShown && it.childCount > 0 }
         rv.getChildAt(0).performClick()
-        return HrSteps.next(a, EmployeeDetailActivity::class.java)
+        return TestSupport.follow(a, EmployeeDetailActivity::class.java)
     }
 
     private fun tabs(d: EmployeeDetailActivity): List<String> {
@@ -43,8 +43,8 @@ class HrManagersTest {
     @Test
     fun onboardingListOpensTheDetail() {
         val hub = HrSteps.hub()
-        ActivityHrBinding.bind(HrSteps.root(hub)).llFormThree.performClick()
-        val list = HrSteps.next(hub, OnboardingManagerActivity::class.java)
+        ActivityHrBinding.bind(TestSupport.content(hub)).llFormThree.performClick()
+        val list = TestSupport.follow(hub, OnboardingManagerActivity::class.java)
         HrSteps.shown(list, "郭涛")
         assertTrue(TestSupport.texts(list.window.decorView).any { it.startsWith("预计入职日期：") })
         val detail = openFirstRow(list)
@@ -55,8 +55,8 @@ class HrManagersTest {
     @Test
     fun confirmationListOpensTheDetail() {
         val hub = HrSteps.hub()
-        ActivityHrBinding.bind(HrSteps.root(hub)).llFormOne.performClick()
-        val list = HrSteps.next(hub, ConfirmationManagerActivity::class.java)
+        ActivityHrBinding.bind(TestSupport.content(hub)).llFormOne.performClick()
+        val list = TestSupport.follow(hub, ConfirmationManagerActivity::class.java)
         HrSteps.shown(list, "杨磊")
         assertTrue(TestSupport.texts(list.window.decorView).any { it.startsWith("转正时间：") })
         val detail = openFirstRow(list)
@@ -66,8 +66,8 @@ class HrManagersTest {
     @Test
     fun departureTabsOpenTheDetailWithLeaveInfoFirst() {
         val hub = HrSteps.hub()
-        ActivityHrBinding.bind(HrSteps.root(hub)).llFormTwo.performClick()
-        val list = HrSteps.next(hub, LeaveManagerActivity::class.java)
+        ActivityHrBinding.bind(TestSupport.content(hub)).llFormTwo.performClick()
+        val list = TestSupport.follow(hub, LeaveManagerActivity::class.java)
         HrSteps.shown(list, "朱琳")
         HrSteps.tap(list, "已离职人员")
         HrSteps.shown(list, "胡军")

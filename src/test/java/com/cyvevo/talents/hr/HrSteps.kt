@@ -1,9 +1,7 @@
 package com.cyvevo.talents.hr
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import app.files.UserSession
@@ -28,14 +26,7 @@ object HrSteps {
         TestSupport.idleUntil { true }
         val tile = TestSupport.find(main.window.decorView, TextView::class.java) { it.text == "人事" }
         (tile.parent as View).performClick()
-        return next(main, HrActivity::class.java)
-    }
-
-    /** Starts the activity [from] asked for, which must be a [type]. */
-    fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, Intent(intent)).setup().get()
+        return TestSupport.follow(main, HrActivity::class.java)
     }
 
     /** Taps the tab, tile or row whose label is [label] (its nearest ancestor that takes clicks). */
@@ -51,8 +42,6 @@ object HrSteps {
         assertEquals(Activity.RESULT_OK, shadowOf(to).resultCode)
         shadowOf(from).receiveResult(shadowOf(from).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(to).resultIntent)
     }
-
-    fun root(a: Activity): View = a.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
     fun shown(a: Activity, text: String) = try {
         TestSupport.idleUntil { TestSupport.texts(a.window.decorView).any { text in it } }

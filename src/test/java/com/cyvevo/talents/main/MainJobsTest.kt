@@ -59,7 +59,7 @@ class MainJobsTest {
 
     private fun settings(): Pair<SettingActivity, ActivitySettingBinding> {
         val a = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        return a to ActivitySettingBinding.bind(MainSupport.content(a))
+        return a to ActivitySettingBinding.bind(TestSupport.content(a))
     }
 
     private fun tile(root: View, title: String) =
@@ -68,7 +68,7 @@ class MainJobsTest {
     @Test
     fun registerNeedsTheAgreementThenSubmits() {
         val a = Robolectric.buildActivity(RegistActivity::class.java).setup().get()
-        val b = ActivityRegistBinding.bind(MainSupport.content(a))
+        val b = ActivityRegistBinding.bind(TestSupport.content(a))
         b.j.performClick()
         assertEquals("请先阅读并同意用户协议", TestSupport.lastToast())
         b.b.isChecked = true
@@ -128,7 +128,7 @@ class MainJobsTest {
     fun feedbackIsSentAndEmptyTextRefused() {
         MainSupport.logIn(server, Store.HR_PHONE)
         val a = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
-        val b = ActivityFeedBackBinding.bind(MainSupport.content(a))
+        val b = ActivityFeedBackBinding.bind(TestSupport.content(a))
         b.tvSubmit.performClick()
         assertEquals("请输入投诉建议内容", TestSupport.lastToast())
         b.etContent.setText("希望增加夜间模式")
@@ -231,7 +231,7 @@ class MainJobsTest {
         pdf.writeText("%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n2 0 obj <</Type /Pages /Kids [3 0 R 4 0 R] /Count 2>> endobj\n" +
             "3 0 obj <</Type /Page /Parent 2 0 R>> endobj\n4 0 obj <</Type/Page /Parent 2 0 R>> endobj\ntrailer <</Root 1 0 R>>\n%%EOF\n")
         val a = Robolectric.buildActivity(PDFDetailActivity::class.java, Intent().putExtra("pdf_path", pdf.path)).setup().get()
-        val b = ActivityPdfdetailBinding.bind(MainSupport.content(a))
+        val b = ActivityPdfdetailBinding.bind(TestSupport.content(a))
         assertEquals(2, b.pdfView.pageCount)
         assertTrue("1" in TestSupport.texts(b.pdfView))
     }

@@ -43,7 +43,7 @@ class MainRulesTest {
     @Test
     fun sameVersionIsUpToDate() {
         val a = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        ActivitySettingBinding.bind(MainSupport.content(a)).logoutItem.performClick()
+        ActivitySettingBinding.bind(TestSupport.content(a)).logoutItem.performClick()
         TestSupport.idleUntil { TestSupport.lastToast() == "当前已是最新版本" }
     }
 
@@ -67,7 +67,7 @@ class MainRulesTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RecordingService::class.java), service.onBind(null))
         val a = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         TestSupport.idleUntil { true }
-        ActivitySettingBinding.bind(MainSupport.content(a)).titleText.performClick()
+        ActivitySettingBinding.bind(TestSupport.content(a)).titleText.performClick()
         TestSupport.idleUntil { MainSupport.dialog() != null }
         assertTrue("妙记录音中，禁止退出！" in TestSupport.texts(MainSupport.dialog()!!.window!!.decorView))
         assertTrue(UserSession.isLoggedIn())

@@ -3,8 +3,6 @@ package com.cyvevo.talents.main
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import com.cyvevo.talents.TestSupport
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,8 +21,6 @@ object MainSupport {
     /** The next screen started from [activity] or from the application context. */
     fun next(activity: Activity): Intent? =
         shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 }

@@ -27,9 +27,9 @@ class FlowPickerTest {
         val picker = Robolectric.buildActivity(FlowDeptUserSelectActivity::class.java, intent).setup().get()
         val content = picker.findViewById<android.view.ViewGroup>(android.R.id.content)!!
         idleUntil { "技术部" in texts(content) }
-        OaSupport.tap(content, "技术部")
+        TestSupport.tap(content, "技术部")
         idleUntil { "李华" in texts(content) }
-        OaSupport.tap(content, "李华")
+        TestSupport.tap(content, "李华")
         ActivityFlowDeptUserSelectBinding.bind(content.getChildAt(0)).rlCheck.performClick()
         val users = shadowOf(picker).resultIntent.getParcelableArrayListExtra<SysFlowDeptUserVo>("selectedUsers")!!
         assertEquals(listOf("2"), users.map { it.sysUserId })

@@ -31,7 +31,7 @@ class LeaveApplyTest {
 
     /** Taps [text] in the form, then confirms the popup it opens (wheel set to [index] if given). */
     private fun pick(root: View, text: String, index: Int? = null) {
-        OaSupport.tap(root, text)
+        TestSupport.tap(root, text)
         val p = popup()
         index?.let { p.contentView.findViewById<com.cyvevo.talents.views.wheelview.WheelView>(R.id.wl_wheel_picker)!!.currentItem = it }
         p.contentView.findViewById<View>(R.id.tv_bywl_confirm)!!.performClick()
@@ -67,7 +67,7 @@ class LeaveApplyTest {
 
         val root = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().window.decorView
         idleUntil { "请假类型：病假" in texts(root) } // 张敏 approves her own leave: no approver was picked
-        OaSupport.tap(root, "我发起的")
+        TestSupport.tap(root, "我发起的")
         idleUntil { texts(root).containsAll(listOf("请假类型：病假", "撤回")) }
     }
 }

@@ -43,9 +43,9 @@ class OaApprovalTest {
         idleUntil { "提交人：李华" in texts(root) }
         assert(texts(root).containsAll(listOf("请假类型：事假", "请假时长：2 天"))) { texts(root) }
 
-        OaSupport.tap(root, "发起审批")
+        TestSupport.tap(root, "发起审批")
         idleUntil { texts(root).containsAll(listOf("请假", "人事管理", "招聘管理", "转正申请")) }
-        OaSupport.tap(root, "请假")
+        TestSupport.tap(root, "请假")
         val next = shadowOf(hub).nextStartedActivity
         assertEquals(LeaveApplicationActivity::class.java.name, next.component!!.className)
         assertEquals("hr_leave", next.getParcelableExtra<WorkflowDefinition>("workflowDefinition")!!.flowCode)
@@ -68,18 +68,18 @@ class OaApprovalTest {
     @Test
     fun approveFromThePendingListMovesItToProcessed() {
         val root = openPending().window.decorView
-        OaSupport.tap(root, "同意")
+        TestSupport.tap(root, "同意")
         submitOpinion("")
         idleUntil { lastToast() == "审批成功" && "提交人：李华" !in texts(root) }
         assertEquals("finish", leaveStatus())
-        OaSupport.tap(root, "已处理")
+        TestSupport.tap(root, "已处理")
         idleUntil { "提交人：李华" in texts(root) }
     }
 
     @Test
     fun rejectWithoutReasonIsRefused() {
         val root = openPending().window.decorView
-        OaSupport.tap(root, "拒绝")
+        TestSupport.tap(root, "拒绝")
         submitOpinion("  ")
         assertEquals("请输入拒绝原因", lastToast())
         idleUntil { true }
@@ -89,7 +89,7 @@ class OaApprovalTest {
     @Test
     fun leaveDetailShowsFormAndRecordAndAServerFailureIsNoSuccess() {
         val hub = openPending()
-        OaSupport.tap(hub.window.decorView, "提交人：李华")
+        TestSupport.tap(hub.window.decorView, "提交人：李华")
         val intent = shadowOf(hub).nextStartedActivity
         assertEquals(LeaveDetailActivity::class.java.name, intent.component!!.className)
         val detail = Robolectric.buildActivity(LeaveDetailActivity::class.java, intent).setup().get()
@@ -102,7 +102,7 @@ class OaApprovalTest {
         }
         // Someone else handled it meanwhile: approving now fails on the server.
         server.store().oa.handle("hr_leave", "finish")
-        OaSupport.tap(root, "同意")
+        TestSupport.tap(root, "同意")
         submitOpinion("同意", R.id.etReason, R.id.flPublish)
         idleUntil { lastToast() == "任务已处理" }
         assertFalse(detail.isFinishing)
@@ -111,9 +111,9 @@ class OaApprovalTest {
     @Test
     fun withdrawMyPendingRequestNeedsAReason() {
         val root = openPending().window.decorView
-        OaSupport.tap(root, "我发起的")
+        TestSupport.tap(root, "我发起的")
         idleUntil { "提交人：张敏" in texts(root) }
-        OaSupport.tap(root, "撤回")
+        TestSupport.tap(root, "撤回")
         submitOpinion(" ", R.id.et_reason, R.id.rl_confirm)
         assertEquals("请输入撤回原因", lastToast())
         Thread.sleep(1100) // the confirm button ignores taps within 1 s of the last
@@ -146,7 +146,7 @@ class OaApprovalTest {
         search.setText("李")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { "提交人：李华" in texts(root) }
-        OaSupport.tap(root, "审批类型")
+        TestSupport.tap(root, "审批类型")
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // 招聘需求
         idleUntil { "提交人：李华" !in texts(root) }
@@ -165,13 +165,13 @@ class OaApprovalTest {
         (loadMore as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(refresh) // pulled up at the end
         idleUntil { list.adapter!!.itemCount == 11 }
 
-        OaSupport.tap(root, "已处理")
+        TestSupport.tap(root, "已处理")
         val leave = "请假类型：事假"
         val regularization = "入职时间：2026-09-01"
         idleUntil { texts(root).containsAll(listOf(leave, regularization)) }
         // The status filter shows its pick as its label: 已驳回 (index 3), then 已通过 (index 2).
         for ((label, index, shown, gone) in listOf(listOf("审批状态", 3, leave, regularization), listOf("已驳回", 2, regularization, leave))) {
-            OaSupport.tap(root, label as String)
+            TestSupport.tap(root, label as String)
             idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index as Int, 0)
             idleUntil { shown in texts(root) && gone !in texts(root) }

@@ -22,8 +22,8 @@ class OaDetailTest {
     private fun openDetail(tab: String, row: String, type: Class<out android.app.Activity>): android.view.View {
         val hub = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get()
         idleUntil { "提交人：李华" in texts(hub.window.decorView) }
-        OaSupport.tap(hub.window.decorView, tab)
-        idleUntil { runCatching { OaSupport.tap(hub.window.decorView, row) }.isSuccess } // [row] shows only on [tab]
+        TestSupport.tap(hub.window.decorView, tab)
+        idleUntil { runCatching { TestSupport.tap(hub.window.decorView, row) }.isSuccess } // [row] shows only on [tab]
         val intent = shadowOf(hub).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get().window.decorView

@@ -1,9 +1,6 @@
 package com.cyvevo.talents.oa
 
-import android.view.View
-import android.widget.TextView
 import app.files.UserSession
-import com.cyvevo.talents.TestSupport
 import com.cyvevo.talents.bean.UserBean
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -13,7 +10,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import server.TalentServer
 
-/** OA tests' helpers: a real SMS login saved as the app saves it, and tapping shown texts. */
+/** OA tests' helper: a real SMS login saved as the app saves it. */
 object OaSupport {
     private val http = OkHttpClient()
 
@@ -32,12 +29,5 @@ object OaSupport {
         UserSession.saveLogin(login)
         UserSession.saveUserData(Gson().fromJson(data(Request.Builder().url("${base}system/user/getInfo")
             .header("Authorization", "Bearer ${login.accessToken}").build()), UserBean::class.java))
-    }
-
-    /** Clicks the shown text [text] (or its nearest clickable parent). */
-    fun tap(root: View, text: String) {
-        var v: View = TestSupport.find(root, TextView::class.java) { it.text.toString() == text && it.isShown }
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
     }
 }

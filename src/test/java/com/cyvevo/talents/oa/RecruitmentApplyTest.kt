@@ -41,8 +41,8 @@ class RecruitmentApplyTest {
         server = TestSupport.server()
         OaSupport.login(server, Store.HR_PHONE)
         val hub = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get()
-        OaSupport.tap(hub.window.decorView, "发起审批")
-        idleUntil { runCatching { OaSupport.tap(hub.window.decorView, "招聘需求") }.isSuccess }
+        TestSupport.tap(hub.window.decorView, "发起审批")
+        idleUntil { runCatching { TestSupport.tap(hub.window.decorView, "招聘需求") }.isSuccess }
         form = Robolectric.buildActivity(RecruitmentApplicationActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
         content = form.findViewById(android.R.id.content)!!
         idleUntil { true } // lookups loaded
@@ -56,27 +56,27 @@ class RecruitmentApplyTest {
 
     /** Taps the row [title], turns the wheel to [index] and confirms. */
     private fun wheel(title: String, index: Int) {
-        OaSupport.tap(content, title)
+        TestSupport.tap(content, title)
         popup().findViewById<WheelView>(R.id.wl_wheel_picker)!!.currentItem = index
         popup().findViewById<View>(R.id.tv_bywl_confirm)!!.performClick()
     }
 
     /** Taps the row [title], then [path] in the popup it opens, and confirms. */
     private fun tree(title: String, vararg path: String) {
-        OaSupport.tap(content, title)
-        path.forEach { idleUntil { true }; OaSupport.tap(popup(), it) }
+        TestSupport.tap(content, title)
+        path.forEach { idleUntil { true }; TestSupport.tap(popup(), it) }
         popup().findViewById<View>(R.id.confirm_button)!!.performClick()
     }
 
     /** Taps the row [title] and picks [user] under the departments [path] in the real picker it starts. */
     private fun person(title: String, user: String, vararg path: String) {
-        OaSupport.tap(content, title)
+        TestSupport.tap(content, title)
         val intent = shadowOf(form).nextStartedActivity
         val picker = Robolectric.buildActivity(FlowDeptUserSelectActivity::class.java, intent).setup().get()
         val root = picker.findViewById<ViewGroup>(android.R.id.content)!!
-        path.forEach { idleUntil { it in texts(root) }; OaSupport.tap(root, it) }
+        path.forEach { idleUntil { it in texts(root) }; TestSupport.tap(root, it) }
         idleUntil { user in texts(root) }
-        OaSupport.tap(root, user)
+        TestSupport.tap(root, user)
         ActivityFlowDeptUserSelectBinding.bind(root.getChildAt(0)).rlCheck.performClick()
         shadowOf(form).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
     }
@@ -89,9 +89,9 @@ class RecruitmentApplyTest {
         wheel("经验要求", 2) // 3-5年
         wheel("岗位要求模板", 0) // fills duties and requirements
         type("请输入岗位要求", "熟悉 Vue") // typed over the template's
-        OaSupport.tap(content, "工作地点")
+        TestSupport.tap(content, "工作地点")
         idleUntil { true }
-        OaSupport.tap(popup(), "北京市朝阳区建国路1号")
+        TestSupport.tap(popup(), "北京市朝阳区建国路1号")
         popup().findViewById<View>(R.id.btn_popup_confirm)!!.performClick()
         person("用人部门负责人", "李华", "技术部")
         tree("用人部门", "技术部")
@@ -107,7 +107,7 @@ class RecruitmentApplyTest {
             "\"recruitmentDeptId\":101", "\"recruitmentUserId\":2", "\"sysUserId\":1", "熟悉 Vue", "\"lawFirmAddress\":\"北京市朝阳区建国路1号\"").all { it in saved })
 
         val root = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().window.decorView
-        OaSupport.tap(root, "我发起的")
+        TestSupport.tap(root, "我发起的")
         idleUntil { "职位名称：前端工程师" in texts(root) }
     }
 

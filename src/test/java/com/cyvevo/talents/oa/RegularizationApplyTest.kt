@@ -34,7 +34,7 @@ class RegularizationApplyTest {
         val content = form.findViewById<android.view.ViewGroup>(android.R.id.content)!!
         idleUntil { "李华" in texts(content) }
         TestSupport.find(content, EditText::class.java) { it.hint == "请输入职位" }.setText("Android 工程师")
-        OaSupport.tap(content, "请选择入职日期")
+        TestSupport.tap(content, "请选择入职日期")
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_city_confirm)!!.performClick()
         TestSupport.find(content, EditText::class.java) { it.hint == "请输入试用期月数" }.setText("3")
         idleUntil { "请选择转正日期" !in texts(content) } // entry date + 3 months

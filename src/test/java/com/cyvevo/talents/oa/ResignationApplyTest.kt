@@ -40,12 +40,12 @@ class ResignationApplyTest {
         val content = form.findViewById<android.view.ViewGroup>(android.R.id.content)!!
         idleUntil { "李华" in texts(content) }
         for (hint in listOf("请选择入职日期", "请选择离职日期")) {
-            OaSupport.tap(content, hint)
+            TestSupport.tap(content, hint)
             popup().contentView.findViewById<View>(R.id.tv_city_confirm)!!.performClick()
             idleUntil { hint !in texts(content) }
         }
         for ((hint, index) in listOf("请选择离职类型" to 0, "请选择离职原因" to 1)) {
-            OaSupport.tap(content, hint)
+            TestSupport.tap(content, hint)
             popup().contentView.findViewById<WheelView>(R.id.wl_wheel_picker)!!.currentItem = index
             popup().contentView.findViewById<View>(R.id.tv_bywl_confirm)!!.performClick()
             idleUntil { hint !in texts(content) }
@@ -59,9 +59,9 @@ class ResignationApplyTest {
         // My sent list, newest first: the resignation's detail shows the form read-only and its record.
         val hub = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get()
         val root = hub.window.decorView
-        OaSupport.tap(root, "我发起的")
+        TestSupport.tap(root, "我发起的")
         idleUntil { "李华的离职申请" in texts(root) }
-        OaSupport.tap(root, "李华的离职申请")
+        TestSupport.tap(root, "李华的离职申请")
         val next = shadowOf(hub).nextStartedActivity
         assertEquals(ResignationDetailActivity::class.java.name, next.component!!.className)
         val detail = Robolectric.buildActivity(ResignationDetailActivity::class.java, next).setup().get().window.decorView

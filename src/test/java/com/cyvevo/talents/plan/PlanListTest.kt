@@ -34,7 +34,7 @@ class PlanListTest {
     private fun openList(): Pair<CleverPlanListActivity, ActivityCleverPlanListBinding> {
         val list = PlanSteps.tapTile(PlanSteps.loggedInMain(server), "妙记", CleverPlanListActivity::class.java)
         TestSupport.idleUntil { "共${server.store().plan.page(server.store().user(1), 1, 1, "")["total"]}条" in PlanSteps.shown(list) }
-        return list to ActivityCleverPlanListBinding.bind(PlanSteps.root(list))
+        return list to ActivityCleverPlanListBinding.bind(TestSupport.content(list))
     }
 
     @Test

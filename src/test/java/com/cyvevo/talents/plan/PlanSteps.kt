@@ -2,7 +2,6 @@ package com.cyvevo.talents.plan
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,8 +9,6 @@ import app.files.UserSession
 import com.cyvevo.talents.R
 import com.cyvevo.talents.TestSupport
 import com.cyvevo.talents.activity.main.MainActivity
-import com.google.gson.Gson
-import com.jalvonor.common_lib.common.LoginBean
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,8 +18,7 @@ import server.TalentServer
 object PlanSteps {
     /** A token the server issued for user 1 (张敏), saved as a login would; MainActivity fetches the user. */
     fun loggedInMain(server: TalentServer): MainActivity {
-        val token = server.store().issueToken(1)
-        UserSession.saveLogin(Gson().fromJson("{\"access_token\":\"$token\"}", LoginBean::class.java))
+        TestSupport.login(server, 1, profile = false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestSupport.idleUntil { UserSession.getUserData() != null }
         return main
@@ -36,8 +32,6 @@ object PlanSteps {
         v.performClick()
         return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
     }
-
-    fun root(a: Activity): View = (a.findViewById<ViewGroup>(android.R.id.content)!!).getChildAt(0)
 
     fun shown(a: Activity) = TestSupport.texts(a.window.decorView)
 

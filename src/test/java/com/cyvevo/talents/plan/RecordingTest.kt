@@ -70,13 +70,13 @@ class RecordingTest {
     fun newPlanRecordsShowsTheFloatingButtonAndUploadsOnStop() {
         val list = PlanSteps.tapTile(PlanSteps.loggedInMain(server), "妙记", CleverPlanListActivity::class.java)
         TestSupport.idleUntil { "共2条" in PlanSteps.shown(list) }
-        ActivityCleverPlanListBinding.bind(PlanSteps.root(list)).roundLayout.performClick()
+        ActivityCleverPlanListBinding.bind(TestSupport.content(list)).roundLayout.performClick()
         var next: Intent? = null
         TestSupport.idleUntil { shadowOf(list).nextStartedActivity?.also { next = it } != null }
         val logId = next!!.getLongExtra("audioLogId", 0)
         val rec = Robolectric.buildActivity(NewPlanActivity::class.java, next).setup().get()
         TestSupport.idleUntil { service.isRecording() }
-        val b = ActivityNewPlanBinding.bind(PlanSteps.root(rec))
+        val b = ActivityNewPlanBinding.bind(TestSupport.content(rec))
         assertEquals("录音中", b.boldTextHeader.text.toString())
         assertEquals(logId, service.getAudioLogId())
 
