@@ -234,15 +234,4 @@ public final class HrData {
         return List.of(Map.of("areaId", 11, "parentId", 0, "name", "北京市"), Map.of("areaId", 1101, "parentId", 11, "name", "朝阳区"),
                 Map.of("areaId", 31, "parentId", 0, "name", "上海市"), Map.of("areaId", 3101, "parentId", 31, "name", "浦东新区"));
     }
-
-    /** system/user/emailSelector: users whose name, nick name, phone or email holds queryName. */
-    public List<Object> userSelector(String q) {
-        List<Object> out = new ArrayList<>();
-        for (User u : store.users()) {
-            if (q != null && !q.isEmpty() && !(u.userName + u.nickName + u.phonenumber + u.email).contains(q)) continue;
-            out.add(Map.of("userId", u.userId, "userName", u.userName, "nickName", u.nickName, "deptName", u.deptName,
-                    "phonenumber", u.phonenumber, "email", u.email));
-        }
-        return out;
-    }
 }

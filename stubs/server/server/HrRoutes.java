@@ -1,6 +1,6 @@
 package server;
 
-/** Hr endpoints of the stand-in: roster, employee lists/detail/edits, dicts, dept tree, areas, law firms, user selector; data in {@link HrData}. */
+/** Hr endpoints of the stand-in: roster, employee lists/detail/edits, dicts, dept tree, areas, law firms; data in {@link HrData}. */
 final class HrRoutes {
     private HrRoutes() {
     }
@@ -19,6 +19,5 @@ final class HrRoutes {
         r.get("system/user/deptTree", req -> Reply.ok(req.store().hr.deptTree()));
         r.get("hr/lawFirm/list", req -> Reply.ok(req.store().hr.lawFirms(req.queryInt("pageNum", 1), req.queryInt("pageSize", 1000))));
         r.get("hr/area/list", req -> Reply.ok(req.store().hr.areas()));
-        r.get("system/user/emailSelector", req -> Reply.ok(req.store().hr.userSelector(req.query("queryName"))));
     }
 }

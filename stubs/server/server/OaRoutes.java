@@ -58,6 +58,8 @@ final class OaRoutes {
         r.get("hr/jobRecruitmentTemplate/list", req -> Reply.ok(page(req, req.store().oa.templates).get("rows")));
         r.post("workflow/task/predictFlow", req -> {
             if (req.json().get("flowCode") == null) throw Reply.error("500", "流程编码不能为空");
+            String code = req.json().get("flowCode").getAsString();
+            if (req.store().oa.definitions.stream().noneMatch(d -> code.equals(d.get("flowCode")))) throw Reply.error("500", "流程不存在");
             List<Map<String, Object>> nodes = new ArrayList<>();
             nodes.add(Map.of("nodeName", "发起人", "nodeId", 1, "nodeCode", "start", "nodeType", 0,
                     "approverList", List.of(req.user().nickName), "runtimeStatus", "pass"));
