@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.Store
 import server.TalentServer
 
@@ -33,25 +34,38 @@ class LoginTest {
         return activity to ActivityLoginBinding.bind(content.getChildAt(0))
     }
 
-    @Test
-    fun loginWithTheSmsCodeSavesTheTokenAndReturnsToMain() {
+    /** Logs in through LoginActivity's views and hands its intent to the open Main (singleTask). */
+    private fun logIn(main: ActivityController<MainActivity>, phone: String) {
         val (activity, binding) = open()
-        binding.phoneInputSecond.setText(Store.HR_PHONE)
+        binding.phoneInputSecond.setText(phone)
         binding.textTwo.performClick()
-        TestSupport.idleUntil { server.lastSmsCode(Store.HR_PHONE) != null }
-        binding.phoneInput.setText(server.lastSmsCode(Store.HR_PHONE))
+        TestSupport.idleUntil { server.lastSmsCode(phone) != null }
+        binding.phoneInput.setText(server.lastSmsCode(phone))
         binding.rememberCheckBox.isChecked = true
         binding.roundLayout.performClick()
-        TestSupport.idleUntil { UserSession.isLoggedIn() }
+        TestSupport.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(activity.isFinishing)
+        main.newIntent(Intent(next))
+        TestSupport.idleUntil { true }
+    }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(next)).setup().get()
-        TestSupport.idleUntil { UserSession.getUserData() != null }
-        main.findViewById<android.view.View>(R.id.rbKnowledgeBaseList)!!.performClick()
-        TestSupport.idleUntil { "zhangmin" in TestSupport.texts(main.window.decorView) }
+    @Test
+    fun loginWithTheSmsCodeSavesTheTokenAndMainShowsTheRolesWorkbench() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = { TestSupport.texts(main.get().window.decorView) }
+        logIn(main, Store.STAFF_PHONE)
+        assertTrue(UserSession.isLoggedIn())
+        assertTrue(Store.STAFF_PHONE in screen())
+        assertFalse("招聘" in screen())
+
+        UserSession.clearUserInfo() // what 退出登录 does
+        logIn(main, Store.HR_PHONE)
+        assertTrue("招聘" in screen())
+        main.get().findViewById<android.view.View>(R.id.rbKnowledgeBaseList)!!.performClick()
+        TestSupport.idleUntil { "zhangmin" in screen() }
     }
 
     @Test
