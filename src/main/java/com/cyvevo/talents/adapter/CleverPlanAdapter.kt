@@ -116,7 +116,7 @@ class CleverPlanAdapter(
 
     /**
      * A non-empty audioUrl always wins. After that, only the UploadStateManager entry for this id
-     * can give "uploading" or "success".
+     * can give "uploading", "success" or "recording" (RecordingService is recording it: no upload).
      */
     private fun resolveUploadStatus(item: CleverPlanBean): String {
         val audioUrl = item.audioUrl
@@ -134,6 +134,7 @@ class CleverPlanAdapter(
         return when {
             managedUploading -> "uploading"
             managedSuccess -> "success"
+            managed?.uploadStatus == "recording" -> "recording"
             localFailed -> "failed"
             else -> "failed"
         }

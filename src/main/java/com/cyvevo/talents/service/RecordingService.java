@@ -24,6 +24,8 @@ import java.nio.charset.StandardCharsets;
 import app.files.DateUtils2;
 import app.files.RecordingLogger;
 import app.files.RecordingStorage;
+import app.files.UploadStateManager;
+import com.cyvevo.talents.bean.CleverPlanBean;
 
 /**
  * Records the microphone (AudioRecord, 16 kHz mono PCM16) into audio.wav of the recording's
@@ -139,6 +141,9 @@ public class RecordingService extends Service {
         recording = true;
         paused = false;
         pausedByError = false;
+        // Until stop hands the file to the uploader, the plan's row and detail offer no upload.
+        UploadStateManager.INSTANCE.putPlan(logId, new CleverPlanBean(logId, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, "recording", null, null, null, logId, file.getAbsolutePath()));
         startCapture();
         broadcastState(STATE_CHANGED);
         return true;
@@ -174,6 +179,7 @@ public class RecordingService extends Service {
             }
             output = null;
         }
+        UploadStateManager.INSTANCE.removePlan(audioLogId);
         broadcastState(STOPPED);
         return outputFile;
     }

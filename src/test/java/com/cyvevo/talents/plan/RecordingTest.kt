@@ -88,6 +88,9 @@ class RecordingTest {
         // another screen shows the floating button; its action bar pauses and resumes
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val other = Robolectric.buildActivity(CleverPlanListActivity::class.java).setup().get()
+        // the running recording's row offers no upload (its file is unfinished)
+        TestSupport.idleUntil { "共3条" in PlanSteps.shown(other) }
+        assertTrue("重新上传" !in PlanSteps.shown(other))
         val waveform = other.window.decorView.findViewById<View>(R.id.tv_recording_waveform)!!
         (waveform.parent as View).performClick()
         TestSupport.idleUntil { other.window.decorView.findViewById<View>(R.id.action_bar_pause) != null }

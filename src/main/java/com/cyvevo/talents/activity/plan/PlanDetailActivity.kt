@@ -892,8 +892,8 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
     }
 
     /**
-     * Priority: global "uploading", then global "success", then a URL with a positive duration,
-     * then a missing URL with a local file. Anything else hides the upload section.
+     * Priority: global "uploading", then global "success" or "recording", then a URL with a positive
+     * duration, then a missing URL with a local file. Anything else hides the upload section.
      */
     fun updateUploadStatusUi(data: CleverPlanBean) {
         val hasAudioUrl = !data.audioUrl.isNullOrEmpty()
@@ -921,8 +921,8 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
             
             Log.d("PlanDetail", "正在上传中，显示上传中状态")
             startUploadAnimation()
-        } else if (isSuccess) {
-            // 全局状态明确为成功，隐藏 UI
+        } else if (isSuccess || globalStatus == "recording") {
+            // 全局状态明确为成功（或仍在录音，停止后才上传），隐藏 UI
             binding.sectionSix.visibility = View.GONE
             Log.d("PlanDetail", "全局状态为成功，隐藏上传状态UI")
         } else if (hasAudioUrl && hasAudioDuration) {
