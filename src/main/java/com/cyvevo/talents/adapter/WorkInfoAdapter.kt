@@ -106,8 +106,12 @@ class WorkInfoAdapter(
         val binding: ItemWorkInfoEditableBinding,
         private val onTextChangedListener: ((String, String) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var watcher: TextWatcher? = null
 
         fun bind(data: EditableInfoData) {
+            // The previous bind's watcher goes first, so filling in this row is not reported
+            // under that row's field.
+            binding.input.removeTextChangedListener(watcher)
             binding.label.text = data.title
             binding.input.setText(data.content)
             binding.input.hint = data.hint
@@ -152,7 +156,7 @@ class WorkInfoAdapter(
                 binding.root.layoutParams = layoutParams
             }
 
-            binding.input.addTextChangedListener(object : TextWatcher {
+            watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -165,9 +169,12 @@ class WorkInfoAdapter(
                 override fun afterTextChanged(s: android.text.Editable?) {
                     val value = binding.input.text.toString()
                     Log.d(TAG, "TextWatcher - fieldName: ${data.fieldName}, value: $value")
+                    // Kept in the row, so a rebind after scrolling shows what was typed.
+                    data.content = value
                     onTextChangedListener?.invoke(data.fieldName, value)
                 }
-            })
+            }
+            binding.input.addTextChangedListener(watcher)
 
             binding.input.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
@@ -225,8 +232,10 @@ class WorkInfoAdapter(
         val binding: ItemWorkInfoRemarksBinding,
         private val onTextChangedListener: ((String, String) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var watcher: TextWatcher? = null
 
         fun bind(data: RemarksInfoData) {
+            binding.input.removeTextChangedListener(watcher)
             binding.value.text = data.title
             binding.input.setText(data.content)
             binding.input.hint = data.hint
@@ -249,7 +258,7 @@ class WorkInfoAdapter(
                 binding.content.layoutParams = layoutParams
             }
 
-            binding.input.addTextChangedListener(object : TextWatcher {
+            watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -260,9 +269,11 @@ class WorkInfoAdapter(
                     val content = s?.toString() ?: ""
                     val currentLength = content.length
                     setCounterText(currentLength, data.maxLength)
+                    data.content = content
                     onTextChangedListener?.invoke(data.fieldName, content)
                 }
-            })
+            }
+            binding.input.addTextChangedListener(watcher)
         }
 
         /**

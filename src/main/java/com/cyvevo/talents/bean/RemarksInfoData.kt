@@ -5,7 +5,7 @@ package com.cyvevo.talents.bean
  */
 data class RemarksInfoData(
     val title: String,
-    val content: String,
+    var content: String,
     val hint: String = "请输入内容",
     val fieldName: String,
     val isRequired: Boolean = false,
