@@ -115,12 +115,16 @@ object PersonalInfoFactory {
      * @param data HrEmployeeEntryVo 员工入职信息
      * @param info HrEmployeeInfoVo 员工人力信息
      * @param genderList 性别字典数据列表
+     * @param householdTypeList 户口类型字典数据列表
+     * @param ethnicityList 民族字典数据列表
      * @return 分组数据列表
      */
     fun buildPersonalInfoSections(
         data: HrEmployeeEntryVo?,
         info: HrEmployeeInfoVo?,
-        genderList: List<DictItem>
+        genderList: List<DictItem>,
+        householdTypeList: List<DictItem>,
+        ethnicityList: List<DictItem>
     ): List<PersonalInfoSection> {
         // Both data and info may be null. Every row then falls back to "" or "--", so the list is
         // still fully built.
@@ -238,7 +242,7 @@ object PersonalInfoFactory {
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
                     title = "户口类型",
-                    content = data?.hukouType ?: "",
+                    content = householdTypeList.find { it.dictValue == data?.hukouType }?.dictLabel ?: data?.hukouType ?: "",
                     hint = "请选择",
                     fieldName = "hukouType",
                     showDivider = true,
@@ -252,7 +256,7 @@ object PersonalInfoFactory {
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
                     title = "民族",
-                    content = data?.ethnicity ?: "",
+                    content = ethnicityList.find { it.dictValue == data?.ethnicity }?.dictLabel ?: data?.ethnicity ?: "",
                     hint = "请选择",
                     fieldName = "ethnicity",
                     showDivider = true,

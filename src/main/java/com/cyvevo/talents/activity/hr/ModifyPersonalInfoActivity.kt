@@ -119,9 +119,10 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
     }
     
     private fun refreshSections() {
-        // Sections are built from whatever genderOptions holds right now. showDict() does not call
-        // this again, so later dictionary data does not rebuild the list.
-        sections = PersonalInfoFactory.buildPersonalInfoSections(employeeEntry, employeeInfo, genderOptions)
+        // Sections are built from whatever the dictionaries hold right now. showDict() calls this
+        // again once they arrive, so the rows then show their labels.
+        sections = PersonalInfoFactory.buildPersonalInfoSections(employeeEntry, employeeInfo, genderOptions,
+            householdTypeOptions, ethnicityOptions)
         personalInfoAdapter.setSections(sections)
     }
     
@@ -885,6 +886,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         maritalStatusOptions = data.maritalStatusList ?: emptyList()
         lawMajorOptions = data.isLegalEnglishList ?: emptyList()
         android.util.Log.d("ModifyPersonalInfo", "户口类型列表: ${householdTypeOptions.map { "${it.dictLabel}=${it.dictValue}" }}")
+        refreshSections()
 
     }
     

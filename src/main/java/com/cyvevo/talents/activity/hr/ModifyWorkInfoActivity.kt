@@ -110,7 +110,8 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
         // 加载部门树数据
         Log.d("ModifyWorkInfo", "开始调用部门树接口")
         // The three loads report back through the EmployeeInfoView callbacks, in any order. Each
-        // callback only stores its list for the next time a picker opens.
+        // callback stores its list for the next time a picker opens; the dictionary callback also
+        // rebuilds the rows so they show its labels.
         presenter.loadDeptTree()
         // 加载员工信息字段项
         Log.d("ModifyWorkInfo", "开始调用员工信息字段项接口")
@@ -266,8 +267,8 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
             // 构建字段数据
             Log.d("ModifyWorkInfo", "populateData - position: ${info.position}, positionList size: ${positionList.size}")
             // This runs from init before any loader has answered, so the lists passed here are
-            // whatever this activity holds at that moment. The dictionary callback does not
-            // rebuild the sections.
+            // whatever this activity holds at that moment. The dictionary callback runs it again
+            // from employeeInfo, which holds the edits made so far.
             fieldItems = WorkInfoProcessor.buildWorkInfoSections(info, personnelTypeList, positionList)
             workInfoAdapter.setSections(fieldItems)
         }
@@ -430,6 +431,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
             positionList = it
             Log.d("ModifyWorkInfo", "职位列表: ${it.map { "${it.dictLabel}=${it.dictValue}" }}")
         }
+        populateData()
     }
 
     /**
