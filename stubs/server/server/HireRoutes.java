@@ -168,7 +168,7 @@ final class HireRoutes {
             String q = req.query("queryName") == null ? "" : req.query("queryName");
             List<Map<String, Object>> out = new ArrayList<>();
             for (User u : req.store().users()) {
-                if (!u.nickName.contains(q) && !u.userName.contains(q) && !u.email.contains(q)) continue;
+                if (!u.nickName.contains(q) && !u.userName.contains(q) && !u.email.contains(q) && !u.phonenumber.contains(q)) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("userId", u.userId);
                 m.put("userName", u.userName);

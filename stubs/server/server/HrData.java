@@ -45,8 +45,8 @@ public final class HrData {
         info.addProperty("email", "e" + id + "@example.com");
         info.addProperty("deptId", DEPTS[dept][0]);
         info.addProperty("deptName", DEPTS[dept][1]);
-        info.addProperty("position", "1");
-        info.addProperty("positionDictValue", "专员");
+        info.addProperty("position", "专员");
+        info.addProperty("positionDictValue", "1");
         info.addProperty("personnelType", type);
         info.addProperty("personnelTypeName", typeName(type));
         info.addProperty("entryDate", "2024-03-" + (10 + id));
