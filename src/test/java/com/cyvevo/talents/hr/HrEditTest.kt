@@ -111,10 +111,12 @@ class HrEditTest {
         assertTrue(pick.isFinishing)
         HrSteps.result(edit, pick)
         HrSteps.shown(edit, "李华")
+        scroll(edit, 0)
         save(edit)
         TestSupport.idleUntil { edit.isFinishing }
         HrSteps.result(detail, edit)
         HrSteps.shown(detail, "wang.fang@example.com")
+        assertTrue("专员" in TestSupport.texts(detail.window.decorView))
         val info = server.store().hr.detail(1)["employeeInfo"].toString()
         assertTrue(info, "wang.fang@example.com" in info && "\"directSupervisorName\":\"李华\"" in info)
     }
@@ -122,6 +124,9 @@ class HrEditTest {
     @Test
     fun personalInfoRefusesABadPhoneAndAnEmptyOne() {
         val edit = edit("个人信息", ModifyPersonalInfoActivity::class.java)
+        HrSteps.shown(edit, "男")
+        scroll(edit, 9)
+        assertTrue(listOf("城镇", "汉族").all { it in TestSupport.texts(edit.window.decorView) })
         field(edit, "手机号码").setText("12345")
         save(edit)
         assertEquals("请输入正确的手机号", TestSupport.lastToast())
