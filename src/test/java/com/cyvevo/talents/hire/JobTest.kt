@@ -21,7 +21,7 @@ class JobTest {
         // other tabs show the job name inside longer texts: wait for the jobs tab's own row
         TestSupport.idleUntil { Hire.frame(); runCatching { Hire.click(hub, "Java开发工程师") }.isSuccess }
         val job = TestSupport.follow(hub, JobDetailActivity::class.java)
-        Hire.waitTexts(job, "Java开发工程师的任职要求。", "停止招聘")
+        Hire.waitTexts(job, "Java开发工程师的职位描述。", "Java开发工程师的任职要求。", "停止招聘")
         Hire.click(job, "停止招聘")
         Hire.clickInDialog("停止招聘")
         Hire.waitTexts(job, "重启职位")
