@@ -5,6 +5,8 @@ import com.cyvevo.talents.activity.canditates.HireActivity
 import com.cyvevo.talents.activity.canditates.InterviewSearchActivity
 import com.cyvevo.talents.activity.canditates.OffersActivity
 import com.cyvevo.talents.databinding.ActivityHireBinding
+import com.cyvevo.talents.databinding.ActivityInterviewSearchBinding
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +26,10 @@ class ListsTest {
     @Test
     fun interviewSearchListsUpcomingInterviews() {
         ActivityHireBinding.bind(TestSupport.content(hub)).llFormTwo.performClick()
-        Hire.waitTexts(TestSupport.follow(hub, InterviewSearchActivity::class.java), "王强") // 未开始 first
+        val list = TestSupport.follow(hub, InterviewSearchActivity::class.java)
+        Hire.waitTexts(list, "王强", "面试共") // 未开始 first
+        val b = ActivityInterviewSearchBinding.bind(TestSupport.content(list))
+        assertEquals(listOf("面试状态", "地区"), TestSupport.texts(b.layoutFour) + TestSupport.texts(b.layoutFive))
     }
 
     @Test
