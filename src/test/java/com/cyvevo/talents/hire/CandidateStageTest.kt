@@ -46,6 +46,7 @@ class CandidateStageTest {
         Hire.click(a, "解除锁定")
         Hire.clickInDialog("确定")
         TestSupport.idleUntil { server.store().hire.candidate(104)["locked"] == 0 }
+        TestSupport.idleUntil { TestSupport.lastToast() == "解除锁定成功" }
     }
 
     @Test

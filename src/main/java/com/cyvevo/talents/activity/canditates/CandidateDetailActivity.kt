@@ -795,7 +795,7 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
 
                     presenter?.unlockCandidate(
                         jobCandidateId,
-                        { presenter?.loadCandidateDetail(candidateId) },
+                        UnlockSuccessCallback(this@CandidateDetailActivity),
                         { msg -> ToastUtil.show(appContext, msg) }
                     )
 
