@@ -59,8 +59,14 @@ final class HireRoutes {
             }
         });
         r.get("hr/jobCandidate/{id}", req -> {
+            HireData d = req.store().hire;
             synchronized (req.store()) {
-                return Reply.ok(detail(req, req.store().hire, req.store().hire.candidateRow(req.paramLong("id"))));
+                long id = req.paramLong("id");
+                // a talent row passes its candidateId: that candidate's latest application
+                Map<String, Object> c = d.candidates.stream().filter(x -> num(x, "id") == id).findFirst()
+                        .or(() -> d.candidates.stream().filter(x -> num(x, "candidateId") == id).reduce((a, b) -> b))
+                        .orElseGet(() -> d.candidateRow(id));
+                return Reply.ok(detail(req, d, c));
             }
         });
         r.put("hr/jobCandidate/updateJobCandidatePhase", req -> setStage(req));

@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import com.cyvevo.talents.TestSupport
+import com.cyvevo.talents.activity.canditates.CandidateDetailActivity
 import com.cyvevo.talents.activity.canditates.CandidatesSearchResultActivity
 import com.cyvevo.talents.activity.canditates.HireActivity
 import com.cyvevo.talents.activity.canditates.SearchActivity
@@ -42,6 +43,8 @@ class GlobalSearchTest {
         val result = TestSupport.follow(search, SearchResultActivity::class.java)
         Hire.waitTexts(result, "张伟", "张丽")
         assertFalse("王强" in TestSupport.texts(Hire.root(result)))
+        Hire.click(ActivitySearchResultBinding.bind(TestSupport.content(result)).recommendList, "张伟") // a 人才库 row
+        Hire.waitTexts(TestSupport.follow(result, CandidateDetailActivity::class.java), "张伟", "Java开发工程师")
     }
 
     @Test
