@@ -15,9 +15,9 @@ public final class HireData {
     final List<Map<String, Object>> jobs = new ArrayList<>();
     final List<Map<String, Object>> candidates = new ArrayList<>();
     final List<Map<String, Object>> interviews = new ArrayList<>();
-    /** One row per approver and offer: offerId, jobCandidateId, userId, approvalResult ("" pending, "0"/"1"), copy. */
+    /** One row per approver and offer: offerId, jobCandidateId, userId, approvalResult ("" pending, "0"/"1"). */
     final List<Map<String, Object>> approvals = new ArrayList<>();
-    /** Offers by offerId: offerStatus and attachment files (uploads served under files/). */
+    /** Offers by offerId: offerStatus, attachment files (uploads served under files/), copyTo (user ids it is copied to). */
     final Map<Long, Map<String, Object>> offers = new LinkedHashMap<>();
 
     HireData(Store store) {
@@ -39,8 +39,9 @@ public final class HireData {
         offer(301, 104, 1, 2);
         offer(302, 103, 1);
         candidates.get(3).put("resume", file("赵敏简历.pdf", "application/pdf", PDF));
-        offers.put(301L, new LinkedHashMap<>(Map.of("offerStatus", 1, "files",
+        offers.put(301L, new LinkedHashMap<>(Map.of("offerStatus", 1, "copyTo", List.of(), "files",
                 List.of(file("录用通知书.docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "录用通知书")))));
+        offers.put(302L, new LinkedHashMap<>(Map.of("offerStatus", 1, "copyTo", List.of(2L), "files", List.of())));
     }
 
     /** A two-page PDF (its page objects are what a viewer counts). */
@@ -71,8 +72,7 @@ public final class HireData {
         j.put("deptId", 100 + id);
         j.put("deptName", dept);
         j.put("workLocation", List.of(Map.of("id", 1, "province", "北京", "lawFirmAddress", "朝阳区", "lawFirmNameAbbreviation", "BJ")));
-        j.put("managerName", List.of("张敏"));
-        j.put("hrJobManagerVoList", List.of(Map.of("id", 1, "jobId", id, "sysUserId", 1, "userName", "张敏", "type", 1)));
+        j.put("hrJobManagerVoList", List.of(Map.of("id", 1, "jobId", id, "sysUserId", 1L, "type", 1)));
         j.put("recruitmentCount", 2);
         j.put("jobDescription", name + "的职位描述。");
         j.put("jobRequirements", name + "的任职要求。");

@@ -25,7 +25,7 @@ final class HireRoutes {
                         && in(req.query("jobCategoryId"), j.get("jobCategoryOne"))
                         && in(req.query("jobType"), j.get("jobType"))
                         && in(req.query("employmentType"), j.get("employmentType"))
-                        && in(req.query("status"), j.get("status")), j -> j));
+                        && in(req.query("status"), j.get("status")), j -> job(req.store(), j)));
             }
         });
         r.get("hr/job/getJobCategoryList", req -> {
@@ -39,7 +39,7 @@ final class HireRoutes {
         });
         r.get("hr/job/{id}", req -> {
             synchronized (req.store()) {
-                return Reply.ok(req.store().hire.jobRow(req.paramLong("id")));
+                return Reply.ok(job(req.store(), req.store().hire.jobRow(req.paramLong("id"))));
             }
         });
         r.post("hr/job/close", req -> {
@@ -143,9 +143,8 @@ final class HireRoutes {
                 return Reply.ok(page(req, d.approvals, a -> {
                     Map<String, Object> c = d.candidateRow(num(a, "jobCandidateId"));
                     boolean done = !str(a, "approvalResult").isEmpty();
-                    return num(a, "candidateJobOfferApprovalUserId") == me
-                            && (name == null || str(c, "candidateName").contains(name))
-                            && (type == 1 ? !done : type == 2 && done);
+                    return (name == null || str(c, "candidateName").contains(name)) && (type == 3 ? copiedTo(d, a, me)
+                            : num(a, "candidateJobOfferApprovalUserId") == me && (type == 1 ? !done : type == 2 && done));
                 }, a -> offerRecord(req.store(), a)));
             }
         });
@@ -318,6 +317,33 @@ final class HireRoutes {
         return null;
     }
 
+    /** Whether [a] is the first approval row of an offer copied to [me] (抄送我 lists each such offer once). */
+    static boolean copiedTo(HireData d, Map<String, Object> a, long me) {
+        Map<String, Object> offer = d.offers.getOrDefault(num(a, "offerId"), Map.of());
+        return ((List<?>) offer.getOrDefault("copyTo", List.of())).contains(me)
+                && d.approvals.stream().filter(x -> num(x, "offerId") == num(a, "offerId")).findFirst().orElse(null) == a;
+    }
+
+    /** A job row with its managers' names joined from the users table. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> job(Store store, Map<String, Object> j) {
+        Map<String, Object> out = new LinkedHashMap<>(j);
+        List<Map<String, Object>> managers = new ArrayList<>();
+        for (Object o : (List<?>) j.get("hrJobManagerVoList")) {
+            Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
+            m.put("userName", store.user(num(m, "sysUserId")).nickName);
+            managers.add(m);
+        }
+        out.put("hrJobManagerVoList", managers);
+        out.put("managerName", managers.stream().map(m -> m.get("userName")).toList());
+        return out;
+    }
+
+    /** The provinces of a job's work locations, "/"-joined. */
+    static String provinces(Map<String, Object> job) {
+        return String.join("/", ((List<?>) job.get("workLocation")).stream().map(w -> String.valueOf(((Map<?, ?>) w).get("province"))).toList());
+    }
+
     static String str(Map<String, Object> m, String k) {
         Object v = m.get(k);
         return v == null ? "" : String.valueOf(v);
@@ -362,7 +388,8 @@ final class HireRoutes {
     }
 
     static Map<String, Object> detail(Req req, HireData d, Map<String, Object> c) {
-        Map<String, Object> job = d.jobRow(num(c, "jobId"));
+        Map<String, Object> job = job(req.store(), d.jobRow(num(c, "jobId")));
+        Map<?, ?> hr = (Map<?, ?>) ((List<?>) job.get("hrJobManagerVoList")).get(0);
         Map<String, Object> out = new LinkedHashMap<>(c);
         out.put("id", c.get("candidateId"));
         if (c.get("resume") != null) {
@@ -376,9 +403,9 @@ final class HireRoutes {
         jd.put("jobType", job.get("jobType"));
         jd.put("deptName", job.get("deptName"));
         jd.put("workLocation", job.get("workLocation"));
-        jd.put("workLocationName", "北京");
-        jd.put("hrName", "张敏");
-        jd.put("hrId", "1");
+        jd.put("workLocationName", provinces(job));
+        jd.put("hrName", hr.get("userName"));
+        jd.put("hrId", String.valueOf(hr.get("sysUserId")));
         List<Map<String, Object>> comments = new ArrayList<>();
         for (Map<String, Object> i : d.interviews) {
             if (num(i, "jobCandidateId") != num(c, "id")) continue;
@@ -441,10 +468,11 @@ final class HireRoutes {
         Map<String, Object> c = d.candidateRow(num(a, "jobCandidateId"));
         Map<String, Object> r = new LinkedHashMap<>(a);
         r.put("candidateName", c.get("candidateName"));
-        r.put("jobName", d.jobRow(num(c, "jobId")).get("jobName"));
-        r.put("nickName", store.user(1).nickName);
-        r.put("lawFirmNameAbbreviation", "BJ");
-        r.put("province", "北京");
+        Map<String, Object> job = d.jobRow(num(c, "jobId"));
+        r.put("jobName", job.get("jobName"));
+        r.put("nickName", store.user(num(a, "candidateJobOfferApprovalUserId")).nickName);
+        r.put("lawFirmNameAbbreviation", ((Map<?, ?>) ((List<?>) job.get("workLocation")).get(0)).get("lawFirmNameAbbreviation"));
+        r.put("province", provinces(job));
         return r;
     }
 }
