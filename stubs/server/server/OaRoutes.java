@@ -24,6 +24,12 @@ final class OaRoutes {
             "experience_requirements", new String[][]{{"1", "不限"}, {"2", "1-3年"}, {"3", "3-5年"}},
             "employment_type", new String[][]{{"1", "全职"}, {"2", "兼职"}, {"3", "校招实习"}});
 
+    /** The label of [value] in the OA dictionary [type], or null. */
+    static String label(String type, String value) {
+        for (String[] row : DICTS.get(type)) if (row[0].equals(value)) return row[1];
+        return null;
+    }
+
     /** Business endpoint per formPath. */
     private static final Map<String, String> BUSINESS = Map.of(
             "hr_leave", "hr/leave",
@@ -60,12 +66,7 @@ final class OaRoutes {
             if (req.json().get("flowCode") == null) throw Reply.error("500", "流程编码不能为空");
             String code = req.json().get("flowCode").getAsString();
             if (req.store().oa.definitions.stream().noneMatch(d -> code.equals(d.get("flowCode")))) throw Reply.error("500", "流程不存在");
-            List<Map<String, Object>> nodes = new ArrayList<>();
-            nodes.add(Map.of("nodeName", "发起人", "nodeId", 1, "nodeCode", "start", "nodeType", 0,
-                    "approverList", List.of(req.user().nickName), "runtimeStatus", "pass"));
-            nodes.add(Map.of("nodeName", "审批人", "nodeId", 2, "nodeCode", "approve", "nodeType", 1,
-                    "approverList", List.of(req.store().user(1).nickName), "approvalMethod", 1, "runtimeStatus", "waiting"));
-            return Reply.ok(nodes);
+            return Reply.ok(req.store().oa.predict(code, req.user()));
         });
         BUSINESS.forEach((formPath, path) -> {
             r.post(path, req -> {
@@ -73,7 +74,7 @@ final class OaRoutes {
                 return Reply.ok(req.store().oa.record(formPath, id));
             });
             r.get(path + "/{id}", req -> {
-                JsonObject rec = req.store().oa.record(formPath, req.paramLong("id"));
+                JsonObject rec = req.store().oa.read(formPath, req.paramLong("id"));
                 if (rec == null) throw Reply.error("500", "数据不存在");
                 return Reply.ok(rec);
             });
@@ -94,9 +95,9 @@ final class OaRoutes {
             if (i == null) throw Reply.error("500", "业务数据不存在");
             return Reply.ok(Map.of("processInstanceId", i.id, "taskId", i.taskId));
         });
-        r.get("workflow/task/pageByTaskWait", req -> list(req, i -> i.flowStatus.equals("waiting") && i.approverId == req.user().userId, true));
+        r.get("workflow/task/pageByTaskWait", req -> list(req, i -> i.flowStatus.equals("waiting") && i.approverIds.contains(req.user().userId), true));
         r.get("workflow/task/pageByTaskFinish", req -> list(req, i -> !i.flowStatus.equals("waiting") && !i.flowStatus.equals("cancel")
-                && i.approverId == req.user().userId, false));
+                && i.approverIds.contains(req.user().userId), false));
         r.get("workflow/task/pageByTaskCopy", req -> list(req, i -> i.ccIds.contains(req.user().userId), false));
         r.get("workflow/instance/pageByCurrent", req -> list(req, i -> i.creatorId == req.user().userId, false));
         r.post("workflow/task/newCompleteTask", req -> act(req, "finish", false));
@@ -158,7 +159,7 @@ final class OaRoutes {
         OaData oa = req.store().oa;
         synchronized (oa) {
             OaData.Instance i = body.has("taskId") ? oa.byTask(body.get("taskId").getAsLong()) : null;
-            if (i == null || i.approverId != req.user().userId) throw Reply.error("500", "任务不存在");
+            if (i == null || !i.approverIds.contains(req.user().userId)) throw Reply.error("500", "任务不存在");
             if (!i.flowStatus.equals("waiting")) throw Reply.error("500", "任务已处理");
             oa.close(i, status, message);
         }

@@ -24,8 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import server.Store
 import java.io.File
 
-/** A leave filled in through the real form, with an uploaded attachment, submitted and listed as mine. */
+/** A leave filled in through the real form, with an uploaded attachment and a picked approver, submitted, listed as mine and pending on the approver. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "h2000dp") // the attachment and the longer flow laid out at once
 class LeaveApplyTest {
     private fun popup(): PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
@@ -60,14 +61,21 @@ class LeaveApplyTest {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             "note.pdf" in texts(content) && "审批人" in texts(content)
         }
+        // The leave flow copies HR (张敏, named) and lets the applicant pick the approver.
+        assertTrue("张敏" in texts(TestSupport.find(content, View::class.java) { it.id == R.id.ll_cc_container && it.isShown }))
+        (TestSupport.find(content, View::class.java) { it.id == R.id.iv_add_approver && it.isShown }.parent as View).performClick()
+        OaSupport.pickUser(form, "李华", "技术部")
+        idleUntil { "李华" in texts(content) }
         ActivityRecruitmentApplicationBinding.bind(content.getChildAt(0)).submitText.performClick()
         idleUntil { lastToast() == "提交成功" }
         val saved = server.store().oa.lastRecord("hr_leave")
         assertTrue(saved, saved.contains("\"url\":\"${server.baseUrl()}files/") && saved.contains("\"days\":1.0") && saved.contains("看病"))
 
         val root = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().window.decorView
-        idleUntil { "请假类型：病假" in texts(root) } // 张敏 approves her own leave: no approver was picked
         TestSupport.tap(root, "我发起的")
         idleUntil { texts(root).containsAll(listOf("请假类型：病假", "撤回")) }
+        OaSupport.login(server, Store.STAFF_PHONE) // the picked approver has it pending
+        val pending = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().window.decorView
+        idleUntil { "请假类型：病假" in texts(pending) }
     }
 }

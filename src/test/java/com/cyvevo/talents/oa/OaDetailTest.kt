@@ -46,17 +46,18 @@ class OaDetailTest {
     fun copiedRegularizationShowsItsFormAndRecord() {
         OaSupport.login(TestSupport.server(), Store.HR_PHONE)
         val root = openDetail("抄送我的", "入职时间：2026-09-01", RegularizationDetailActivity::class.java)
-        idleUntil { "2026-09-01" in texts(root) }
+        idleUntil { texts(root).containsAll(listOf("2026-09-01", "技术部")) }
         scrolledUntil(root, "审批记录", "张敏")
         assertEquals(listOf(false, false), actions(root)) // a copy: read-only
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp") // every field laid out
     fun mySentRecruitmentShowsItsFormAndRecordWithdrawOnlyWhileWaiting() {
         val server = TestSupport.server()
         OaSupport.login(server, Store.HR_PHONE)
         var root = openDetail("我发起的", "提交人：张敏", RecruitmentDetailActivity::class.java)
-        idleUntil { "Android 工程师" in texts(root) }
+        idleUntil { texts(root).containsAll(listOf("Android 工程师", "Android", "本科", "1-3年", "全职", "技术部")) } // names of the stored codes
         scrolledUntil(root, "审批记录", "李华")
         assertEquals(listOf(false, true), actions(root))
         server.store().oa.handle("job_requirement", "back") // rejected meanwhile: no more withdrawing

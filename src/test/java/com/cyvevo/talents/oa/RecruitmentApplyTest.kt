@@ -1,6 +1,5 @@
 package com.cyvevo.talents.oa
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,10 +8,8 @@ import com.cyvevo.talents.TestSupport
 import com.cyvevo.talents.TestSupport.idleUntil
 import com.cyvevo.talents.TestSupport.lastToast
 import com.cyvevo.talents.TestSupport.texts
-import com.cyvevo.talents.activity.oa.FlowDeptUserSelectActivity
 import com.cyvevo.talents.activity.oa.OaApprovalActivity
 import com.cyvevo.talents.activity.oa.RecruitmentApplicationActivity
-import com.cyvevo.talents.databinding.ActivityFlowDeptUserSelectBinding
 import com.cyvevo.talents.databinding.ActivityRecruitmentApplicationBinding
 import com.cyvevo.talents.views.wheelview.WheelView
 import org.junit.Assert.assertEquals
@@ -71,14 +68,7 @@ class RecruitmentApplyTest {
     /** Taps the row [title] and picks [user] under the departments [path] in the real picker it starts. */
     private fun person(title: String, user: String, vararg path: String) {
         TestSupport.tap(content, title)
-        val intent = shadowOf(form).nextStartedActivity
-        val picker = Robolectric.buildActivity(FlowDeptUserSelectActivity::class.java, intent).setup().get()
-        val root = picker.findViewById<ViewGroup>(android.R.id.content)!!
-        path.forEach { idleUntil { it in texts(root) }; TestSupport.tap(root, it) }
-        idleUntil { user in texts(root) }
-        TestSupport.tap(root, user)
-        ActivityFlowDeptUserSelectBinding.bind(root.getChildAt(0)).rlCheck.performClick()
-        shadowOf(form).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        OaSupport.pickUser(form, user, *path)
     }
 
     @Test
@@ -109,6 +99,7 @@ class RecruitmentApplyTest {
         val root = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().window.decorView
         TestSupport.tap(root, "我发起的")
         idleUntil { "职位名称：前端工程师" in texts(root) }
+        assertEquals("用人部门：技术部", texts(root).let { it[it.indexOf("职位名称：前端工程师") + 1] }) // the chosen one, not 张敏's
     }
 
     @Test
