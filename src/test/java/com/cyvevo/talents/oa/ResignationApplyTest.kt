@@ -66,6 +66,7 @@ class ResignationApplyTest {
         assertEquals(ResignationDetailActivity::class.java.name, next.component!!.className)
         val detail = Robolectric.buildActivity(ResignationDetailActivity::class.java, next).setup().get().window.decorView
         val list = TestSupport.find(detail, RecyclerView::class.java) { true }
+        idleUntil { texts(detail).containsAll(listOf("技术部", "主动离职", "家庭原因")) } // names and labels of the stored codes
         idleUntil {
             list.adapter?.let { list.scrollToPosition(it.itemCount - 1) }
             texts(detail).containsAll(listOf("审批记录", "张敏"))

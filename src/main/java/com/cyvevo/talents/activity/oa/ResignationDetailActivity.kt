@@ -59,6 +59,8 @@ class ResignationDetailActivity : BaseActivity(), ApprovalView, FlowTaskView {
     private var detailSections: List<RecruitmentSection> = emptyList()
     private var records: List<ApprovalNodeRecord> = emptyList()
     private var taskId: String? = null
+    private var detail: ResignationDetailVo? = null
+    private var reasons: List<DictData> = emptyList()
 
     override fun createViewBinding(): ViewBinding {
         binding = ActivityRecruitmentApplicationBinding.bind(layoutInflater.inflate(R.layout.activity_resignation_details, null))
@@ -88,6 +90,7 @@ class ResignationDetailActivity : BaseActivity(), ApprovalView, FlowTaskView {
         binding.jobsRecycler.layoutManager = LinearLayoutManager(this)
         binding.jobsRecycler.adapter = adapter
         presenter.loadResignationDetail(businessId)
+        presenter.loadDictData(ResignationApplicationActivity.REASON_DICT)
         RequestHelper.getInstance().executeWithCallback(flowTaskPresenter,
             RetrofitClient.getInstance().createService(TalentApi::class.java).getFlowTaskNodeList(businessId.toString()),
             object : BaseObserver<List<ApprovalNodeVo>>(this, false, false) {
@@ -112,6 +115,7 @@ class ResignationDetailActivity : BaseActivity(), ApprovalView, FlowTaskView {
 
     override fun onResignationDetailLoaded(detail: ResignationDetailVo?) {
         if (detail == null) return finish()
+        this.detail = detail
         val files = detail.materialFileUrl.orEmpty().map {
             AttachmentFile(fileName = it.fileName, filePath = it.url,
                 fileType = it.fileName?.substringAfterLast(".", "")?.lowercase()?.takeIf { type -> type.isNotEmpty() })
@@ -122,7 +126,7 @@ class ResignationDetailActivity : BaseActivity(), ApprovalView, FlowTaskView {
             RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData("入职日期", detail.entryDate ?: "", "", "entryDate", true, false)),
             RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData("离职日期", detail.resignationDate ?: "", "", "resignationDate", true, false)),
             RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData("离职类型", detail.typeDictName ?: "", "", "type", true, false)),
-            RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData("离职原因", detail.reasonType ?: "", "", "reasonType", true, false)),
+            RecruitmentItem(RecruitmentItemType.SELECTABLE_INFO, SelectableInfoData("离职原因", reasons.firstOrNull { it.dictValue == detail.reasonType }?.dictLabel ?: detail.reasonType ?: "", "", "reasonType", true, false)),
             RecruitmentItem(RecruitmentItemType.REMARKS_INFO, RemarksInfoData("备注", detail.remark ?: "", "", "remark", false, 500))
         )
         if (files.isNotEmpty()) items.add(RecruitmentItem(RecruitmentItemType.FILE_UPLOAD_INFO, FileUploadInfoData("申请材料", files)))
@@ -197,7 +201,10 @@ class ResignationDetailActivity : BaseActivity(), ApprovalView, FlowTaskView {
     override fun showApprovalResult(message: String?) {}
     override fun showTaskUsers(users: List<DictData>?) {}
     override fun showTaskMessage(message: String?) {}
-    override fun onDictLoaded(dictType: String?, list: List<DictData>?) {}
+    override fun onDictLoaded(dictType: String?, list: List<DictData>?) {
+        reasons = list.orEmpty()
+        detail?.let { onResignationDetailLoaded(it) }
+    }
     override fun onDictError(dictType: String?, message: String?) {}
     override fun onPredictFlowNodes(nodes: List<PredictFlowNodeVo>?) {}
     override fun onProcessStarted(result: StartProcessReturnDTO?) {}
