@@ -59,6 +59,9 @@ class ApprovalCenterFragment : BaseFragment() {
             }
             transaction.commit()
         }
+        // The header's back arrow and 取消 close the screen, as wherever search_header is used.
+        binding.searchHeader.backButton.setOnClickListener { requireActivity().finish() }
+        binding.searchHeader.cancelView.setOnClickListener { requireActivity().finish() }
         binding.searchHeader.searchInput.hint = "搜索提交人"
         binding.searchHeader.searchInput.isSingleLine = true
         binding.searchHeader.searchInput.imeOptions = EditorInfo.IME_ACTION_SEARCH
