@@ -77,6 +77,8 @@ public final class HrData {
         e.addProperty("ethnicity", "1");
         e.addProperty("hukouType", "1");
         e.addProperty("currentAddress", "北京市海淀区");
+        e.addProperty("politicalStatus", "2");
+        e.addProperty("maritalStatus", "1");
         e.add("bankCardInfo", arr(obj("openingBank", "招商银行北京分行", "bankAccountHolder", name, "bankCardNumber", "6225880100001111")));
         e.add("identityDocumentInfo", arr(obj("certificateType", "中国 - 居民身份证", "certificateNumber", "110101199505200011", "expiryDate", "2035-01-01")));
         e.add("eduExperience", arr(obj("school", "北京大学", "major", "法学", "educationLevel", "3", "startDate", "2013-09-01", "endDate", "2017-07-01")));

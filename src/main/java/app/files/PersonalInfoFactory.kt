@@ -117,6 +117,8 @@ object PersonalInfoFactory {
      * @param genderList 性别字典数据列表
      * @param householdTypeList 户口类型字典数据列表
      * @param ethnicityList 民族字典数据列表
+     * @param politicalStatusList 政治面貌字典数据列表
+     * @param maritalStatusList 婚姻状况字典数据列表
      * @return 分组数据列表
      */
     fun buildPersonalInfoSections(
@@ -124,7 +126,9 @@ object PersonalInfoFactory {
         info: HrEmployeeInfoVo?,
         genderList: List<DictItem>,
         householdTypeList: List<DictItem>,
-        ethnicityList: List<DictItem>
+        ethnicityList: List<DictItem>,
+        politicalStatusList: List<DictItem>,
+        maritalStatusList: List<DictItem>
     ): List<PersonalInfoSection> {
         // Both data and info may be null. Every row then falls back to "" or "--", so the list is
         // still fully built.
@@ -314,7 +318,7 @@ object PersonalInfoFactory {
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
                     title = "政治面貌",
-                    content = data?.politicalStatus ?: "",
+                    content = politicalStatusList.find { it.dictValue == data?.politicalStatus }?.dictLabel ?: data?.politicalStatus ?: "",
                     hint = "请选择",
                     fieldName = "politicalStatus",
                     showDivider = true,
@@ -327,7 +331,7 @@ object PersonalInfoFactory {
                 PersonalInfoItemType.SELECTABLE_INFO,
                 PersonalSelectableInfoData(
                     title = "婚姻状况",
-                    content = data?.maritalStatus ?: "",
+                    content = maritalStatusList.find { it.dictValue == data?.maritalStatus }?.dictLabel ?: data?.maritalStatus ?: "",
                     hint = "请选择",
                     fieldName = "maritalStatus",
                     showDivider = true,

@@ -125,6 +125,9 @@ class HrEditTest {
     fun personalInfoRefusesABadPhoneAndAnEmptyOne() {
         val edit = edit("个人信息", ModifyPersonalInfoActivity::class.java)
         HrSteps.shown(edit, "男")
+        scroll(edit, 14)
+        assertTrue(listOf("中共党员", "未婚").all { it in TestSupport.texts(edit.window.decorView) })
+        scroll(edit, 0)
         scroll(edit, 9)
         assertTrue(listOf("城镇", "汉族").all { it in TestSupport.texts(edit.window.decorView) })
         field(edit, "手机号码").setText("12345")

@@ -122,7 +122,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         // Sections are built from whatever the dictionaries hold right now. showDict() calls this
         // again once they arrive, so the rows then show their labels.
         sections = PersonalInfoFactory.buildPersonalInfoSections(employeeEntry, employeeInfo, genderOptions,
-            householdTypeOptions, ethnicityOptions)
+            householdTypeOptions, ethnicityOptions, politicalStatusOptions, maritalStatusOptions)
         personalInfoAdapter.setSections(sections)
     }
     
