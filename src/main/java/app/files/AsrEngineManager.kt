@@ -528,7 +528,7 @@ class AsrEngineManager {
         )
         engine?.setOptionInt(
             "channel",
-            settings?.getInt(R.string.spark_dialog_audio_up_channel_title) ?: 1
+            settings?.getInt(R.string.spark_dialog_audio_channel_title) ?: 1
         )
         // With null settings, "channel" gets the default of 1 above, but "up_channel" is not set
         // at all. A reused engine then keeps whatever up_channel it had.
