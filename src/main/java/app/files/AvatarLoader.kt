@@ -30,6 +30,7 @@ object AvatarLoader {
 
             is TextView -> {
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSizeSp)
+                Glide.with(context).clear(view)
                 view.text = GradientColors.abbreviateName(name)
                 view.background = GradientColors.createDrawableFromName(name)
                 if (hasUrl) {
