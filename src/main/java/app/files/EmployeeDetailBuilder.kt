@@ -269,7 +269,7 @@ object EmployeeDetailBuilder {
             "别名" to (entry?.aliasName?.takeIf { it.isNotEmpty() } ?: "- -"),
             "性别" to formatGenderCode(entry?.gender),
             "手机号码" to if (entry?.phone.isNullOrEmpty()) {
-                if (info?.phone.isNullOrEmpty()) "- -" else (entry?.phone ?: info?.phone ?: "- -")
+                if (info?.phone.isNullOrEmpty()) "- -" else (info?.phone ?: "- -")
             } else {
                 entry?.phone ?: "- -"
             },
