@@ -37,13 +37,14 @@ object FileOpener {
             } else {
                 // Network I/O runs on a worker thread because Android rejects it on the main
                 // thread.
+                val tmp = File(dir, "$fileName.tmp")
                 thread {
                     try {
                         val connection = URL(url).openConnection() as HttpURLConnection
                         connection.connect()
 
                         val input = connection.inputStream
-                        val output = FileOutputStream(file)
+                        val output = FileOutputStream(tmp)
 
                         val buffer = ByteArray(1024)
                         var len: Int
@@ -54,6 +55,7 @@ object FileOpener {
 
                         output.close()
                         input.close()
+                        tmp.renameTo(file)
 
                         (context as Activity).runOnUiThread {
                             // context must be an Activity to post back to the UI thread.
@@ -61,6 +63,7 @@ object FileOpener {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        tmp.delete()
                         (context as Activity).runOnUiThread {
                             Toast.makeText(context, "文件下载失败", Toast.LENGTH_SHORT).show()
                         }
