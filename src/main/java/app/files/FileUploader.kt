@@ -148,8 +148,9 @@ class FileUploader {
                         mainHandler.post { onFailure?.invoke(msg) }
                     }
                 } catch (e: Exception) {
-                    // Parse errors are only printed; neither onSuccess nor onFailure fires.
+                    // Parse errors are printed and reported through onFailure.
                     e.printStackTrace()
+                    mainHandler.post { onFailure?.invoke("上传失败") }
                 }
             }
         })
