@@ -3,6 +3,7 @@ package app.files
 import android.util.Log
 import com.cyvevo.talents.bean.CleverPlanBean
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 object UploadStateManager {
     /**
@@ -11,7 +12,7 @@ object UploadStateManager {
     @JvmField
     val plansById = ConcurrentHashMap<Long, CleverPlanBean>()
     @JvmField
-    val listeners = mutableListOf<UploadStateListener>()
+    val listeners: MutableList<UploadStateListener> = CopyOnWriteArrayList()
 
     interface UploadStateListener {
         fun onPlanChanged(planId: Long, plan: CleverPlanBean)
