@@ -274,8 +274,10 @@ class DeptSelectionPopup(
 
         if (pathItems.isNotEmpty() && level < pathItems.size) {
             val selectedId = pathItems[level].deptId
+            selectedDept = currentList.find { it.deptId == selectedId }
             adapter.setSelectedDeptId(selectedId)
         } else {
+            selectedDept = null
             adapter.setSelectedDeptId(-1)
         }
 
