@@ -1,5 +1,6 @@
 package app.jobcategory
 
+import android.app.Activity
 import android.content.Context
 import android.view.Gravity
 import android.view.HapticFeedbackConstants
@@ -31,14 +32,14 @@ class PlaybackSpeedPopup(
     /** 将触摸位置在可用宽度中的比例映射为对应的倍速档位 */
     fun snapToSpeed(value: Float): Float =
         when {
-            value <= 0.055f -> 0.5f
-            value <= 0.166f -> 0.75f
-            value <= 0.277f -> 1.0f
-            value <= 0.388f -> 1.25f
-            value <= 0.5f -> 1.5f
-            value <= 0.611f -> 1.75f
-            value <= 0.722f -> 2.0f
-            value <= 0.833f -> 2.5f
+            value <= 0.0625f -> 0.5f
+            value <= 0.1875f -> 0.75f
+            value <= 0.3125f -> 1.0f
+            value <= 0.4375f -> 1.25f
+            value <= 0.5625f -> 1.5f
+            value <= 0.6875f -> 1.75f
+            value <= 0.8125f -> 2.0f
+            value <= 0.9375f -> 2.5f
             else -> 3.0f
         }
 
@@ -59,7 +60,8 @@ class PlaybackSpeedPopup(
             isOutsideTouchable = false
         }
         popupWindow?.isFocusable = true
-        popupWindow?.showAtLocation(popupView, Gravity.BOTTOM, 0, 0)
+        val anchor = (context as? Activity)?.window?.decorView ?: popupView
+        popupWindow?.showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
     }
 
     fun dismiss() {
