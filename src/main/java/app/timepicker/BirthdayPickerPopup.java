@@ -34,7 +34,7 @@ public class BirthdayPickerPopup extends PopupWindow implements View.OnClickList
 	private String day;
 	private String month;
 	private String year;
-	private String monthCount;
+	private String monthCount = "12";
 	private String dayCount;
 	private String selectedYearText;
 	private String selectedMonthText;
@@ -241,6 +241,9 @@ public class BirthdayPickerPopup extends PopupWindow implements View.OnClickList
 		dayWheel.setVisibleItems(7);
 		dayWheel.setViewAdapter(dayAdapter);
 		dayWheel.setCurrentItem(Integer.parseInt(day) - 1);
+		selectedYearText = year + "年";
+		selectedMonthText = month + "月";
+		selectedDayText = day + "日";
 
 		yearWheel.addChangingListener(new OnWheelChangedListener() {
 
@@ -256,8 +259,6 @@ public class BirthdayPickerPopup extends PopupWindow implements View.OnClickList
 				// setDate sets updating while it moves the wheels, so only the days are refreshed
 				// and the month wheel is not reset to its first item.
 				if (updating) {
-					// monthCount is assigned only in setDate, so it must have run before the year
-					// wheel changes.
 					updateDays(year, monthCount);
 				} else {
 					int currentSetYear = Integer.parseInt(year);
@@ -320,7 +321,7 @@ public class BirthdayPickerPopup extends PopupWindow implements View.OnClickList
 					dayWheel.setCurrentItem(0);
 				}
 
-				updateDays(year, monthCount);
+				updateDays(year, month);
 
 			}
 		});
@@ -482,7 +483,7 @@ public class BirthdayPickerPopup extends PopupWindow implements View.OnClickList
 
 	/**
 	 * Every click dismisses the popup. Confirm first passes the labels with their suffixes, e.g.
-	 * "1990年", "3月", "5日". They stay null if neither setDate nor a wheel change has set them.
+	 * "1990年", "3月", "5日". Until setDate or a wheel change, they hold the date shown initially.
 	 */
 	@Override
 	public void onClick(View view) {

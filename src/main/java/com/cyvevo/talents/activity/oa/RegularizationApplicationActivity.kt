@@ -152,7 +152,7 @@ class RegularizationApplicationActivity : BaseActivity(), HrApprovalView {
         val today = Calendar.getInstance()
         val year = today.get(Calendar.YEAR)
         val popup = BirthdayPickerPopup(this, year - 10, year + 5, true)
-        // Until a wheel moves the popup reports null texts, so it starts on today (as ModifyFamilyMemberActivity does).
+        // The popup starts on today (as ModifyFamilyMemberActivity does).
         popup.setDate(year.toString(), (today.get(Calendar.MONTH) + 1).toString(), today.get(Calendar.DAY_OF_MONTH).toString())
         popup.setBirthdayListener(DatePickedListener(field, this))
         popup.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)

@@ -125,7 +125,7 @@ class ResignationApplicationActivity : BaseActivity(), ApprovalView {
                 val today = Calendar.getInstance()
                 val year = today.get(Calendar.YEAR)
                 val popup = BirthdayPickerPopup(this, year - 30, year + 5, true)
-                // Until a wheel moves the popup reports null texts, so it starts on today.
+                // The popup starts on today.
                 popup.setDate(year.toString(), (today.get(Calendar.MONTH) + 1).toString(), today.get(Calendar.DAY_OF_MONTH).toString())
                 popup.setBirthdayListener { y, m, d ->
                     val date = String.format("%d-%02d-%02d", y.replace("年", "").toInt(), m.replace("月", "").toInt(), d.replace("日", "").toInt())
