@@ -174,14 +174,21 @@ public class DatePickerHelper extends PopupWindow implements View.OnClickListene
         // 设置月份的展示
         monthWheel.setCurrentItem(updateMonths(month));
 
-        // This refills days as 1..maxDay with no start or end limit. That is why the index below
-        // can simply be day - 1.
-        fillDays(Integer.parseInt(maxDay));
-        // Example: day "15" selects index 14, because the list begins at "1日".
-        dayAdapter = new DateWheelAdapter(context, days, Integer.parseInt(day) - 1, selectedTextSize, normalTextSize);
+        // This refills days within maxDay and the start or end limit, so in the start year and
+        // month the index below is offset by startDay.
+        updateDays(year, month);
+        // Example: day "15" selects index 14 when the list begins at "1日".
+        int dayIndex = Integer.parseInt(day) - 1;
+        if (hasStartDate && Integer.parseInt(year) == startYear && Integer.parseInt(month) == startMonth) {
+            dayIndex = Math.max(0, Integer.parseInt(day) - startDay);
+        }
+        dayAdapter = new DateWheelAdapter(context, days, dayIndex, selectedTextSize, normalTextSize);
         dayWheel.setVisibleItems(7);
         dayWheel.setViewAdapter(dayAdapter);
-        dayWheel.setCurrentItem(Integer.parseInt(day) - 1);
+        dayWheel.setCurrentItem(dayIndex);
+        selectedYearText = year + "年";
+        selectedMonthText = month + "月";
+        selectedDayText = day + "日";
 
 
         yearWheel.addChangingListener(new OnWheelChangedListener() {
@@ -510,8 +517,8 @@ public class DatePickerHelper extends PopupWindow implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // The reported texts include their unit characters. A text stays null until its wheel
-        // changes or setDate runs.
+        // The reported texts include their unit characters. Each text starts as the initial date
+        // and follows its wheel or setDate.
         if (v == confirmView) {
             if (birthdayListener != null) {
                 birthdayListener.onDateSelected(selectedYearText, selectedMonthText, selectedDayText);
