@@ -398,7 +398,7 @@ public class TimeRangePopup extends PopupWindow implements View.OnClickListener 
     public String currentMinute(){
         Calendar c1 = Calendar.getInstance();
         int minute = c1.get(Calendar.MINUTE);
-        minute = minute + 1;
+        minute = (minute / 15) * 15;
         return minute + "";
     }
 
