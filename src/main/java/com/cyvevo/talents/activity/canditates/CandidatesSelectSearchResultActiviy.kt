@@ -387,6 +387,7 @@ class CandidatesSelectSearchResultActiviy :
             adapter?.keyword = searchKeyword
             pageNum = 1
             records.clear()
+            adapter?.setNewData(emptyList())
             binding.refreshLayout.setEnableLoadMore(true)
             binding.refreshLayout.resetNoMoreData()
             presenter?.let { it.searchCandidates(it.buildSearchParams(pageNum, pageSize, searchKeyword, interviewState, sourceDict), false) }
