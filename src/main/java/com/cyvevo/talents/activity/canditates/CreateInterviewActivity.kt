@@ -174,9 +174,8 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
 
         // 返回按钮（折叠状态下显示）
         binding.imageTwo.throttleClick(1000L) {
-            // This button closes the page without the unsaved-input check that imageOne and back
-            // go through.
-            finish()
+            // Goes through the same unsaved-input check as imageOne and back.
+            showExitConfirmDialog()
         }
 
         // 面试官选择
