@@ -30,6 +30,7 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
     
     private val allInterviewers = mutableListOf<InterviewerBean>()
     private val selectedInterviewers = mutableListOf<InterviewerBean>()
+    private var selectionRestoredFromIntent = false
     private lateinit var interviewerAdapter: ContactAdapter
     private lateinit var selectedAdapter: SelectedInterviewerAdapter
 
@@ -284,11 +285,12 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
             showContent()
         }
         
-        // 如果当前没有选中项，从Intent恢复选择
-        if (selectedInterviewers.isEmpty()) {
+        // 首次加载且当前没有选中项时，从Intent恢复选择
+        if (selectedInterviewers.isEmpty() && !selectionRestoredFromIntent) {
+            selectionRestoredFromIntent = true
             restoreSelectionFromIntent()
         } else {
-            // 已经有选中项，只需更新RecyclerView中的选中状态
+            // 否则只需更新RecyclerView中的选中状态
             restoreSelectionHighlights()
         }
 
