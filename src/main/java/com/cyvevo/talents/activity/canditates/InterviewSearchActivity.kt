@@ -413,6 +413,10 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
      * Failure path: stops both refresh and load-more spinners so the layout does not hang.
      */
     override fun hideInterviewLoading() {
+        // A failed load-more gives its page back so the next attempt requests it again.
+        if (currentPageNo > 1) {
+            currentPageNo--
+        }
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
         showToast("搜索失败，请重试")
