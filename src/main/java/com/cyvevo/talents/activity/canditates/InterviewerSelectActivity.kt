@@ -28,6 +28,7 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
 
     private val allInterviewers = mutableListOf<InterviewerBean>()
     private val selectedInterviewers = mutableListOf<InterviewerBean>()
+    private var selectionRestoredFromIntent = false
     private val interviewerIndex = mutableMapOf<String, InterviewerBean>()
 
     override fun createPresenter(): UserSelectorPresenter {
@@ -295,7 +296,9 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
             if (intent != null) {
                 val selectedList =
                     intent.getParcelableArrayListExtra<InterviewerBean>("selectedInterviewers")
-                if (selectedList != null) {
+                if (selectedList != null && !selectionRestoredFromIntent) {
+                    // The preselection is applied once; later loads keep the user's own changes.
+                    selectionRestoredFromIntent = true
                     // 将传入的已选择数据同步到当前列表中，确保数据一致性
                     selectedInterviewers.clear()
                     // Only the caller's entries whose id appears in the loaded list are kept, and
