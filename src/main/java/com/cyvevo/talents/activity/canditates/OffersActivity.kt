@@ -125,14 +125,14 @@ class OffersActivity : BaseMvpActivity<OfferApprovalPresenter>(), OfferApprovalV
         val transaction = supportFragmentManager.beginTransaction()
         
         // 创建Fragment实例
-        waitApprovalFragment = WaitApprovalFragment()
-        alreadyApprovalFragment = AlreadyApprovalFragment()
-        copyGiveMeFragment = CopyGiveMeFragment()
+        waitApprovalFragment = supportFragmentManager.findFragmentByTag("WaitApproval") as? WaitApprovalFragment ?: WaitApprovalFragment()
+        alreadyApprovalFragment = supportFragmentManager.findFragmentByTag("AlreadyApproval") as? AlreadyApprovalFragment ?: AlreadyApprovalFragment()
+        copyGiveMeFragment = supportFragmentManager.findFragmentByTag("CopyGiveMe") as? CopyGiveMeFragment ?: CopyGiveMeFragment()
         
         // 添加到容器中
-        transaction.add(R.id.frame_container, waitApprovalFragment!!, "WaitApproval")
-        transaction.add(R.id.frame_container, alreadyApprovalFragment!!, "AlreadyApproval")
-        transaction.add(R.id.frame_container, copyGiveMeFragment!!, "CopyGiveMe")
+        if (!waitApprovalFragment!!.isAdded) transaction.add(R.id.frame_container, waitApprovalFragment!!, "WaitApproval")
+        if (!alreadyApprovalFragment!!.isAdded) transaction.add(R.id.frame_container, alreadyApprovalFragment!!, "AlreadyApproval")
+        if (!copyGiveMeFragment!!.isAdded) transaction.add(R.id.frame_container, copyGiveMeFragment!!, "CopyGiveMe")
         
         // 隐藏所有Fragment
         transaction.hide(waitApprovalFragment!!)
