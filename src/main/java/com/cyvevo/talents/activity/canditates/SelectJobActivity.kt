@@ -154,6 +154,7 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
 
     override fun showPageListMessage(msg: String?) {
         loading = false
+        if (pageIndex > 1) pageIndex--
         binding.refreshLayout.finishRefresh(false)
         // Only one of the two indicators is active, so both are stopped without checking which.
         binding.refreshLayout.finishLoadMore(false)
