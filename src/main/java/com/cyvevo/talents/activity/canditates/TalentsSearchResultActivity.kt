@@ -164,6 +164,9 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
     override fun hideSearchProgress() {
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
+        if (pageNum > 1) {
+            pageNum--
+        }
         showToast("搜索失败，请重试")
     }
 
