@@ -367,6 +367,11 @@ class JobDetailActivity : BaseMvpActivity<JobDetailPresenter>(), JobView {
      */
     private fun updateActionButton() {
         val statusNumber =  jobStatus
+        // 无编辑权限时不显示底部按钮
+        if (isHaveEditRole == 0) {
+            binding.roundLayout.visibility = View.GONE
+            return
+        }
         binding.roundLayout.visibility = View.VISIBLE
 
         // Status 1 means recruiting. Every other value is treated as closed and offers a restart.
