@@ -142,6 +142,8 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
     }
 
     override fun showPageListMessage(msg: String?) {
+        // A failed load-more gives back the page it raised, so the next attempt asks for it again.
+        if (loading && pageNum > 1) pageNum--
         loading = false
         binding.smartRefresh.finishRefresh()
         binding.smartRefresh.finishLoadMore()
