@@ -154,6 +154,7 @@ class CandidatesSelectSearchResultActiviy : BaseMvpActivity<CandidateSearchPrese
             // The list is emptied and paging restarted because the keyword changed and earlier
             // pages no longer apply.
             candidateRecords.clear()
+            candidateAdapter?.notifyDataSetChanged()
             binding.l.setEnableLoadMore(true)
             binding.l.resetNoMoreData()
             presenter?.searchCandidates(
@@ -571,6 +572,9 @@ class CandidatesSelectSearchResultActiviy : BaseMvpActivity<CandidateSearchPrese
      * Stops both spinners so the user can pull again; the list keeps its current rows.
      */
     override fun onSearchFailed() {
+        if (pageNum > 1) {
+            pageNum--
+        }
         binding.l.finishRefresh()
         binding.l.finishLoadMore()
         showToast("搜索失败，请重试")
