@@ -126,6 +126,9 @@ class ConfirmationManagerActivity : BaseMvpActivity<EmployeeListPresenter?>(), E
     override fun showEmployeeMessage(message: String) {
         // On failure, both the refresh and load-more indicators are stopped and the loading lock
         // is released, so paging can be retried.
+        if (loading && pageNum > 1) {
+            pageNum--
+        }
         loading = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
