@@ -93,10 +93,16 @@ class LeaveManagerActivity : BaseMvpActivity<EmployeeListPresenter>(), EmployeeL
      */
     private fun addFragments() {
         val transaction = supportFragmentManager.beginTransaction()
-        pendingFragment = PendingLeaveFragment()
-        completedFragment = CompletedLeaveFragment()
-        transaction.add(binding.contentFrame.id, pendingFragment!!, "PendingLeave")
-        transaction.add(binding.contentFrame.id, completedFragment!!, "CompletedLeave")
+        pendingFragment = supportFragmentManager.findFragmentByTag("PendingLeave") as? PendingLeaveFragment
+        completedFragment = supportFragmentManager.findFragmentByTag("CompletedLeave") as? CompletedLeaveFragment
+        if (pendingFragment == null) {
+            pendingFragment = PendingLeaveFragment()
+            transaction.add(binding.contentFrame.id, pendingFragment!!, "PendingLeave")
+        }
+        if (completedFragment == null) {
+            completedFragment = CompletedLeaveFragment()
+            transaction.add(binding.contentFrame.id, completedFragment!!, "CompletedLeave")
+        }
         transaction.hide(pendingFragment!!)
         transaction.hide(completedFragment!!)
         transaction.commit()
