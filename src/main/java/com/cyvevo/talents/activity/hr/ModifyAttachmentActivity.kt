@@ -396,7 +396,7 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
             val objectName = response?.url
             if (success && objectName != null) {
                 // 上传成功，用上传后的路径替换本地临时文件
-                attachmentTypes[typeIndex].files[fileIndex] = file.copy(filePath = objectName)
+                attachmentTypes[typeIndex].files[fileIndex] = file.copy(id = file.id?.removePrefix("temp_"), filePath = objectName)
                 // 继续上传另一个文件
                 uploadFiles(filesToUpload, currentIndex + 1)
             } else {
@@ -1067,12 +1067,13 @@ private suspend fun LocalMedia.processMediaCoroutine(
     try {
         // Paths are tried in this order: sandbox, available, real. Without any path, no file is
         // produced.
-        val uri: Uri = when {
-            this@processMediaCoroutine.sandboxPath != null -> this@processMediaCoroutine.sandboxPath!!.toUri()
-            this@processMediaCoroutine.availablePath != null -> this@processMediaCoroutine.availablePath!!.toUri()
-            this@processMediaCoroutine.realPath != null -> this@processMediaCoroutine.realPath!!.toUri()
+        val path: String = when {
+            this@processMediaCoroutine.sandboxPath != null -> this@processMediaCoroutine.sandboxPath!!
+            this@processMediaCoroutine.availablePath != null -> this@processMediaCoroutine.availablePath!!
+            this@processMediaCoroutine.realPath != null -> this@processMediaCoroutine.realPath!!
             else -> return@withContext null
         }
+        val uri: Uri = if (path.contains("://")) path.toUri() else Uri.fromFile(File(path))
 
         // 获取文件名
         var fileName: String? = null
@@ -1089,6 +1090,14 @@ private suspend fun LocalMedia.processMediaCoroutine(
                 if (sizeIndex != -1) {
                     fileSize = cursor.getLong(sizeIndex)
                 }
+            }
+        }
+
+        if (fileName == null && uri.scheme == "file") {
+            val localFile = File(uri.path ?: "")
+            if (localFile.exists()) {
+                fileName = localFile.name
+                fileSize = localFile.length()
             }
         }
 
