@@ -793,12 +793,18 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
                 }
                 holder.itemView.setOnClickListener {
                     // 更新员工信息中的律所地址和律所id
-                    val addressName = option.name
                     // The id is kept as the option value when options come from lawFirmList.
-                    val lawFirmId = option.value as Int
-                    employeeInfo = employeeInfo?.copy(lawFirmId = lawFirmId, lawFirmAddress = addressName)
+                    // Built-in options carry no id: their value is the address, so only the
+                    // address is updated for them.
+                    val lawFirmId = option.value as? Int
+                    val addressName = if (lawFirmId != null) option.name else option.value.toString()
+                    employeeInfo = if (lawFirmId != null) {
+                        employeeInfo?.copy(lawFirmId = lawFirmId, lawFirmAddress = addressName)
+                    } else {
+                        employeeInfo?.copy(lawFirmAddress = addressName)
+                    }
                     // 更新适配器中的显示
-                    workInfoAdapter.updateFieldValue("workLocation", option.name)
+                    workInfoAdapter.updateFieldValue("workLocation", addressName)
                     // 关闭弹窗
                     workLocationPopup?.dismiss()
                 }
