@@ -42,6 +42,7 @@ class OnboardingManagerActivity : BaseMvpActivity<EmployeeListPresenter>(), Empl
 
     override fun showEmployeeMessage(message: String) {
         // A message reply must still end the refresh and load-more spinners.
+        if (loading && page > 1) page--
         endRefreshLoad()
         showToast(message)
     }
