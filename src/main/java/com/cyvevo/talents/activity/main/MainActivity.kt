@@ -114,15 +114,15 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
 
         // 监听ViewPager2的页面变化，同步RadioGroup状态
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            // Positions other than 0 and 1 change nothing. Both known pages hide the plan image
-            // shown at startup.
+            // Positions other than 0 and 1 change nothing. Page 0 shows the plan image and page 1
+            // hides it.
             override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
                         // check() fires the radio listener again, which asks for the page that is
                         // already current.
                         binding.radioGroup.check(R.id.rbRecruit)
-                        binding.image.visibility = View.GONE
+                        binding.image.visibility = View.VISIBLE
                     }
                     1 -> {
                         binding.radioGroup.check(R.id.rbKnowledgeBaseList)
