@@ -617,7 +617,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         if (pageNum == 1) {
             // 第一页，重置刷新状态并替换所有用户数据
             binding.refreshLayout.setNoMoreData(false)
-            currentUsers = data?.rows as MutableList<SysFlowDeptUserVo>
+            currentUsers = (data?.rows ?: emptyList()).toMutableList()
         } else {
             // 加载更多，追加新的用户数据
             currentUsers.addAll(data?.rows ?: emptyList())
