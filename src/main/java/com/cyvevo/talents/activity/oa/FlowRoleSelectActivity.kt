@@ -471,7 +471,7 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
                 roleUsers.find { it.sysUserId == selectedId }?.let {
                     selectedUsers.add(it)
                 }
-            } else {
+            } else if (roleUsers.any { it.sysUserId != null && selectedUserIds.contains(it.sysUserId) }) {
                 selectedUserIds.clear()
                 selectedUsers.clear()
             }
