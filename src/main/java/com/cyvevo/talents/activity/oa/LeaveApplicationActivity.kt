@@ -1342,6 +1342,9 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         if (shouldLoad) {
             loadFlowNodes()
         } else {
+            flowNodes = emptyList()
+            approverSelections.clear()
+            ccSelections.clear()
             // 更新Adapter显示空列表
             binding.jobsRecycler.post {
                 leaveAdapter.updateApprovalFlow(false, emptyList())
@@ -1657,7 +1660,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         for (node in nodes) {
             if (node.ccType?.toInt() == 2 && node.ccList.isNullOrEmpty()) {
                 showToast("无审批人员，请联系管理员")
-                break
+                return
             }
         }
 
