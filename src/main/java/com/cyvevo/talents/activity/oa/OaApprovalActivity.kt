@@ -84,10 +84,12 @@ class OaApprovalActivity : BaseActivity() {
         // across tab switches.
         val transaction = supportFragmentManager.beginTransaction()
         // 创建Fragment
-        initiateFragment = InitiateApprovalFragment.newInstance()
-        approvalCenterFragment = ApprovalCenterFragment.newInstance()
-        transaction.add(binding.frameContainer.id, initiateFragment!!, "InitiateApproval")
-        transaction.add(binding.frameContainer.id, approvalCenterFragment!!, "ApprovalCenter")
+        initiateFragment = supportFragmentManager.findFragmentByTag("InitiateApproval") as? InitiateApprovalFragment
+            ?: InitiateApprovalFragment.newInstance()
+        approvalCenterFragment = supportFragmentManager.findFragmentByTag("ApprovalCenter") as? ApprovalCenterFragment
+            ?: ApprovalCenterFragment.newInstance()
+        if (!initiateFragment!!.isAdded) transaction.add(binding.frameContainer.id, initiateFragment!!, "InitiateApproval")
+        if (!approvalCenterFragment!!.isAdded) transaction.add(binding.frameContainer.id, approvalCenterFragment!!, "ApprovalCenter")
         // 初始隐藏全部
         transaction.hide(initiateFragment!!)
         transaction.hide(approvalCenterFragment!!)
