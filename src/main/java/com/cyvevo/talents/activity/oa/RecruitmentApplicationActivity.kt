@@ -482,12 +482,14 @@ class RecruitmentApplicationActivity :
                     updateApproverNodes(selectedNodePosition, approverList)
                 }
             } else {
-                // An empty or missing result drops the stored users for that node. The names
-                // already shown in flowNodes are not changed here.
+                // An empty or missing result drops the stored users for that node and clears the
+                // names shown in flowNodes.
                 if (ccSelectionMode) {
                     ccSelections.remove(selectedNodePosition)
+                    updateCcNodes(selectedNodePosition, emptyList())
                 } else {
                     approverSelections.remove(selectedNodePosition)
+                    updateApproverNodes(selectedNodePosition, emptyList())
                 }
             }
         }
@@ -1123,7 +1125,7 @@ class RecruitmentApplicationActivity :
         for (node in flowNodes) {
             if (node.ccType == 2 && (node.ccList.isNullOrEmpty())) {
                 showHrMessage("无审批人员，请联系管理员")
-                break
+                return
             }
         }
 
@@ -1282,6 +1284,7 @@ class RecruitmentApplicationActivity :
      */
     override fun showHrDeleteResult(msg: String?) {
         Log.e("RecruitmentApplication", "预测流程走向失败: $msg")
+        flowNodes = emptyList()
         showHrMessage(msg)
         binding.jobsRecycler.post {
             recruitmentAdapter.updateApprovalFlow(true, emptyList())
