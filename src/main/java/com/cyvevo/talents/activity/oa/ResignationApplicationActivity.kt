@@ -136,7 +136,10 @@ class ResignationApplicationActivity : BaseActivity(), ApprovalView {
             }
             "type", "reasonType" -> {
                 val dict = dicts[if (field == "type") TYPE_DICT else REASON_DICT].orEmpty()
-                if (dict.isEmpty()) return showToast("数据加载中，请稍候")
+                if (dict.isEmpty()) {
+                    presenter.loadDictData(if (field == "type") TYPE_DICT else REASON_DICT)
+                    return showToast("数据加载中，请稍候")
+                }
                 WheelPickerDialog(this).apply {
                     setTitle(if (field == "type") "选择离职类型" else "选择离职原因")
                     setItems(ArrayList(dict.map { it.dictLabel ?: "" }), label(field))
@@ -222,8 +225,8 @@ class ResignationApplicationActivity : BaseActivity(), ApprovalView {
     override fun onUploadError(message: String?) = showToast(message ?: "上传失败")
 
     override fun showCompressing() {}
-    override fun onDictError(dictType: String?, message: String?) {}
-    override fun onResignationSubmitError(message: String?) {}
+    override fun onDictError(dictType: String?, message: String?) = showToast(message ?: "数据加载失败，请重试")
+    override fun onResignationSubmitError(message: String?) = showToast(message ?: "提交失败，请重试")
     override fun onResignationDetailLoaded(detail: ResignationDetailVo?) {}
     override fun onResignationDetailError(message: String?) {}
 
