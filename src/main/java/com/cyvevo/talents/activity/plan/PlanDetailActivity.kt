@@ -355,11 +355,12 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
 
     private fun initFragments() {
         // This order sets each tab's index, and the titles in setupTabs follow it.
-        fragments.add(TextRecordFragment())
-        fragments.add(SummaryFragment())
-        fragments.add(ChaptersFragment())
-        fragments.add(SpeakersFragment())
-        fragments.add(MeetingInfoFragment())
+        // Instances restored by the pager's adapter (tagged "f" + position) are reused.
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") as? TextRecordFragment ?: TextRecordFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") as? SummaryFragment ?: SummaryFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f2") as? ChaptersFragment ?: ChaptersFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f3") as? SpeakersFragment ?: SpeakersFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f4") as? MeetingInfoFragment ?: MeetingInfoFragment())
         (fragments[3] as? SpeakersFragment)?.setSegmentListener(this)
     }
 
@@ -818,6 +819,9 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
                 Log.e("AudioPlayer", "MediaPlayer错误: what=$what, extra=$extra")
                 // 音频加载失败，也要启用播放按钮
                 binding.fourthIcon.isEnabled = true
+                this@PlanDetailActivity.isPlaying = false
+                requestManager.removeCallbacks(progressRunnable)
+                updatePlayButton()
                 showToast("音频加载失败")
                 true
             }
