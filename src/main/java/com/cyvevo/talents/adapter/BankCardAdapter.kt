@@ -97,9 +97,11 @@ class BankCardAdapter(
     }
 
     inner class EditableInfoViewHolder(private val binding: ItemWorkInfoEditableBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var textWatcher: android.text.TextWatcher? = null
+
         fun bind(data: BankCardEditableInfoData) {
+            textWatcher?.let { binding.input.removeTextChangedListener(it) }
             binding.label.text = data.title
-            binding.input.setText(data.content)
             binding.input.hint = data.hint
             binding.input.inputType = data.inputType
             // A maxLength of 0 or less means no limit. The empty array also clears a LengthFilter
@@ -109,12 +111,13 @@ class BankCardAdapter(
             } else {
                 binding.input.filters = emptyArray()
             }
+            binding.input.setText(data.content)
             binding.icon.visibility = if (data.isRequired) View.VISIBLE else View.GONE
             val labelParams = binding.label.layoutParams as ViewGroup.MarginLayoutParams
             labelParams.leftMargin = if (data.isRequired) 3 else 0
             binding.label.layoutParams = labelParams
             // 监听输入变化，实时回调
-            binding.input.addTextChangedListener(object : android.text.TextWatcher {
+            val watcher = object : android.text.TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     binding.input.error = null
@@ -123,7 +126,9 @@ class BankCardAdapter(
                     val newValue = binding.input.text.toString()
                     onTextChangedListener?.invoke(data.fieldName, newValue)
                 }
-            })
+            }
+            binding.input.addTextChangedListener(watcher)
+            textWatcher = watcher
             // 失焦时再次回调
             binding.input.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
