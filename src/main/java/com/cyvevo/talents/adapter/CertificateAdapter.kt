@@ -149,9 +149,10 @@ class CertificateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class EditableInfoViewHolder(private val binding: ItemWorkInfoEditableBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var textWatcher: android.text.TextWatcher? = null
+
         fun bind(data: CertificateEditableInfoData) {
             binding.label.text = data.title
-            binding.input.setText(data.content)
             binding.input.hint = data.hint
             binding.icon.visibility = if (data.isRequired) View.VISIBLE else View.GONE
             val labelParams = binding.label.layoutParams as ViewGroup.MarginLayoutParams
@@ -191,8 +192,10 @@ class CertificateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.input.filters = emptyArray()
                 }
             }
+            textWatcher?.let { binding.input.removeTextChangedListener(it) }
+            binding.input.setText(data.content)
             // 先监听输入变化
-            binding.input.addTextChangedListener(object : android.text.TextWatcher {
+            val watcher = object : android.text.TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     binding.input.error = null
@@ -202,7 +205,9 @@ class CertificateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val newValue = binding.input.text.toString()
                     textChangedListener?.invoke(data.fieldName, newValue)
                 }
-            })
+            }
+            textWatcher = watcher
+            binding.input.addTextChangedListener(watcher)
             // 再设置焦点监听
             binding.input.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
