@@ -202,6 +202,7 @@ class CleverPlanAdapter(
 
         // Holders are recycled, so every branch sets visibility and the price-row rules again
         // instead of relying on the previous state.
+        holder.binding.thirdContainer.setOnClickListener(null)
         when (uploadStatus) {
             "uploading" -> {
                 // 显示上传进度
@@ -256,14 +257,14 @@ class CleverPlanAdapter(
                             actionListener?.onUpload(
                                 planId = item.id,
                                 audioFile = audioFile,
-                                audioLogId = item.id ?: 0L
+                                audioLogId = item.audioLogId ?: item.id ?: 0L
                             )
                         } ?: run {
                             val audioFile = getAudioFile(item)
                             actionListener?.onUpload(
                                 planId = item.id,
                                 audioFile = audioFile,
-                                audioLogId = item.id ?: 0L
+                                audioLogId = item.audioLogId ?: item.id ?: 0L
                             )
                         }
                         return@setOnClickListener
@@ -300,14 +301,14 @@ class CleverPlanAdapter(
                         actionListener?.onUpload(
                             planId = item.id,
                             audioFile = audioFile,
-                            audioLogId = item.id ?: 0L
+                            audioLogId = item.audioLogId ?: item.id ?: 0L
                         )
                     } ?: run {
                         val audioFile = getAudioFile(item)
                         actionListener?.onUpload(
                             planId = item.id,
                             audioFile = audioFile,
-                            audioLogId = item.id ?: 0L
+                            audioLogId = item.audioLogId ?: item.id ?: 0L
                         )
                     }
                 }
