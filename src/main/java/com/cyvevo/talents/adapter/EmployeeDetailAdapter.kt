@@ -221,7 +221,7 @@ class EmployeeDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = getItem(position)
+        val item by lazy { getItem(position) }
 
         when (holder) {
             is HeaderViewHolder -> {
