@@ -300,7 +300,7 @@ class PersonalInfoAdapter(
                 }
                 "email" -> {
                     // Email - text with email characters
-                    binding.input.inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    binding.input.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     // The character filter runs before the length limit. It checks only the
                     // inserted text. If any inserted character falls outside the set, the whole
                     // insertion is dropped, so pasting "a b" adds nothing.
@@ -432,6 +432,8 @@ class PersonalInfoAdapter(
                 binding.root.setOnClickListener {
                     onSelectableClickListener?.invoke(data.fieldName)
                 }
+            } else {
+                binding.root.setOnClickListener(null)
             }
         }
     }
