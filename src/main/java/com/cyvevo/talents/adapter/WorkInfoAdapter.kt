@@ -113,7 +113,6 @@ class WorkInfoAdapter(
             // under that row's field.
             binding.input.removeTextChangedListener(watcher)
             binding.label.text = data.title
-            binding.input.setText(data.content)
             binding.input.hint = data.hint
 
             binding.input.inputType = data.inputType
@@ -144,6 +143,7 @@ class WorkInfoAdapter(
             } else {
                 binding.input.filters = arrayOf<InputFilter>()
             }
+            binding.input.setText(data.content)
 
             binding.icon.visibility = if (data.isRequired) View.VISIBLE else View.GONE
             binding.divider.visibility = if (data.showDivider) View.VISIBLE else View.INVISIBLE
@@ -549,15 +549,21 @@ class WorkInfoAdapter(
     }
 
     /**
-     * Starts at 1 for the first header and then adds only item counts. With sections[0] holding 3
-     * items, sections[1] holding 2, sectionIndex 2 and itemIndex 1, the result is 1 + 3 + 2 + 1 =
-     * 7.
+     * Follows the walk in getItemAt: one row per non-null header plus the item counts. With every
+     * section having a header, sections[0] holding 3 items, sections[1] holding 2, sectionIndex 2
+     * and itemIndex 1, the result is 1 + 3 + 1 + 2 + 1 + 1 = 9.
      */
     private fun toPosition(sectionIndex: Int, itemIndex: Int): Int {
-        // 从 1 开始，计入第一个 HEADER
-        var position = 1
+        // 计入每个非空 HEADER
+        var position = 0
         for (i in 0 until sectionIndex) {
+            if (sections[i].header != null) {
+                position++
+            }
             position += sections[i].items.size
+        }
+        if (sections[sectionIndex].header != null) {
+            position++
         }
         position += itemIndex
         return position
