@@ -87,6 +87,7 @@ class ApproveProgressAdapter(layoutResId: Int) :
 
         // For processType 2 to 4 the time row shows a rule summary instead of operatingTime, e.g.
         // a cc node with 2 children reads "抄送2人". A null childNodes counts as 0.
+        tvApprovalTime?.visibility = View.VISIBLE
         when (item.processType) {
             2 -> { // 会签
                 tvApprovalTime?.text = "需所有人审批通过"
