@@ -37,6 +37,8 @@ class InterviewAdapter(layoutResId: Int) :
             if (!StringUtils.isEmpty(it.interviewBeginTime)){
                 val sTime= DateUtils2.formatScheduleSpan(it.interviewBeginTime,it.interviewEndTime)
                 helper?.setText(R.id.tv_interview_time,sTime ) // 时间信息
+            } else {
+                helper?.setText(R.id.tv_interview_time,"")
             }
             val 轮次名称 = "${it.round}面"
             // Rounds 2 to 4 are shown one lower in Chinese numerals, e.g. round 2 gives "一面".
