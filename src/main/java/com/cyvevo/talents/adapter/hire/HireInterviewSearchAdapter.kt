@@ -82,6 +82,8 @@ class HireInterviewSearchAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Ba
 
         if (!StringUtils.isEmpty(interview.interviewBeginTime)) {
             helper.setText(R.id.tv_interview_time,  DateUtils2.formatSchedule(interview.interviewBeginTime, interview.interviewEndTime))
+        } else {
+            helper.setText(R.id.tv_interview_time, "")
         }
 
         val jobName = helper.getView<TextView>(R.id.tv_job_name)
@@ -97,6 +99,8 @@ class HireInterviewSearchAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         val interviewers = interview.interviewer
         if (!interviewers.isNullOrEmpty()) {
             bindInterviewers(helper, interviewers)
+        } else {
+            bindInterviewers(helper, null)
         }
     }
 
