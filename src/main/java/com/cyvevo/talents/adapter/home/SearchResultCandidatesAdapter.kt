@@ -90,6 +90,8 @@ class SearchResultCandidatesAdapter(layoutResId: Int) :
         if (helper?.adapterPosition == 2) {
             // This check runs even when item is null, since it sits outside the let block.
             helper?.setGone(R.id.adView, false)
+        } else {
+            helper?.setGone(R.id.adView, true)
         }
 
 
