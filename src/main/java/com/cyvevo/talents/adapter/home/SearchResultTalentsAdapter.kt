@@ -33,6 +33,8 @@ class SearchResultTalentsAdapter(layoutResId: Int) :
         if (helper?.adapterPosition == 2) {
             // This check runs even for a null item, outside the let block.
             helper?.setGone(R.id.adView, false)
+        } else {
+            helper?.setGone(R.id.adView, true)
         }
     }
 
