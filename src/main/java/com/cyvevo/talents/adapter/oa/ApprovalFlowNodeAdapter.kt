@@ -75,6 +75,9 @@ class ApprovalFlowNodeAdapter(
         private val tvApprovalNoList: TextView = itemView.findViewById(R.id.tv_approval_no_list)
             ?: throw IllegalStateException("tv_approval_no_list not found")
 
+        private var approverTouchListener: RecyclerView.OnItemTouchListener? = null
+        private var ccTouchListener: RecyclerView.OnItemTouchListener? = null
+
         /**
          * Every branch below sets visibility in both directions, because holders are recycled. A
          * view hidden for one node must be shown again for another.
@@ -131,6 +134,9 @@ class ApprovalFlowNodeAdapter(
             // For approver types 1 and 2, an empty list hides the container. Only type 2 shows the
             // "no approver" text. Type 3 keeps the container visible so it stays clickable. Other
             // values hide everything.
+            llApproverContainer.setOnClickListener(null)
+            approverTouchListener?.let { rvApproverList.removeOnItemTouchListener(it) }
+            approverTouchListener = null
             when (node.approverType) {
                 1 -> {
                     // 查看审批人列表，如果没有审批人不显示
@@ -183,7 +189,7 @@ class ApprovalFlowNodeAdapter(
                                 }
                                 return false
                             }
-                        })
+                        }.also { approverTouchListener = it })
                     } else {
                         // 没有数据时，显示图标供用户添加
                         rvApproverList.visibility = View.GONE
@@ -203,6 +209,9 @@ class ApprovalFlowNodeAdapter(
             // ccTypes 1, 2 and any other value render the same way. The list shows only when it
             // has entries. Only type 3 shows the container, and the add icon, when the list is
             // empty.
+            llCcContainer.setOnClickListener(null)
+            ccTouchListener?.let { rvCcList.removeOnItemTouchListener(it) }
+            ccTouchListener = null
             when (node.ccType) {
                 1 -> {
                     // 查看抄送人列表
@@ -249,7 +258,7 @@ class ApprovalFlowNodeAdapter(
                                 }
                                 return false
                             }
-                        })
+                        }.also { ccTouchListener = it })
                     } else {
                         // 没有数据时，显示图标供用户添加
                         rvCcList.visibility = View.GONE
