@@ -136,11 +136,11 @@ class FlowDeptUserAdapter(
                             it.sysUserId != null && !selectedIds.contains(it.sysUserId)
                         }
 
-                        // Projected total = overall count, minus ids already selected here, plus
-                        // every user here. Example: max 10, overall 6, 2 of them here, 5 users
-                        // gives 6 - 2 + 5 = 9, which is allowed; 7 users gives 11, which is
+                        // Projected total = overall count plus every user here not yet
+                        // selected. Example: max 10, overall 6, 2 of them here, 5 users
+                        // gives 6 + 3 = 9, which is allowed; 7 users gives 11, which is
                         // rejected.
-                        if (currentCount - selectedCount + userList.size > maxSelectCount) {
+                        if (currentCount + additionalCount > maxSelectCount) {
                             ToastUtil.show(holder.itemView.context, "最多只能选择${maxSelectCount}人，当前已选择${currentCount}人")
                             // The holder flipped its checkbox before calling back, so rebinding
                             // the header restores it from isAllSelected().
@@ -259,7 +259,7 @@ class FlowDeptUserAdapter(
                 if (!isSelected) {
                     val currentCount = getTotalSelectedCount()
                     user.sysUserId?.let { userId ->
-                        if (!selectedIds.contains(userId) && currentCount >= maxSelectCount) {
+                        if (maxSelectCount > 1 && !selectedIds.contains(userId) && currentCount >= maxSelectCount) {
                             ToastUtil.show(
                                 itemView.context,
                                 "最多只能选择${maxSelectCount}人，当前已选择${currentCount}人"
