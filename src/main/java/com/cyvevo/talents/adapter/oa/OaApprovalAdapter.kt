@@ -60,7 +60,7 @@ class OaApprovalAdapter(private val onApproveClick: ((ApprovalItem) -> Unit)? = 
                     firstRow.visibility = View.VISIBLE
                     secondRow.visibility = View.GONE
 
-                    detailText4.text = "离职原因：${item.jobPosition ?: ""}"
+                    detailText4.text = "部门：${item.jobPosition ?: ""}"
                     detailText8.text = "入职时间：${item.entryDate ?: ""}"
                     valueText.text = "离职时间：${item.resignationDate ?: ""}"
                     detailText3.text = "离职原因：${item.resignationType ?: ""}"
