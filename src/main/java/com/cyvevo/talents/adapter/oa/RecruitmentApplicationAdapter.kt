@@ -154,8 +154,8 @@ class RecruitmentApplicationAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.item_approval_record_info, parent, false
                 )
-                // The holder keeps the dictionary list it is given here. Later binds pass that
-                // stored list to the record adapter, not the adapter's current field.
+                // The holder keeps the dictionary list it is given here. Later binds pass the
+                // adapter's current field to the record adapter, not that stored list.
                 ApprovalRecordHolder(view, approvalStatusDict)
             }
             7 -> {  // can_select_info_multiline 二行两行
@@ -830,9 +830,9 @@ class RecruitmentApplicationAdapter(
             // 设置审批记录列表
             if (recordList.adapter == null) {
                 recordList.layoutManager = LinearLayoutManager(itemView.context)
-                recordList.adapter = ApprovalRecordAdapter(emptyList(), approvalStatusDict)
+                recordList.adapter = ApprovalRecordAdapter(emptyList(), this@RecruitmentApplicationAdapter.approvalStatusDict)
             } else if (recordList.adapter is ApprovalRecordAdapter) {
-                (recordList.adapter as ApprovalRecordAdapter).updateApprovalStatusDict(approvalStatusDict)
+                (recordList.adapter as ApprovalRecordAdapter).updateApprovalStatusDict(this@RecruitmentApplicationAdapter.approvalStatusDict)
             }
             
             // 更新数据
