@@ -33,7 +33,7 @@ class RequestDocumentAdapter(layoutResId: Int, val isShowDel: Boolean) :
     }
 
     fun getFileExtension(url: String?): String {
-        val uri = Uri.parse(url)
+        val uri = Uri.parse(url ?: return "")
         val path = uri.path
         val index = path?.lastIndexOf('.') ?: return ""
         if (index != -1) {
