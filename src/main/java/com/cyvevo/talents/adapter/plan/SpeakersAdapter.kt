@@ -66,6 +66,7 @@ class SpeakersAdapter(
         private val percentView: TextView = itemView.findViewById(R.id.speaker_percentage)!!
         private val avatarLayout: LinearLayout = itemView.findViewById(R.id.speaker_avatar)!!
         private val timelineLayout: FrameLayout = itemView.findViewById(R.id.timeline_layout)!!
+        private var pendingTimeline: Runnable? = null
 
         fun bind(speaker: SpeakerBean, position: Int) {
             idView.text = speaker.speakerId
@@ -125,7 +126,7 @@ class SpeakersAdapter(
             )
             // Cycles through four colours: id 1 maps to the first, id 5 to the first again, since
             // (5 - 1) % 4 = 0.
-            return colors[(speakerId - 1) % colors.size]
+            return colors[((speakerId - 1) % colors.size + colors.size) % colors.size]
         }
 
         // 从说话人名称中提取数字ID（如 "说话人01" -> 1）
@@ -149,13 +150,18 @@ class SpeakersAdapter(
             // Cleared before the duration check so a recycled row never shows the previous
             // speaker's segments.
             timelineLayout.removeAllViews()
+            pendingTimeline?.let { timelineLayout.removeCallbacks(it) }
+            pendingTimeline = null
 
             if (audioDuration <= 0) return
 
             // 等待布局完成后再添加时间段
-            timelineLayout.post {
+            val task = Runnable {
+                pendingTimeline = null
                 addTimeSegments(timeSegments, speakerColor)
             }
+            pendingTimeline = task
+            timelineLayout.post(task)
         }
 
         // 添加时间段到时间轴
