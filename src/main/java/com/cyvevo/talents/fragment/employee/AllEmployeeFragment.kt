@@ -113,6 +113,9 @@ class AllEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), EmployeeLi
     }
 
     override fun showEmployeeMessage(message: String) {
+        if (loading && page > 1) {
+            page--
+        }
         loading = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
