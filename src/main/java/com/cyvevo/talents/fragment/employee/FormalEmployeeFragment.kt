@@ -112,6 +112,9 @@ class FormalEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Employe
     }
 
     override fun showEmployeeMessage(message: String) {
+        if (loading && page > 1) {
+            page--
+        }
         loading = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
