@@ -136,6 +136,7 @@ class OtherEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Employee
      * request.
      */
     override fun showEmployeeMessage(message: String) {
+        if (isLoading && page > 1) page--
         isLoading = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
