@@ -113,6 +113,8 @@ class CompletedLeaveFragment : BaseMvpFragment<EmployeeListPresenter?>(), Employ
     }
 
     override fun showEmployeeMessage(message: String) {
+        // A failed load-more steps the page back so the same page is requested again.
+        if (isLoadingMore && page > 1) page--
         isLoadingMore = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
