@@ -115,6 +115,7 @@ class PendingLeaveFragment : BaseMvpFragment<EmployeeListPresenter?>(), Employee
     }
 
     override fun showEmployeeMessage(message: String) {
+        if (isLoadingMore && page > 1) page--
         isLoadingMore = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
