@@ -23,11 +23,11 @@ import listener.TabSelectListener
 class ApprovalCenterFragment : BaseFragment() {
 
     private lateinit var binding: FragmentApprovalCenterBinding
-    private val pending = PendingApprovalFragment.create()
-    private val processed = ProcessedApprovalFragment.newInstance()
-    private val mySent = MySentApprovalFragment.newInstance()
-    private val copyToMe = CopyToMeApprovalFragment.newInstance()
-    private val pages: List<Fragment> = listOf(pending, processed, mySent, copyToMe)
+    private var pending = PendingApprovalFragment.create()
+    private var processed = ProcessedApprovalFragment.newInstance()
+    private var mySent = MySentApprovalFragment.newInstance()
+    private var copyToMe = CopyToMeApprovalFragment.newInstance()
+    private val pages: List<Fragment> get() = listOf(pending, processed, mySent, copyToMe)
 
     // filter 1 = ApprovalTypeCode value, filter 2 = ApprovalStatus value
     private val typeOptions = listOf("全部" to ApprovalTypeCode.ALL, "请假" to ApprovalTypeCode.LEAVE,
@@ -58,6 +58,11 @@ class ApprovalCenterFragment : BaseFragment() {
                 if (index != 0) transaction.hide(page)
             }
             transaction.commit()
+        } else {
+            pending = (childFragmentManager.findFragmentByTag("approval_page_0") as? PendingApprovalFragment) ?: pending
+            processed = (childFragmentManager.findFragmentByTag("approval_page_1") as? ProcessedApprovalFragment) ?: processed
+            mySent = (childFragmentManager.findFragmentByTag("approval_page_2") as? MySentApprovalFragment) ?: mySent
+            copyToMe = (childFragmentManager.findFragmentByTag("approval_page_3") as? CopyToMeApprovalFragment) ?: copyToMe
         }
         // The header's back arrow and 取消 close the screen, as wherever search_header is used.
         binding.searchHeader.backButton.setOnClickListener { requireActivity().finish() }
