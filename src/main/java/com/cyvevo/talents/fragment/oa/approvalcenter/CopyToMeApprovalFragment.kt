@@ -406,6 +406,9 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
      * the refresh indicators, so the user can refresh or load again.
      */
     override fun showApprovalResult(msg: String?) {
+        if (isLoadingMore && pageNum > 1) {
+            pageNum--
+        }
         isLoadingMore = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
