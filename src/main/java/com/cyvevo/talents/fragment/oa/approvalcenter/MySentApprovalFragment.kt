@@ -153,6 +153,10 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
      * failed page doesn't leave paging locked.
      */
     override fun showApprovalResult(msg: String?) {
+        // A failed load-more gives its page number back, so the next pull asks for the same page.
+        if (isLoading && pageNum > 1) {
+            pageNum--
+        }
         isLoading = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
@@ -416,7 +420,7 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
                                 resignationReason = extMap["reasonType"] as? String
                             }
                             ApprovalType.LEAVE -> {
-                                leaveType = leaveTypeName(extMap["type"]?.toString())
+                                leaveType = leaveTypeName((extMap["type"] as? Number)?.toLong()?.toString() ?: extMap["type"]?.toString())
                                 beginDate = extMap["beginDate"] as? String
                                 endDate = extMap["endDate"] as? String
                                 days = extMap["days"]?.toString()
