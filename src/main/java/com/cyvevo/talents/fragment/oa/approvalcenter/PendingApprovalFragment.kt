@@ -352,7 +352,10 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
 
     override fun showApprovalResult(msg: String?) {
         // This is the failure path for list loading. It ends both spinners and shows the message
-        // or a default text.
+        // or a default text. A failed load-more steps pageNum back so the same page is requested again.
+        if (isLoadingMore && pageNum > 1) {
+            pageNum--
+        }
         isLoadingMore = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
