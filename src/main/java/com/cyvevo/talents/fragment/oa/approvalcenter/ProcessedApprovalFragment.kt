@@ -409,6 +409,7 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
     override fun showApprovalResult(msg: String?) {
         // Both refresh and load-more indicators are stopped because either request may have
         // failed.
+        if (isLoading && pageNum > 1) pageNum--
         isLoading = false
         binding.refreshLayout?.finishRefresh()
         binding.refreshLayout?.finishLoadMore()
