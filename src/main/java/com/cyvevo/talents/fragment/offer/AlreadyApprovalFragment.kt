@@ -151,6 +151,7 @@ class AlreadyApprovalFragment(
 
     override fun onOfferRefresh() {
         isLoading = false
+        if (pageNum > 1) pageNum--
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
         showToast("获取数据失败，请重试")
