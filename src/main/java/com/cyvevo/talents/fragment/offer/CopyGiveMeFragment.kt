@@ -147,6 +147,9 @@ class CopyGiveMeFragment(
     }
 
     override fun onOfferRefresh() {
+        if (isLoading && pageNum > 1) {
+            pageNum--
+        }
         isLoading = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
