@@ -104,6 +104,9 @@ class WaitApprovalFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApp
     }
 
     override fun onOfferRefresh() {
+        if (loadingMore && pageNum > 1) {
+            pageNum -= 1
+        }
         loadingMore = false
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
@@ -113,6 +116,7 @@ class WaitApprovalFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApp
     override fun lazyLoad() {
         pageNum = 1
         records.clear()
+        adapter?.notifyDataSetChanged()
         // Undoes finishLoadMoreWithNoMoreData from an earlier pass so a new search can page again.
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.resetNoMoreData()
