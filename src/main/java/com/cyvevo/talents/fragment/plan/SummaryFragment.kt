@@ -64,7 +64,7 @@ class SummaryFragment : BaseMvpFragment<SilentPresenter>(), SummaryView {
     private fun setupWebView() {
         binding!!.summaryWebView.apply {
             settings.apply {
-                javaScriptEnabled = true  // 启用JavaScript
+                javaScriptEnabled = false  // 禁用JavaScript
                 defaultFontSize = 14
                 setSupportZoom(true)
                 loadWithOverviewMode = true
@@ -72,10 +72,10 @@ class SummaryFragment : BaseMvpFragment<SilentPresenter>(), SummaryView {
                 builtInZoomControls = true
                 displayZoomControls = false
                 cacheMode = WebSettings.LOAD_DEFAULT
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 domStorageEnabled = true
-                allowFileAccess = true
-                allowContentAccess = true
+                allowFileAccess = false
+                allowContentAccess = false
             }
 
             // 设置WebView背景色为透明
