@@ -64,9 +64,12 @@ object AsrUtils {
     }
 
     /**
-     * This only drops the references. The next initEngine creates a new engine and recorder.
+     * This stops the recorder, destroys the engine and drops the references. The next initEngine
+     * creates a new engine and recorder.
      */
     fun release() {
+        mStreamRecorder?.Stop()
+        mSpeechEngine?.destroyEngine()
         mSpeechEngine = null
         mStreamRecorder = null
         mSettings = null
