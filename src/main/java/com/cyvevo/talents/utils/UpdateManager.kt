@@ -119,8 +119,8 @@ class UpdateManager(private val activity: Activity) {
                 Toast.makeText(activity, "需要存储权限才能下载更新", Toast.LENGTH_SHORT).show()
                 Handler(Looper.getMainLooper()).post { dismissCallback?.invoke() }
             }
-            .setOnDismissListener {
-                // This runs after either button and on back, not only on grant. Reading and
+            .setOnCancelListener {
+                // This runs on back or an outside touch, not after either button. Reading and
                 // clearing pendingVersion makes sure the download starts at most once. Below R
                 // this dialog is never shown by startUpdate.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -195,7 +195,7 @@ class UpdateManager(private val activity: Activity) {
                     Toast.makeText(activity, "需要存储权限才能下载更新", Toast.LENGTH_SHORT).show()
                     Handler(Looper.getMainLooper()).post { dismissCallback?.invoke() }
                 }
-                .setOnDismissListener {
+                .setOnCancelListener {
                     val hasWrite = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     val hasRead = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     if (hasWrite && hasRead) {
@@ -249,7 +249,7 @@ class UpdateManager(private val activity: Activity) {
                             Toast.makeText(activity, "需要存储权限才能下载更新", Toast.LENGTH_SHORT).show()
                             Handler(Looper.getMainLooper()).post { dismissCallback?.invoke() }
                         }
-                        .setOnDismissListener {
+                        .setOnCancelListener {
                             val hasWrite = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             val hasRead = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             if (hasWrite && hasRead) {
@@ -418,7 +418,7 @@ class UpdateManager(private val activity: Activity) {
                 when (intent?.action) {
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE -> {
                         val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
-                        if (id == downloadId) {
+                        if (id == downloadId && pollHandler != null) {
                             queryDownloadStatus()
                         }
                     }
