@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.core.content.ContextCompat
 import kotlin.math.abs
 import kotlin.math.max
@@ -141,9 +142,9 @@ class IosSwitchView @JvmOverloads constructor(
 
             MotionEvent.ACTION_MOVE -> {
                 val deltaX = event.x - downX
-                // Moves over half a dp count as a drag. Smaller jitter is still treated as a tap
-                // on release.
-                if (abs(deltaX) > density * 0.5f) isDragging = true
+                // Moves beyond the system touch slop count as a drag. Smaller jitter is still
+                // treated as a tap on release.
+                if (abs(deltaX) > ViewConfiguration.get(context).scaledTouchSlop) isDragging = true
 
                 val newThumbX = downThumbX + deltaX
                 // Clamp the thumb centre between the off and on positions.
