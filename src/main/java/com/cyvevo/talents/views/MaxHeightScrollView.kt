@@ -10,11 +10,11 @@ class MaxHeightScrollView(context: Context, attrs: AttributeSet) : ScrollView(co
 
     @SuppressLint("WrongConstant")
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The parent's height spec is replaced with AT_MOST maxHeight, so the content never
-        // measures taller than that.
-        val spec = MeasureSpec.makeMeasureSpec(
-            if (maxHeight > 0) maxHeight else 0, MeasureSpec.AT_MOST
-        )
+        // When maxHeight is set, the parent's height spec is replaced with AT_MOST maxHeight,
+        // so the content never measures taller than that.
+        val spec = if (maxHeight > 0) MeasureSpec.makeMeasureSpec(
+            maxHeight, MeasureSpec.AT_MOST
+        ) else heightMeasureSpec
         super.onMeasure(widthMeasureSpec, spec)
     }
 
