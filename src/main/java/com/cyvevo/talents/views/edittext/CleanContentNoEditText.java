@@ -117,8 +117,8 @@ public class CleanContentNoEditText extends LinearLayout{
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            // no listener is kept, so this fails with a NullPointerException
-            throw null;
+            // no listener is kept, so the action is consumed here
+            return true;
         }
         // Returning false for other actions leaves the default editor handling in place.
         return false;
