@@ -76,6 +76,7 @@ public final class PermissionManager {
         final PermissionRequest request = pending.remove(requestCode);
         if (request == null) return;
         final List<String> denied = new ArrayList<>();
+        if (permissions.length == 0) denied.addAll(notGranted(activity, request.permissions));
         boolean forever = false;
         for (int i = 0; i < permissions.length; i++) {
             if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) continue;
