@@ -9,9 +9,9 @@ import network.BaseObserver
 class CleverPlanAudioLogObserver(isShowDialog: Boolean, private val presenter: CleverPlanPresenter, context: Context) : BaseObserver<CleverPlanAudioLogResponse>(context, isShowDialog, true) {
 
     override fun onFailure(exception: ApiException2) {
-        // msg must be non-null here, because it is force-unwrapped with no fallback text.
+        // msg may be null here, so an empty text is passed in that case.
         val message = exception.errorMessage
-        (presenter.currentView() as CleverPlanListView?)?.showPlanListError(message!!)
+        (presenter.currentView() as CleverPlanListView?)?.showPlanListError(message ?: "")
     }
 
     override fun onSuccess(response: CleverPlanAudioLogResponse?) {
