@@ -1,8 +1,10 @@
 package update
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.IBinder
 
 class UpdateAppService : Service() {
@@ -15,8 +17,13 @@ class UpdateAppService : Service() {
         super.onCreate()
         // One receiver takes both actions. The package-name prefix keeps each action string
         // specific to this app.
-        registerReceiver(receiver, IntentFilter(packageName + "teprinciple.update"))
-        registerReceiver(receiver, IntentFilter(packageName + "action_re_download"))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, IntentFilter(packageName + "teprinciple.update"), Context.RECEIVER_NOT_EXPORTED)
+            registerReceiver(receiver, IntentFilter(packageName + "action_re_download"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, IntentFilter(packageName + "teprinciple.update"))
+            registerReceiver(receiver, IntentFilter(packageName + "action_re_download"))
+        }
     }
 
     override fun onDestroy() {
