@@ -38,9 +38,9 @@ object GradientColors {
      */
     @JvmStatic
     fun gradientColorAt(index: Int): String {
-        // Index is 1-based: 1 and 5 give the first color, 4 the last. Index must be at least 1,
-        // because Kotlin % keeps the dividend's sign.
-        return gradientPalette[(index - 1) % gradientPalette.size]
+        // Index is 1-based: 1 and 5 give the first color, 4 the last; 0 or below wraps round
+        // (0 gives the last), since Kotlin % keeps the dividend's sign.
+        return gradientPalette[((index - 1) % gradientPalette.size + gradientPalette.size) % gradientPalette.size]
     }
 
     /**
