@@ -75,8 +75,8 @@ class ParticipantAvatarAdapter : RecyclerView.Adapter<ParticipantAvatarAdapter.P
                 android.graphics.Color.parseColor("#1BB3A6")
             )
             // Ids are expected to start at 1 and cycle through four colours: 1→index 0, 4→index 3,
-            // 5→index 0. An id of 0 or below gives a negative index.
-            return colors[(speakerId - 1) % colors.size]
+            // 5→index 0. An id of 0 or below wraps round (0→index 3).
+            return colors[((speakerId - 1) % colors.size + colors.size) % colors.size]
         }
     }
 
