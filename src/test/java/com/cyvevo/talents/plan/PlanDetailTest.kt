@@ -90,6 +90,15 @@ class PlanDetailTest {
     }
 
     @Test
+    fun afterRecreationTheTabsStillShowThePlan() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlanDetailActivity::class.java).putExtra("plan_id", planId("产品周会"))
+        val c = Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup()
+        TestSupport.idleUntil { PlanSteps.shown(c.get()).any { it.startsWith("第1段发言") } }
+        c.recreate()
+        TestSupport.idleUntil { PlanSteps.shown(c.get()).any { it.startsWith("第1段发言") } }
+    }
+
+    @Test
     fun aPlanStillBeingParsedSaysSo() {
         val (a, _) = open(planId("候选人面试复盘"))
         TestSupport.idleUntil { "音频正在解析中" in PlanSteps.shown(a) }
