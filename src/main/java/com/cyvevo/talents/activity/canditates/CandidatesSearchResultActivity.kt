@@ -146,7 +146,11 @@ class CandidatesSearchResultActivity : BaseMvpActivity<SearchPresenter>(), Searc
 
     public override fun hideSearchProgress() {
         // Both indicators are stopped because a failure can come from either a refresh or a
-        // load-more request.
+        // load-more request. A failed load-more gives its page back, so the next attempt asks for
+        // it again.
+        if (pageNum > 1) {
+            pageNum--
+        }
         binding.mRefreshLayout.finishRefresh()
         binding.mRefreshLayout.finishLoadMore()
         showToast("搜索失败，请重试")
