@@ -121,6 +121,9 @@ class CandidatesSelectSearchResultActiviy :
     }
 
     override fun hideSearchLoading() {
+        if (pageNum > 1) {
+            pageNum--
+        }
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
         showToast("搜索失败，请重试")
