@@ -72,6 +72,8 @@ class HireInterviewAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseView
         bindInterviewStatus(helper,  interview.interviewBeginTime)
         if (!StringUtils.isEmpty(interview.interviewBeginTime)) {
             helper.setText(R.id.tv_interview_time, DateUtils2.formatSchedule(interview.interviewBeginTime, interview.interviewEndTime))
+        } else {
+            helper.setText(R.id.tv_interview_time, "")
         }
         val jobName = helper.getView<TextView>(R.id.tv_job_name)
         mContext?.let {jobName.maxWidth = DensityUtils.screenWidth(it) - DensityUtils.dp2px(116f) }
@@ -86,6 +88,8 @@ class HireInterviewAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseView
         val interviewers = interview.interviewer
         if (!interviewers.isNullOrEmpty()) {
             bindInterviewers(helper, interviewers)
+        } else {
+            bindInterviewers(helper, null)
         }
         // The first row gets a 10 dp top margin. Other rows reset it to 0 because holders are
         // recycled, and a holder that once showed row 0 would otherwise keep the margin.
