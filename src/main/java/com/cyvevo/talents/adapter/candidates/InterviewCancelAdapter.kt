@@ -46,13 +46,12 @@ class InterviewCancelAdapter(layoutResId: Int) :
             if (!StringUtils.isBlank(interviewBeginTime)) {
                 val stateStr = DateUtils2.formatScheduleSpan(interviewBeginTime, interviewEndTime)
                 helper?.setText(R.id.interviewState, stateStr)
+            } else {
+                helper?.setText(R.id.interviewState, "")
             }
-            // A null or empty interviewer list skips binding the nested list entirely.
-            interviewer?.let { interviewer ->
-                if (interviewer.isNotEmpty()) {
-                    bindInterviewers(helper, interviewer)
-                }
-            }
+            // A null or empty interviewer list binds an empty nested list, so a recycled row does
+            // not keep the previous log's interviewers.
+            bindInterviewers(helper, interviewer.orEmpty())
 
             // The contact's full name, avatar text and avatar background are set together, and
             // only for a non-blank name.
