@@ -160,6 +160,7 @@ class AlreadyApprovalFragment(
     override fun lazyLoad() {
         pageNum = 1
         records.clear()
+        adapter?.notifyDataSetChanged()
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.resetNoMoreData()
         presenter?.let {
