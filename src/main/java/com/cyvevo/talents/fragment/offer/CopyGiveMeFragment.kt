@@ -159,6 +159,7 @@ class CopyGiveMeFragment(
     override fun lazyLoad() {
         pageNum = 1
         records.clear()
+        adapter?.notifyDataSetChanged()
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.resetNoMoreData()
         presenter?.let {
