@@ -281,9 +281,6 @@ class PersonalInfoAdapter(
             // Drop the watcher of the previous binding so setText is not reported under the old field
             textWatcher?.let { binding.input.removeTextChangedListener(it) }
             binding.label.text = data.title
-            // Runs after the previous watcher is removed and before the new one is added, so
-            // filling in the stored value is not reported as an edit.
-            binding.input.setText(data.content)
             binding.input.hint = data.hint
 
             // Set input type based on field
@@ -356,6 +353,10 @@ class PersonalInfoAdapter(
                     }
                 }
             }
+            // Runs after the previous watcher is removed and before the new one is added, so
+            // filling in the stored value is not reported as an edit, and after this row's
+            // filters are set, so a recycled row's filters do not cut it.
+            binding.input.setText(data.content)
 
             // Show/hide required asterisk
             binding.icon.visibility = if (data.isRequired) View.VISIBLE else View.GONE
