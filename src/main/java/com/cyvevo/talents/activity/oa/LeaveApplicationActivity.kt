@@ -280,6 +280,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
     }
 
     override fun showHrDeleteResult(msg: String?) {
+        flowNodes = emptyList()
         showToast(msg)
         leaveAdapter.updateApprovalFlow(true, emptyList())
     }
