@@ -288,7 +288,7 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
                 try {
                     // Gson reads untyped JSON numbers as Double. A numeric value then fails the
                     // "as? String" casts and stays null. Values read through toString come out
-                    // like "3.0", so a numeric leave type 1 becomes "1.0" and is shown unchanged.
+                    // like "3.0"; a numeric leave type is read as a whole number, so 1 gives "1".
                     val map = Gson().fromJson(ext, Map::class.java) as? Map<*, *>
                     if (map != null) {
                         when (type) {
@@ -304,7 +304,7 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
                                 reasonType = map["reasonType"] as? String
                             }
                             ApprovalType.LEAVE -> {
-                                leaveType = getLeaveTypeName(map["type"]?.toString())
+                                leaveType = getLeaveTypeName((map["type"] as? Number)?.toLong()?.toString() ?: map["type"]?.toString())
                                 beginDate = map["beginDate"] as? String
                                 endDate = map["endDate"] as? String
                                 leaveDays = map["days"]?.toString()
