@@ -175,7 +175,7 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
                             resignationType = it["reasonType"] as? String
                         }
                         ApprovalType.LEAVE -> {
-                            leaveType = leaveTypeLabel(it["type"]?.toString())
+                            leaveType = leaveTypeLabel((it["type"] as? Number)?.toLong()?.toString() ?: it["type"]?.toString())
                             beginDate = it["beginDate"] as? String
                             endDate = it["endDate"] as? String
                             days = it["days"]?.toString()
