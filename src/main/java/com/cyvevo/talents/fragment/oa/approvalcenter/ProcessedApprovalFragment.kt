@@ -175,9 +175,9 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
             if (extJson != null) {
                 try {
                     // Gson maps JSON numbers to Double. The fields read with toString() therefore
-                    // change form: a numeric days of 2 becomes "2.0", and a numeric type of 1
-                    // becomes "1.0", which no leave code matches. The fields read with as? String
-                    // become null for non-string values.
+                    // change form: a numeric days of 2 becomes "2.0". A numeric leave type is read
+                    // as a whole number, so 1 gives "1". The fields read with as? String become
+                    // null for non-string values.
                     val extData = Gson().fromJson(extJson, Map::class.java) as? Map<*, *>
                     if (extData != null) {
                         when (approvalType) {
@@ -195,7 +195,7 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
                             ApprovalType.LEAVE -> {
                                 // Leave types go through getLeaveTypeName, while the other types
                                 // keep raw values.
-                                itemLeaveType = getLeaveTypeName(extData["type"]?.toString())
+                                itemLeaveType = getLeaveTypeName((extData["type"] as? Number)?.toLong()?.toString() ?: extData["type"]?.toString())
                                 itemBeginDate = extData["beginDate"] as? String
                                 itemEndDate = extData["endDate"] as? String
                                 itemLeaveDays = extData["days"]?.toString()
