@@ -177,4 +177,22 @@ class OaApprovalTest {
             idleUntil { shown in texts(root) && gone !in texts(root) }
         }
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp") // every row laid out
+    fun failedLoadMoreAsksForTheSamePageAgain() {
+        server.store().oa.moreLeaves(11) // 12 pending with the seeded leave
+        val root = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().window.decorView
+        val list = TestSupport.find(root, RecyclerView::class.java) { it.isShown }
+        idleUntil { list.adapter?.itemCount == 10 }
+        val refresh = TestSupport.find(root, com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java) { it.isShown }
+        val loadMore = refresh.javaClass.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(refresh)
+            as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+        server.expireAll() // page 2 fails
+        loadMore.onLoadMore(refresh)
+        idleUntil { lastToast() == "登录状态已过期" }
+        OaSupport.login(server, Store.HR_PHONE)
+        loadMore.onLoadMore(refresh)
+        idleUntil { list.adapter!!.itemCount == 12 }
+    }
 }
