@@ -32,12 +32,12 @@ class JobDetailPresenter(context: Context, view: JobView?) :
             object : BaseObserver<JobDetailBean?>(context, showLoad, true) {
                 override fun onSuccess(jobDetailBean: JobDetailBean?) {
                     val view = view as JobView?
-                    view?.showJobInfo(jobDetailBean)
+                    view?.showJobDetail(jobDetailBean)
                 }
 
                 override fun onFailure(e: ApiException2) {
                     val view = view as JobView?
-                    view?.showJobMessage(e.errorMessage)
+                    view?.showJobDetailError(e.errorMessage)
                 }
             }
         )
@@ -64,12 +64,12 @@ class JobDetailPresenter(context: Context, view: JobView?) :
                         // The view gets the status that was requested. The response body is
                         // ignored.
                         val view = view as JobView?
-                        view?.showJobCount(status)
+                        view?.onJobStatusUpdated(status)
                     }
 
                     override fun onFailure(e: ApiException2) {
                         val view = view as JobView?
-                        view?.showJobError(e.errorMessage)
+                        view?.showJobStatusUpdateError(e.errorMessage)
                     }
                 }
             )

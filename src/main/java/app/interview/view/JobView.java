@@ -12,20 +12,20 @@ public interface JobView extends BaseView {
     /*
      * 显示岗位信息
      * */
-    void showJobInfo(JobDetailBean job);
+    void showJobDetail(JobDetailBean job);
 
     /*
-     * 显示岗位人数
+     * 岗位状态已更新，带回所设状态
      * */
-    void showJobCount(int count);
+    void onJobStatusUpdated(int status);
 
     /*
-     * 显示岗位消息
+     * 岗位详情加载失败
      * */
-    void showJobMessage(String message);
+    void showJobDetailError(String message);
 
     /*
-     * 显示岗位错误
+     * 岗位状态更新失败
      * */
-    void showJobError(String message);
+    void showJobStatusUpdateError(String message);
 }

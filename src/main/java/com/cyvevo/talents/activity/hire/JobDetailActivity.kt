@@ -120,7 +120,7 @@ class JobDetailActivity : BaseMvpActivity<JobDetailPresenter>(), JobView {
         }
     }
 
-    override fun showJobInfo(data: JobDetailBean?) {
+    override fun showJobDetail(data: JobDetailBean?) {
         if (data == null) return
         jobStatus = data.status
 
@@ -144,7 +144,7 @@ class JobDetailActivity : BaseMvpActivity<JobDetailPresenter>(), JobView {
         }
     }
 
-    override fun showJobCount(status: Int) {
+    override fun onJobStatusUpdated(status: Int) {
         // The toast reflects the status returned by the request: 0 means closed, any other value
         // means open.
         if (status  == 0) {
@@ -158,11 +158,11 @@ class JobDetailActivity : BaseMvpActivity<JobDetailPresenter>(), JobView {
         EventBus.getDefault().post(RefreshJobListEvent())
     }
 
-    override fun showJobMessage(msg: String?) {
+    override fun showJobDetailError(msg: String?) {
         showToast(msg ?: "获取职位详情失败")
     }
 
-    override fun showJobError(msg: String?) {
+    override fun showJobStatusUpdateError(msg: String?) {
         showToast(msg ?: "操作失败")
     }
 
@@ -385,7 +385,7 @@ class JobDetailActivity : BaseMvpActivity<JobDetailPresenter>(), JobView {
     }
 
     private fun restartJob() {
-        // Status 1 reopens the job. The result arrives in showJobCount.
+        // Status 1 reopens the job. The result arrives in onJobStatusUpdated.
         presenter?.updateJobStatus(jobId,1)
 
     }
