@@ -61,11 +61,11 @@ class InterviewCreatePresenter(context: Context, view: RecordView?) :
                 // A fixed fallback text is used when msg is null. Success asks the view to
                 // refresh.
                 override fun onFailure(exception: ApiException2) {
-                    (mView as RecordView?)?.showRecordMessage(exception.errorMessage ?: "创建失败")
+                    mView?.showRecordMessage(exception.errorMessage ?: "创建失败")
                 }
 
                 override fun onSuccess(response: Any?) {
-                    (mView as RecordView?)?.onRecordRefresh()
+                    mView?.onRecordRefresh()
                 }
             }
         )

@@ -31,12 +31,10 @@ class JobDetailPresenter(context: Context, view: JobView?) :
             ).getJobDetail(id),
             object : BaseObserver<JobDetailBean?>(context, showLoad, true) {
                 override fun onSuccess(jobDetailBean: JobDetailBean?) {
-                    val view = view as JobView?
                     view?.showJobDetail(jobDetailBean)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    val view = view as JobView?
                     view?.showJobDetailError(e.errorMessage)
                 }
             }
@@ -63,12 +61,10 @@ class JobDetailPresenter(context: Context, view: JobView?) :
                     override fun onSuccess(o: Any?) {
                         // The view gets the status that was requested. The response body is
                         // ignored.
-                        val view = view as JobView?
                         view?.onJobStatusUpdated(status)
                     }
 
                     override fun onFailure(e: ApiException2) {
-                        val view = view as JobView?
                         view?.showJobStatusUpdateError(e.errorMessage)
                     }
                 }

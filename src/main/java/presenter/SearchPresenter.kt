@@ -31,13 +31,11 @@ class SearchPresenter : BasePresenter<SearchView?> {
             ).searchIndex(params),
             object : BaseObserver<SearchBean?>(context, showLoad, true) {
                 override fun onSuccess(searchBean: SearchBean?) {
-                    val view = view as SearchView?
                     view?.showSearchResults(searchBean)
                 }
 
                 // A failure only hides the progress indicator; no error text reaches the view.
                 override fun onFailure(e: ApiException2) {
-                    val view = view as SearchView?
                     view?.hideSearchProgress()
                 }
             }
