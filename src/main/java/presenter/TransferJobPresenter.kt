@@ -27,11 +27,11 @@ class TransferJobPresenter(context: Context, view: ReminderView?) : BasePresente
             RetrofitClient.getInstance().createService(TalentApi::class.java).transferJobToOtherJob(params),
             object : BaseObserver<TransferJobResponse?>(context, true, true) {
                 override fun onSuccess(response: TransferJobResponse?) {
-                    view?.showReminderTime(response?.jobCandidateId ?: 0L)
+                    view?.onJobTransferred(response?.jobCandidateId ?: 0L)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    view?.showReminderMessage(e.errorMessage)
+                    view?.showJobTransferError(e.errorMessage)
                 }
             }
         )

@@ -7,12 +7,12 @@ import base.BaseView;
  */
 public interface ReminderView extends BaseView {
     /*
-     * 显示提醒时间
+     * 职位转移成功，带回新的候选人投递 id
      * */
-    void showReminderTime(long timestamp);
+    void onJobTransferred(long jobCandidateId);
 
     /*
-     * 显示提醒消息
+     * 职位转移失败
      * */
-    void showReminderMessage(String message);
+    void showJobTransferError(String message);
 }

@@ -253,7 +253,7 @@ class TransferJobActivity : BaseMvpActivity<TransferJobPresenter>(), ReminderVie
      * This is the success path. It returns the candidate id to the caller, tells candidate lists
      * to refresh, and closes the screen.
      */
-    override fun showReminderTime(jobCandidateId: Long) {
+    override fun onJobTransferred(jobCandidateId: Long) {
         ToastUtil.show(this, "转移职位成功")
         val intent = Intent()
         intent.putExtra("candidateId", jobCandidateId)
@@ -262,7 +262,7 @@ class TransferJobActivity : BaseMvpActivity<TransferJobPresenter>(), ReminderVie
         finish()
     }
 
-    override fun showReminderMessage(message: String?) {
+    override fun showJobTransferError(message: String?) {
         ToastUtil.show(this, message ?: "转移职位失败")
     }
 
