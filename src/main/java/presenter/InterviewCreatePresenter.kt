@@ -58,14 +58,14 @@ class InterviewCreatePresenter(context: Context, view: RecordView?) :
             RetrofitClient.getInstance().createService(TalentApi::class.java)
                 .addInterviewCommentInfo(paramMap),
             object : BaseObserver<Any>(context, true, false) {
-                // A fixed fallback text is used when msg is null. Success asks the view to
-                // refresh.
+                // A fixed fallback text is used when msg is null. Success tells the view the
+                // interview was created.
                 override fun onFailure(exception: ApiException2) {
-                    mView?.showRecordMessage(exception.errorMessage ?: "创建失败")
+                    mView?.showInterviewCreateError(exception.errorMessage ?: "创建失败")
                 }
 
                 override fun onSuccess(response: Any?) {
-                    mView?.onRecordRefresh()
+                    mView?.onInterviewCreated()
                 }
             }
         )

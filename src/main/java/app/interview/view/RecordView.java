@@ -8,12 +8,12 @@ import base.BaseView;
 public interface RecordView extends BaseView {
 
     /*
-     * 显示记录消息
+     * 面试创建失败
      * */
-    void showRecordMessage(String message);
+    void showInterviewCreateError(String message);
 
     /*
-     * 记录刷新
+     * 面试创建成功
      * */
-    void onRecordRefresh();
+    void onInterviewCreated();
 }

@@ -79,7 +79,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
     /**
      * 回调：操作成功
      */
-    override fun onRecordRefresh() {
+    override fun onInterviewCreated() {
         showToast("操作成功")
         // RESULT_OK is set before finish so the caller knows an interview was created.
         setResult(RESULT_OK)
@@ -89,7 +89,7 @@ class CreateInterviewActivity : BaseMvpActivity<InterviewCreatePresenter>(), Rec
     /**
      * 回调：显示消息
      */
-    override fun showRecordMessage(message: String) {
+    override fun showInterviewCreateError(message: String) {
         // Every message from the presenter is shown in the duplicate-time dialog.
         showDuplicateTimeDialog(message)
     }
