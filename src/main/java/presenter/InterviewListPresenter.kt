@@ -30,11 +30,11 @@ class InterviewListPresenter(context: Context, view: ListSelectView?) : BasePres
             override fun onSuccess(response: InterviewSearchResponse?) {
                 // A null response passes null records to the view rather than an empty list, so
                 // the view must handle null.
-                view?.showSelectItems(response?.records)
+                view?.showInterviews(response?.records)
             }
             
             override fun onFailure(e: ApiException2) {
-                view?.showSelectError(e.errorMessage)
+                view?.showInterviewListError(e.errorMessage)
             }
         })
     }

@@ -10,12 +10,12 @@ import java.util.List;
 public interface ListSelectView extends BaseView {
 
     /*
-     * 显示列表已选
+     * 显示面试列表
      * */
-    void showSelectItems(List<?> items);
+    void showInterviews(List<?> items);
 
     /*
-     * 显示选择错误
+     * 面试列表加载失败
      * */
-    void showSelectError(String message);
+    void showInterviewListError(String message);
 }

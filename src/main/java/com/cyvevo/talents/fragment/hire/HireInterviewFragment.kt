@@ -62,7 +62,7 @@ class HireInterviewFragment : BaseMvpFragment<InterviewListPresenter>(), ListSel
             }
         }
 
-        // Starts in the empty state until showSelectItems receives a non-empty list.
+        // Starts in the empty state until showInterviews receives a non-empty list.
         showEmptyView()
     }
 
@@ -107,7 +107,7 @@ class HireInterviewFragment : BaseMvpFragment<InterviewListPresenter>(), ListSel
         presenter?.loadInterviewPage(1, 5)
     }
 
-    override fun showSelectItems(list: List<*>?) {
+    override fun showInterviews(list: List<*>?) {
         @Suppress("UNCHECKED_CAST") val data = list as List<InterviewRecord>?
         binding.refreshLayout.finishRefresh()
 
@@ -132,7 +132,7 @@ class HireInterviewFragment : BaseMvpFragment<InterviewListPresenter>(), ListSel
     /**
      * Failure stops the spinner but leaves the earlier list and visibility unchanged.
      */
-    override fun showSelectError(msg: String?) {
+    override fun showInterviewListError(msg: String?) {
         binding.refreshLayout.finishRefresh()
         showToast("暂无数据")
     }
