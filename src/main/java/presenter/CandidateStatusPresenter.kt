@@ -90,15 +90,15 @@ class CandidateStatusPresenter(context: Context, view: ResumeView?) :
         override fun onSuccess(data: CandidatesDetailBean?) {
             // An empty reply shows a message rather than an error.
             if (data != null) {
-                presenter.view?.showResume(data)
+                presenter.view?.showAdjacentCandidate(data)
             } else {
-                presenter.view?.showResumeMessage("未获取到候选人数据")
+                presenter.view?.showAdjacentCandidateError("未获取到候选人数据")
             }
         }
 
         override fun onFailure(e: ApiException2) {
             // This uses e.message, while the stop callback reads e.errorMessage.
-            presenter.view?.showResumeMessage(e.message ?: "获取候选人数据失败")
+            presenter.view?.showAdjacentCandidateError(e.message ?: "获取候选人数据失败")
         }
     }
 
@@ -111,14 +111,14 @@ class CandidateStatusPresenter(context: Context, view: ResumeView?) :
         override fun onSuccess(data: Boolean?) {
             // Only an explicit true counts as success. Both false and null show the error.
             if (data == true) {
-                presenter.view?.hideResumeLoading()
+                presenter.view?.onCandidateStopped()
             } else {
-                presenter.view?.showResumeError("操作失败")
+                presenter.view?.showStopCandidateError("操作失败")
             }
         }
 
         override fun onFailure(e: ApiException2) {
-            presenter.view?.showResumeError(e.errorMessage ?: "操作失败")
+            presenter.view?.showStopCandidateError(e.errorMessage ?: "操作失败")
         }
     }
 }

@@ -10,22 +10,22 @@ import base.BaseView;
 public interface ResumeView extends BaseView {
 
     /*
-     * 显示简历详情
+     * 显示上一个或下一个候选人
      * */
-    void showResume(CandidatesDetailBean resume);
+    void showAdjacentCandidate(CandidatesDetailBean candidate);
 
     /*
-     * 显示简历消息
+     * 上一个或下一个候选人获取失败或为空
      * */
-    void showResumeMessage(String message);
+    void showAdjacentCandidateError(String message);
 
     /*
-     * 显示简历错误
+     * 终止候选人失败
      * */
-    void showResumeError(String message);
+    void showStopCandidateError(String message);
 
     /*
-     * 隐藏简历加载
+     * 终止候选人成功
      * */
-    void hideResumeLoading();
+    void onCandidateStopped();
 }

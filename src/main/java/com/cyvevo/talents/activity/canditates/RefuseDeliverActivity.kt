@@ -190,7 +190,7 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
      * On success, the next candidate's id goes back to the caller as "nextCandidateId". It may be
      * null when jobDetail is null.
      */
-    override fun showResume(data: CandidatesDetailBean) {
+    override fun showAdjacentCandidate(data: CandidatesDetailBean) {
         val resultFirst = Intent()
         resultFirst.putExtra("nextCandidateId",data.jobDetail?.id)
         setResult(Activity.RESULT_OK, resultFirst)
@@ -294,7 +294,7 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
         binding.confirmText.text = sp
     }
 
-    override fun showResumeError(msg: String?) {
+    override fun showStopCandidateError(msg: String?) {
         ToastUtil.show(appContext, msg ?: "终止投递失败")
     }
 
@@ -351,14 +351,14 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
     /**
      * There is no next candidate here, so the result is OK with no extra.
      */
-    override fun showResumeMessage(msg: String?) {
+    override fun showAdjacentCandidateError(msg: String?) {
         showToast(msg ?: "获取下一个候选人失败")
         showToast("操作成功,已是最后一个候选人")
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    override fun hideResumeLoading() {
+    override fun onCandidateStopped() {
         // When agreeCheckBox is checked, a second status update follows (opType 2) using the
         // extras passed in. Otherwise the screen closes with OK.
         if (binding.agreeCheckBox.isChecked) {
