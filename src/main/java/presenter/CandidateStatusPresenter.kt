@@ -15,7 +15,7 @@ class CandidateStatusPresenter(context: Context, view: ResumeView?) :
 
 
     // 获取候选人数据
-    fun updateCandidateStatus(
+    fun loadAdjacentCandidate(
         jobCandidateId: Long,
         direction: Int,
         status: String,

@@ -368,7 +368,7 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
             val status = intent.getStringExtra("status")
             val name=intent.getStringExtra("candidateName")?:""
 
-            presenter?.updateCandidateStatus(
+            presenter?.loadAdjacentCandidate(
                 jobCandidateId, direction = 2, status =status.toString(),
                 sourceDictValue = source.toString(), candidateName =name, showLoading=true
             )
