@@ -48,11 +48,11 @@ class JobListPresenter(context: Context, view: PageListView?) : BasePresenter<Pa
             RetrofitClient.getInstance().createService(TalentApi::class.java).getJobList(params),
             object : BaseObserver<JobListResponse?>(context, showLoading, true) {
                 override fun onSuccess(response: JobListResponse?) {
-                    view?.showPagedList(response?.records ?: emptyList<Any>(), response?.total ?: 0)
+                    view?.showJobList(response?.records ?: emptyList<Any>(), response?.total ?: 0)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    view?.showPageListMessage(e.errorMessage)
+                    view?.showJobListError(e.errorMessage)
                 }
             }
         )
@@ -69,11 +69,11 @@ class JobListPresenter(context: Context, view: PageListView?) : BasePresenter<Pa
             RetrofitClient.getInstance().createService(TalentApi::class.java).getJobCategoryList(),
             object : BaseObserver<List<JobCategoryVo>?>(context, false, true) {
                 override fun onSuccess(response: List<JobCategoryVo>?) {
-                    view?.showPageListItems(response ?: emptyList<JobCategoryVo>())
+                    view?.showJobCategories(response ?: emptyList<JobCategoryVo>())
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    view?.showPageListError(e.errorMessage)
+                    view?.showJobCategoriesError(e.errorMessage)
                 }
             }
         )

@@ -10,22 +10,22 @@ import java.util.List;
 public interface PageListView extends BaseView {
 
     /*
-     * 显示分页列表
+     * 显示一页职位
      * */
-    void showPagedList(List<?> items, int total);
+    void showJobList(List<?> items, int total);
 
     /*
-     * 显示列表项
+     * 显示职位分类
      * */
-    void showPageListItems(List<?> items);
+    void showJobCategories(List<?> items);
 
     /*
-     * 显示列表消息
+     * 职位列表加载失败
      * */
-    void showPageListMessage(String message);
+    void showJobListError(String message);
 
     /*
-     * 显示列表错误
+     * 职位分类加载失败
      * */
-    void showPageListError(String message);
+    void showJobCategoriesError(String message);
 }

@@ -112,7 +112,7 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
         }
     }
 
-    override fun showPagedList(
+    override fun showJobList(
         list: List<*>?,
         total: Int
     ) {
@@ -152,7 +152,7 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
         }
     }
 
-    override fun showPageListMessage(msg: String?) {
+    override fun showJobListError(msg: String?) {
         loading = false
         if (pageIndex > 1) pageIndex--
         binding.refreshLayout.finishRefresh(false)
@@ -207,11 +207,11 @@ class SelectJobActivity : BaseMvpActivity<JobListPresenter>(), PageListView, OnR
         presenter?.fetchJobList(pageIndex, pageSize, keyword, emptySet(), emptySet(), emptySet(), setOf("招聘中"), true)
     }
 
-    override fun showPageListError(msg: String) {
+    override fun showJobCategoriesError(msg: String) {
 
     }
 
-    override fun showPageListItems(items: List<*>?) {
+    override fun showJobCategories(items: List<*>?) {
 
     }
 

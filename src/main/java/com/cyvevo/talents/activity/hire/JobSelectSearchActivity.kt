@@ -64,7 +64,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
 
 
     override fun initView() {
-        // Categories are requested only while none are held; showPageListError empties them so the
+        // Categories are requested only while none are held; showJobCategoriesError empties them so the
         // next refresh tries again.
         if (categories.isEmpty()) {
             presenter?.loadJobCategories()
@@ -86,16 +86,16 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
         )
     }
 
-    override fun showPageListItems(list: List<*>?) {
+    override fun showJobCategories(list: List<*>?) {
         @Suppress("UNCHECKED_CAST") val data = list as List<JobCategoryVo>?
         // A null result keeps the categories already loaded.
         data?.let { categories = it }
 
     }
 
-    override fun showPagedList(list: List<*>?, total: Int) {
+    override fun showJobList(list: List<*>?, total: Int) {
         @Suppress("UNCHECKED_CAST") val data = list as List<JobListItem>?
-        // Clearing the guard here and in showPageListMessage lets the next onLoadMore run; any
+        // Clearing the guard here and in showJobListError lets the next onLoadMore run; any
         // path that sets it must end in one of these.
         loading = false
         binding.smartRefresh.finishRefresh()
@@ -141,7 +141,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
         }
     }
 
-    override fun showPageListMessage(msg: String?) {
+    override fun showJobListError(msg: String?) {
         // A failed load-more gives back the page it raised, so the next attempt asks for it again.
         if (loading && pageNum > 1) pageNum--
         loading = false
@@ -150,7 +150,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
         showToast(msg ?: "获取数据失败")
     }
 
-    override fun showPageListError(msg: String?) {
+    override fun showJobCategoriesError(msg: String?) {
         categories = emptyList()
     }
 
@@ -543,7 +543,7 @@ class JobSelectSearchActivity : BaseMvpActivity<JobListPresenter>(), PageListVie
         // twice.
         if (loading) return
         loading = true
-        // pageNum is raised before the request so showPagedList sees a value above 1 and appends
+        // pageNum is raised before the request so showJobList sees a value above 1 and appends
         // instead of replacing.
         pageNum++
         presenter?.fetchJobList(

@@ -82,7 +82,7 @@ class HireJobFragment : BaseMvpFragment<JobListPresenter>(), PageListView {
         }
     }
 
-    override fun showPagedList(list: List<*>?, total: Int) {
+    override fun showJobList(list: List<*>?, total: Int) {
         // Refreshing is stopped first, so the spinner ends for empty and non-empty results alike.
         binding.refreshLayout.finishRefresh()
 
@@ -102,15 +102,15 @@ class HireJobFragment : BaseMvpFragment<JobListPresenter>(), PageListView {
         jobAdapter?.setJobs(jobList)
     }
 
-    override fun showPageListItems(items: List<*>?) {
+    override fun showJobCategories(items: List<*>?) {
     }
 
-    override fun showPageListMessage(message: String?) {
+    override fun showJobListError(message: String?) {
         binding.refreshLayout.finishRefresh()
         showToast("暂无数据")
     }
 
-    override fun showPageListError(message: String?) {
+    override fun showJobCategoriesError(message: String?) {
     }
 
     override fun createPresenter(): JobListPresenter {
