@@ -21,12 +21,12 @@ public interface CandidateDetailView extends BaseView {
     void showCandidateDetail(CandidatesDetailBean response);
 
     /*
-     * 显示候选人消息
+     * 候选人详情加载失败
      * */
-    void showCandidateMessage(String message);
+    void showCandidateDetailError(String message);
 
     /*
-     * 显示候选人错误
+     * 岗位详情加载失败
      * */
-    void showCandidateError(String message);
+    void showJobDetailError(String message);
 }

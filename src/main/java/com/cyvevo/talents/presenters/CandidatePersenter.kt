@@ -27,8 +27,8 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
     }
 
     /**
-     * Same pattern as loadCandidateDetail, but errors go to showCandidateError instead of
-     * showCandidateMessage.
+     * Same pattern as loadCandidateDetail, but errors go to showJobDetailError instead of
+     * showCandidateDetailError.
      */
     fun loadJobDetail(jobId: Long, showLoading: Boolean = true) {
         network.RequestHelper.getInstance().executeWithCallback(
@@ -205,7 +205,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
         }
 
         override fun onFailure(e: ApiException2) {
-            presenter.mView?.showCandidateMessage(e.message ?: "获取候选人详情失败")
+            presenter.mView?.showCandidateDetailError(e.message ?: "获取候选人详情失败")
         }
 
         private fun handleDetail(o: CandidatesDetailBean?) {
@@ -224,7 +224,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
         }
 
         override fun onFailure(e: ApiException2) {
-            presenter.mView?.showCandidateError(e.message ?: "获取职位详情失败")
+            presenter.mView?.showJobDetailError(e.message ?: "获取职位详情失败")
         }
 
         private fun handleJob(o: JobDetailBean?) {

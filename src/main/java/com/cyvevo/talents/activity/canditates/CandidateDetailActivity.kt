@@ -682,7 +682,7 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
     /**
      * Hides the header as well as the sections that showCandidateDetail reveals.
      */
-    override fun showCandidateMessage(msg: String) {
+    override fun showCandidateDetailError(msg: String) {
         binding.appBar.visibility = android.view.View.GONE
         binding.footerLayout.visibility = android.view.View.GONE
         binding.tabLayout.visibility = android.view.View.GONE
@@ -691,7 +691,7 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
     }
 
 
-    override fun showCandidateError(msg: String) {
+    override fun showJobDetailError(msg: String) {
     }
 
     /** 显示岗位详情 */
