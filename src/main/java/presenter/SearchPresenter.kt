@@ -34,9 +34,9 @@ class SearchPresenter : BasePresenter<SearchView?> {
                     view?.showSearchResults(searchBean)
                 }
 
-                // A failure only hides the progress indicator; no error text reaches the view.
+                // A failure is reported without its error text.
                 override fun onFailure(e: ApiException2) {
-                    view?.hideSearchProgress()
+                    view?.onSearchFailed()
                 }
             }
         )

@@ -15,9 +15,9 @@ public interface SearchView extends BaseView {
     void showSearchResults(SearchBean result);
 
     /*
-     * 隐藏搜索进度
+     * 搜索失败
      * */
-    void hideSearchProgress();
+    void onSearchFailed();
 
     /**
      * These no-op fallbacks ignore the view and the result. A null result is never touched here.
@@ -31,9 +31,9 @@ public interface SearchView extends BaseView {
         }
 
         /*
-         * 隐藏搜索进度默认行为
+         * 搜索失败默认行为
          * */
-        public static void defaultSearchProgress(SearchView view) {
+        public static void defaultSearchFailed(SearchView view) {
 
         }
     }

@@ -144,7 +144,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<SearchPresenter>(), Searc
         return false
     }
 
-    public override fun hideSearchProgress() {
+    public override fun onSearchFailed() {
         // Both indicators are stopped because a failure can come from either a refresh or a
         // load-more request. A failed load-more gives its page back, so the next attempt asks for
         // it again.

@@ -308,6 +308,6 @@ class SearchActivity:BaseMvpActivity<SearchPresenter>(), SearchView, TextView.On
     override fun showSearchResults(result: SearchBean?) {
     }
 
-    override fun hideSearchProgress() {
+    override fun onSearchFailed() {
     }
 }

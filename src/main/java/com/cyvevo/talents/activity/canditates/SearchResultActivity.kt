@@ -100,7 +100,7 @@ class SearchResultActivity : BaseMvpActivity<SearchPresenter>(), SearchView, Tex
     /**
      * This is the failure path of the search, so it only shows a retry toast.
      */
-    override fun hideSearchProgress() {
+    override fun onSearchFailed() {
         showToast("搜索失败，请重试")
     }
 

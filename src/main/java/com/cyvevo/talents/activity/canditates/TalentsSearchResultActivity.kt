@@ -161,7 +161,7 @@ class TalentsSearchResultActivity : BaseMvpActivity<SearchPresenter>(),
         }
     }
 
-    override fun hideSearchProgress() {
+    override fun onSearchFailed() {
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
         if (pageNum > 1) {

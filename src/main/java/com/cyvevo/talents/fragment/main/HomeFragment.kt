@@ -126,7 +126,7 @@ class HomeFragment : BaseMvpFragment<SearchPresenter>(), SearchView {
         }
     }
 
-    override fun hideSearchProgress() {
+    override fun onSearchFailed() {
     }
 
     // 防止重复点击：间隔时间内的再次点击会被忽略（Checkable 控件除外）
