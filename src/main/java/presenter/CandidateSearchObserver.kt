@@ -9,9 +9,9 @@ import network.BaseObserver
 class
 CandidateSearchObserver(isShowDialog: Boolean, private val presenter: CandidateSearchPresenter, context: Context) : BaseObserver<CandidateSearchBean>(context, isShowDialog, true) {
 
-    // A failure only clears the loading state; no message reaches the view.
+    // A failure is reported without its error text.
     override fun onFailure(exception: ApiException2) {
-        (presenter.currentView() as CandidateSearchView?)?.hideSearchLoading()
+        (presenter.currentView() as CandidateSearchView?)?.onCandidateSearchFailed()
     }
 
     override fun onSuccess(response: CandidateSearchBean?) {

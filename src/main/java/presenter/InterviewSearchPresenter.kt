@@ -34,8 +34,8 @@ class InterviewSearchPresenter(context: Context, view: InterviewSearchView?) :
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    // A failure only hides the loading state. No message is shown.
-                    view?.hideInterviewLoading()
+                    // A failure is reported without its error text.
+                    view?.onInterviewSearchFailed()
                 }
             }
         )

@@ -15,7 +15,7 @@ public interface CandidateSearchView extends BaseView {
     void showCandidateResults(CandidateSearchBean response);
 
     /*
-     * 隐藏搜索加载
+     * 候选人搜索失败
      * */
-    void hideSearchLoading();
+    void onCandidateSearchFailed();
 }

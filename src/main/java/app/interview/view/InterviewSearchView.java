@@ -14,7 +14,7 @@ public interface InterviewSearchView extends BaseView {
     void showInterviewResults(InterviewSearchResponse response);
 
     /*
-     * 隐藏面试加载
+     * 面试搜索失败
      * */
-    void hideInterviewLoading();
+    void onInterviewSearchFailed();
 }

@@ -120,7 +120,7 @@ class CandidatesSelectSearchResultActiviy :
         }
     }
 
-    override fun hideSearchLoading() {
+    override fun onCandidateSearchFailed() {
         if (pageNum > 1) {
             pageNum--
         }

@@ -412,7 +412,7 @@ class InterviewSearchActivity : BaseMvpActivity<InterviewSearchPresenter>(),
     /**
      * Failure path: stops both refresh and load-more spinners so the layout does not hang.
      */
-    override fun hideInterviewLoading() {
+    override fun onInterviewSearchFailed() {
         // A failed load-more gives its page back so the next attempt requests it again.
         if (currentPageNo > 1) {
             currentPageNo--

@@ -155,7 +155,7 @@ class HireCandidateFragment : BaseMvpFragment<CandidateSearchPresenter>(), Candi
      * On failure only the refresh spinner stops; earlier results and the current visibility stay
      * as they were.
      */
-    override fun hideSearchLoading() {
+    override fun onCandidateSearchFailed() {
         binding.refreshLayout.finishRefresh()
         showToast("暂无数据")
     }
