@@ -2,7 +2,6 @@ package com.cyvevo.talents.activity.canditates
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import com.cyvevo.talents.R
 import click.ClickThrottle
 
@@ -20,8 +19,6 @@ class AreaClickListener(
         if (currentTime - ClickThrottle.getLastClickTime(target) > interval || target is Checkable) {
             ClickThrottle.setLastClickTime(target, currentTime)
 
-            // 使用保存的目标引用进行类型转换
-            val view = target as LinearLayout
             // Shown as open here; the popup's dismiss listener restores pull_down and color_222.
             activity.binding.imageThree.setImageResource(R.mipmap.pull_up)
             activity.binding.textFour.setTextColor(

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import click.ClickThrottle
 
 /**
@@ -19,9 +18,6 @@ open class OpenCandidatesSearchListener(private val target: View, private val in
         val lastClickTime = ClickThrottle.getLastClickTime(target)
         if (currentTimeMillis - lastClickTime > interval || target is Checkable) {
             ClickThrottle.setLastClickTime(target, currentTimeMillis)
-
-            // The target must be a LinearLayout, or this cast throws before anything opens.
-            val target = target as LinearLayout
 
             val intent = Intent(activity.getContext(), CandidatesSearchResultActivity::class.java)
             val bundle = Bundle()

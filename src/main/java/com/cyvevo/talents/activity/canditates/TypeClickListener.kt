@@ -2,7 +2,6 @@ package com.cyvevo.talents.activity.canditates
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import com.cyvevo.talents.R
 import click.ClickThrottle
 
@@ -21,8 +20,6 @@ class TypeClickListener(
         if (currentTime - ClickThrottle.getLastClickTime(target) > interval || target is Checkable) {
             ClickThrottle.setLastClickTime(target, currentTime)
 
-            // 使用保存的目标引用进行类型转换
-            val view = target as LinearLayout
             // Marked open here; showFilterPopup's dismiss listener for type 1 resets it.
             activity.binding.imageOne.setImageResource(R.mipmap.pull_up)
             activity.binding.textOne.setTextColor(
