@@ -167,7 +167,7 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
         )
         binding.tabLayout.setSelectedTabIndicator(barIndicatorDrawable)
         setupListeners()
-        buttonRenderer = CandidateActionBinder(this as ActionListener, binding)
+        buttonRenderer = CandidateActionBinder(this, binding)
 
     }
 
@@ -704,7 +704,7 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
         val stages = listOf("简历初筛", "一面", "二面", "三面","总部offer审批")
         // 使用PopupWindow实现自定义弹窗
         val inflater = LayoutInflater.from(this)
-        val popupView = inflater.inflate(R.layout.dialog_transfer_stage, null) as android.view.View
+        val popupView = inflater.inflate(R.layout.dialog_transfer_stage, null)
         val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_stages)!!
         val titleTextView = popupView.findViewById<SmallBoldTextView>(R.id.titleTextView)!!
         // 设置动态标题

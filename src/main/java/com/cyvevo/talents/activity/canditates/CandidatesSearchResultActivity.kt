@@ -282,7 +282,7 @@ class CandidatesSearchResultActivity : BaseMvpActivity<SearchPresenter>(), Searc
             ) adapter!!.getData()
             else null
             val candidate: JobCandidateVo? = if ((list != null))
-                (list.get(position) as JobCandidateVo)
+                list.get(position)
             else
                 null
             if (candidate != null) {
