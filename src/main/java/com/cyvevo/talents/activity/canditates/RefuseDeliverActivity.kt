@@ -191,9 +191,9 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
      * null when jobDetail is null.
      */
     override fun showAdjacentCandidate(data: CandidatesDetailBean) {
-        val resultFirst = Intent()
-        resultFirst.putExtra("nextCandidateId",data.jobDetail?.id)
-        setResult(Activity.RESULT_OK, resultFirst)
+        val resultIntent = Intent()
+        resultIntent.putExtra("nextCandidateId",data.jobDetail?.id)
+        setResult(Activity.RESULT_OK, resultIntent)
         showToast("操作成功")
         finish()
     }
@@ -283,9 +283,9 @@ class RefuseDeliverActivity : BaseMvpActivity<CandidateStatusPresenter>(),
             (currentLine.toString().length),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val fontColor1= Color.parseColor("#999999")
+        val greyColor= Color.parseColor("#999999")
         sp.setSpan(
-            ForegroundColorSpan(fontColor1),
+            ForegroundColorSpan(greyColor),
             currentLine.toString().length,
             sp.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

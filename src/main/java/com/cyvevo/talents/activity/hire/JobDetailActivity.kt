@@ -134,12 +134,12 @@ class JobDetailActivity : BaseMvpActivity<JobDetailPresenter>(), JobView {
         // Posted so that containerFive has been measured. imageTwo then gets the same height, and
         // a zero height leaves it unchanged.
         binding.containerFive.post {
-            val four = binding.containerFive.height
-            if (four <= 0) {
+            val containerHeight = binding.containerFive.height
+            if (containerHeight <= 0) {
                 return@post
             }
             val imageTwoParams = binding.imageTwo.layoutParams
-            imageTwoParams.height = four
+            imageTwoParams.height = containerHeight
             binding.imageTwo.layoutParams = imageTwoParams
         }
     }
