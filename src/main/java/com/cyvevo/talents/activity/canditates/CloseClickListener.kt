@@ -2,7 +2,6 @@ package com.cyvevo.talents.activity.canditates
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import click.ClickThrottle
 
 /**
@@ -20,8 +19,6 @@ class CloseClickListener(
         if (currentTime - ClickThrottle.getLastClickTime(target) > interval || target is Checkable) {
             ClickThrottle.setLastClickTime(target, currentTime)
 
-            // 使用保存的目标引用进行类型转换
-            val view = target as TextView
             activity.finish()
         }
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
-import com.minminaya.widget.GeneralRoundRelativeLayout
 import click.ClickThrottle
 
 /**
@@ -18,7 +17,6 @@ class ConfirmClickListener(private val clickTarget: View, private val clickInter
         // Ignore repeated clicks within clickInterval ms
         if (currentTime - ClickThrottle.getLastClickTime(clickTarget) > clickInterval || clickTarget is Checkable) {
             ClickThrottle.setLastClickTime(clickTarget, currentTime)
-            clickTarget as GeneralRoundRelativeLayout
             val selectedJob = activity.adapter?.selectedJob
             // With no selection the activity stays open. The click time is already recorded, so
             // the throttle still applies.
