@@ -2,7 +2,6 @@ package com.cyvevo.talents.activity.canditates
 
 import android.view.View
 import android.widget.Checkable
-import androidx.appcompat.widget.AppCompatImageView
 import click.ClickThrottle
 
 /**
@@ -19,8 +18,6 @@ open class FinishOnClickListener(private val target: View, private val interval:
         if (currentTimeMillis - lastClickTime > interval || target is Checkable) {
             ClickThrottle.setLastClickTime(target, currentTimeMillis)
 
-            // The target must be an AppCompatImageView, or this cast throws before finish.
-            val target = target as AppCompatImageView
             activity.finish()
         }
     }
