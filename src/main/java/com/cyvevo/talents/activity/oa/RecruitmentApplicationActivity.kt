@@ -119,7 +119,7 @@ class RecruitmentApplicationActivity :
     
     private fun showWorkLocationPopup() {
         if (lawFirms.isEmpty()) {
-            showHrMessage("工作地点数据加载中，请稍候")
+            showToast("工作地点数据加载中，请稍候")
             presenter?.loadLawFirms()
             return
         }
@@ -233,7 +233,7 @@ class RecruitmentApplicationActivity :
                 // The cap of 5 applies only when adding; removing is always allowed. A rejected
                 // tap still calls notifyItemChanged so the row is redrawn in its unchanged state.
                 if (tempSelectedWorkLocations.size >= 5) {
-                    showHrMessage("最多选择5个")
+                    showToast("最多选择5个")
                     adapter.notifyItemChanged(position)
                     return
                 }
@@ -262,11 +262,11 @@ class RecruitmentApplicationActivity :
             if (flowCode != null) {
                 params["flowCode"] = flowCode
             } else {
-                showHrMessage("流程编码不能为空")
+                showToast("流程编码不能为空")
                 return
             }
         } else {
-            showHrMessage("流程编码不能为空")
+            showToast("流程编码不能为空")
             return
         }
         
@@ -440,7 +440,7 @@ class RecruitmentApplicationActivity :
                                 if (content.isEmpty()) {
                                     errors.add(data.title)
                                 } else if (content.length < 2) {
-                                    showHrMessage("职位名称最少两位")
+                                    showToast("职位名称最少两位")
                                     return false
                                 }
                             } else if (data.content == null || data.content.isEmpty()) {
@@ -454,7 +454,7 @@ class RecruitmentApplicationActivity :
         }
 
         if (errors.isNotEmpty()) {
-            showHrMessage("请检查并完善所有必填信息！")
+            showToast("请检查并完善所有必填信息！")
             return false
         }
 
@@ -673,7 +673,7 @@ class RecruitmentApplicationActivity :
         // Same deferred-open pattern as the department picker, handled in showJobCategories.
         if (jobCategories.isEmpty()) {
             jobCategoryLoadPending = true
-            showHrMessage("职位类别数据加载中，请稍候")
+            showToast("职位类别数据加载中，请稍候")
             if (presenter != null) {
                 presenter?.loadJobCategories()
             } else {
@@ -697,7 +697,7 @@ class RecruitmentApplicationActivity :
 
     fun showJobTemplatePicker() {
         if (jobTemplates.isEmpty()) {
-            showHrMessage("岗位要求模板数据加载中，请稍候")
+            showToast("岗位要求模板数据加载中，请稍候")
             presenter?.loadRecruitmentTemplates()
             return
         }
@@ -743,7 +743,7 @@ class RecruitmentApplicationActivity :
     }
     fun showEducationPicker() {
         if (educationOptions.isEmpty()) {
-            showHrMessage("学历要求数据加载中，请稍候")
+            showToast("学历要求数据加载中，请稍候")
             presenter?.loadDictData("educational")
             return
         }
@@ -762,7 +762,7 @@ class RecruitmentApplicationActivity :
     }
     fun showExperiencePicker() {
         if (experienceOptions.isEmpty()) {
-            showHrMessage("经验要求数据加载中，请稍候")
+            showToast("经验要求数据加载中，请稍候")
             presenter?.loadDictData("experience_requirements")
             return
         }
@@ -781,7 +781,7 @@ class RecruitmentApplicationActivity :
     }
     fun showEmploymentTypePicker() {
         if (employmentTypeOptions.isEmpty()) {
-            showHrMessage("雇佣类型数据加载中，请稍候")
+            showToast("雇佣类型数据加载中，请稍候")
             presenter?.loadDictData("employment_type")
             return
         }
@@ -1093,7 +1093,7 @@ class RecruitmentApplicationActivity :
         } 
         // 判断是否有审批流程节点
         if (flowNodes.isEmpty()) {
-            showHrMessage("未找到匹配的审批流程，请联系管理员")
+            showToast("未找到匹配的审批流程，请联系管理员")
             return
         }
         
@@ -1102,11 +1102,11 @@ class RecruitmentApplicationActivity :
             // Nodes with type 3 need a user chosen on this screen. approverList/ccList are filled
             // only through updateApproverNodes/updateCcNodes.
             if (node.approverType == 3 && (node.approverList.isNullOrEmpty())) {
-                showHrMessage("请设置部分审批节点审批人/抄送人")
+                showToast("请设置部分审批节点审批人/抄送人")
                 return
             }
             if (node.ccType == 3 && (node.ccList.isNullOrEmpty())) {
-                showHrMessage("请设置部分审批节点审批人/抄送人")
+                showToast("请设置部分审批节点审批人/抄送人")
                 return
             }
         }
@@ -1116,7 +1116,7 @@ class RecruitmentApplicationActivity :
             // Type 2 nodes come back with their users already filled in. An empty list means none
             // were found, which the user cannot fix from here.
             if (node.approverType == 2 && (node.approverList.isNullOrEmpty())) {
-                showHrMessage("无审批人员，请联系管理员")
+                showToast("无审批人员，请联系管理员")
                 return
             }
         }
@@ -1124,7 +1124,7 @@ class RecruitmentApplicationActivity :
         // 判断"人工抄送"节点中还是空的、返回的是空的（ccList=[]
         for (node in flowNodes) {
             if (node.ccType == 2 && (node.ccList.isNullOrEmpty())) {
-                showHrMessage("无审批人员，请联系管理员")
+                showToast("无审批人员，请联系管理员")
                 return
             }
         }
@@ -1241,17 +1241,17 @@ class RecruitmentApplicationActivity :
     }
 
     override fun showHrNotice(msg: String?) {
-        showHrMessage(msg ?: "提交失败，请重试")
+        showToast(msg ?: "提交失败，请重试")
     }
 
     fun showJobTemplatesError(msg: String?) {
         Log.e("RecruitmentApplication", "获取岗位招聘模板列表失败: $msg")
-        showHrMessage("获取岗位招聘模板列表失败: $msg")
+        showToast("获取岗位招聘模板列表失败: $msg")
     }
 
     override fun showHrError(msg: String?) {
         Log.e("RecruitmentApplication", "获取律所列表失败: $msg")
-        showHrMessage("获取律所列表失败: $msg")
+        showToast("获取律所列表失败: $msg")
     }
 
     override fun showHrLeave(data: com.cyvevo.talents.bean.HrLeave?) {
@@ -1276,7 +1276,7 @@ class RecruitmentApplicationActivity :
     }
 
     override fun showHrSubmitResult(msg: String?) {
-        showHrMessage(msg ?: "提交失败，请重试")
+        showToast(msg ?: "提交失败，请重试")
     }
 
     /**
@@ -1285,7 +1285,7 @@ class RecruitmentApplicationActivity :
     override fun showHrDeleteResult(msg: String?) {
         Log.e("RecruitmentApplication", "预测流程走向失败: $msg")
         flowNodes = emptyList()
-        showHrMessage(msg)
+        showToast(msg)
         binding.jobsRecycler.post {
             recruitmentAdapter.updateApprovalFlow(true, emptyList())
         }
@@ -1293,14 +1293,14 @@ class RecruitmentApplicationActivity :
 
     override fun showHrWarning(msg: String?) {
         Log.e("RecruitmentApplication", "获取职位类别列表失败: $msg")
-        showHrMessage("获取职位类别列表失败: $msg")
+        showToast("获取职位类别列表失败: $msg")
         // Clears the pending tap so a later successful load does not open the picker unasked.
         jobCategoryLoadPending = false
     }
 
     override fun showHrStatus(msg: String?) {
         Log.e("RecruitmentApplication", "获取工作流部门列表失败: $msg")
-        showHrMessage("获取工作流部门列表失败: $msg")
+        showToast("获取工作流部门列表失败: $msg")
     }
 
     override fun showHrUsers(data: List<SysFlowDeptVo>?) {
@@ -1354,10 +1354,10 @@ class RecruitmentApplicationActivity :
         // 当msg为"未知错误"时，表示成功，可以finish此界面
         val isSuccess = "未知错误" == msg
         if (isSuccess) {
-            showHrMessage("提交成功")
+            showToast("提交成功")
             finish()
         } else {
-            showHrMessage(msg ?: "启动流程失败，请重试")
+            showToast(msg ?: "启动流程失败，请重试")
         }
     }
 
@@ -1365,7 +1365,7 @@ class RecruitmentApplicationActivity :
         Log.d("RecruitmentApplication", "onNewStartWorkFlowSuccess called, data: $data")
 
         // 显示提交成功提示
-        showHrMessage("提交成功")
+        showToast("提交成功")
 
         finish()
     }
@@ -1380,7 +1380,7 @@ class RecruitmentApplicationActivity :
         if (businessId != null) {
             submitWorkflowStart(businessId)
         } else {
-            showHrMessage("获取招聘需求ID失败")
+            showToast("获取招聘需求ID失败")
         }
     }
 
