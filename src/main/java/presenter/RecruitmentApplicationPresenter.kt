@@ -44,7 +44,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showHrNotice(e.errorMessage)
+                    (view as HrApprovalView?)?.showJobRequirementSubmitError(e.errorMessage)
                 }
             }
         )
@@ -61,7 +61,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showHrWarning(e.errorMessage)
+                    (view as HrApprovalView?)?.showLeaveSubmitError(e.errorMessage)
                 }
             }
         )
@@ -78,7 +78,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showHrSubmitResult(e.errorMessage)
+                    (view as HrApprovalView?)?.showRegularizationSubmitError(e.errorMessage)
                 }
             }
         )
@@ -95,11 +95,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .getDictDataByType(dictType),
             object : BaseObserver<List<DictData>?>(context, false, true) {
                 override fun onSuccess(data: List<DictData>?) {
-                    (view as HrApprovalView?)?.showHrGroup(dictType, data)
+                    (view as HrApprovalView?)?.showDictData(dictType, data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showHrPair(dictType, e.errorMessage)
+                    (view as HrApprovalView?)?.showDictDataError(dictType, e.errorMessage)
                 }
             }
         )
@@ -116,11 +116,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .getDeptList(params),
             object : BaseObserver<List<SysFlowDeptVo>?>(context, false, false) {
                 override fun onSuccess(data: List<SysFlowDeptVo>?) {
-                    (view as HrApprovalView?)?.showHrUsers(data)
+                    (view as HrApprovalView?)?.showFlowDepts(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showHrStatus(e.errorMessage)
+                    (view as HrApprovalView?)?.showFlowDeptsError(e.errorMessage)
                 }
             }
         )
@@ -133,11 +133,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .getJobCategoryInfoList(),
             object : BaseObserver<List<JobCategoryInfo>?>(context, false, false) {
                 override fun onSuccess(data: List<JobCategoryInfo>?) {
-                    (view as HrApprovalView?)?.showHrRecords(data)
+                    (view as HrApprovalView?)?.showJobCategories(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showHrSaveResult(e.errorMessage)
+                    (view as HrApprovalView?)?.showJobCategoriesError(e.errorMessage)
                 }
             }
         )
@@ -156,11 +156,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .getJobRecruitmentTemplateList(params),
             object : BaseObserver<List<JobRecruitmentTemplateVo>?>(context, false, true) {
                 override fun onSuccess(data: List<JobRecruitmentTemplateVo>?) {
-                    (view as HrApprovalView?)?.showHrItems(data)
+                    (view as HrApprovalView?)?.showRecruitmentTemplates(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showHrMessage(e.errorMessage)
+                    (view as HrApprovalView?)?.showRecruitmentTemplatesError(e.errorMessage)
                 }
             }
         )
@@ -173,11 +173,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .getLawFirmList(),
             object : BaseObserver<LawFirmListData?>(context, false, false) {
                 override fun onSuccess(data: LawFirmListData?) {
-                    (view as HrApprovalView?)?.showHrOptions(data?.records ?: emptyList())
+                    (view as HrApprovalView?)?.showLawFirms(data?.records ?: emptyList())
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showHrError(e.errorMessage)
+                    (view as HrApprovalView?)?.showLawFirmsError(e.errorMessage)
                 }
             }
         )
@@ -202,7 +202,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 override fun onFailure(e: ApiException2) {
                     // The error code is only logged; the view receives just the message.
                     Log.e("RecruitmentApplicationPresenter", "onError called, error: ${e.errorMessage}, code: ${e.code}")
-                    (view as HrApprovalView?)?.showHrTip(e.errorMessage)
+                    (view as HrApprovalView?)?.showStartProcessError(e.errorMessage)
                 }
             }
         )
@@ -216,11 +216,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
             object : BaseObserver<List<PredictFlowNodeVo>?>(context, false, false) {
                 // A null list is passed on to the view unchanged.
                 override fun onSuccess(data: List<PredictFlowNodeVo>?) {
-                    (view as HrApprovalView?)?.showHrList(data)
+                    (view as HrApprovalView?)?.showPredictedFlowNodes(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showHrDeleteResult(e.errorMessage)
+                    (view as HrApprovalView?)?.showPredictFlowError(e.errorMessage)
                 }
             }
         )

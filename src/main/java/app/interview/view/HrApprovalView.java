@@ -22,102 +22,102 @@ import java.util.List;
 public interface HrApprovalView extends BaseView {
 
     /*
-     * 显示提示
+     * 显示发起流程（startProcess）失败的信息
      * */
-    void showHrTip(String response);
+    void showStartProcessError(String message);
 
     /*
-     * 显示岗位需求
+     * 显示已保存的岗位需求（submitJobRequirement 成功）
      * */
     void showHrJobRequirement(HrJobRequirement response);
 
     /*
-     * 显示转正申请
+     * 显示已保存的转正申请（submitRegularization 成功）
      * */
     void showHrRegularization(HrRegularizationApplicationVo response);
 
     /*
-     * 显示列表
+     * 显示预测的审批流程节点（loadPredictFlowNodes 成功）
      * */
-    void showHrList(List<PredictFlowNodeVo> responses);
+    void showPredictedFlowNodes(List<PredictFlowNodeVo> responses);
 
     /*
-     * 显示选项
+     * 显示律所列表（loadLawFirms 成功）
      * */
-    void showHrOptions(List<LawFirmInfo> options);
+    void showLawFirms(List<LawFirmInfo> options);
 
     /*
-     * 显示项目
+     * 显示岗位招聘模板列表（loadRecruitmentTemplates 成功）
      * */
-    void showHrItems(List<JobRecruitmentTemplateVo> items);
+    void showRecruitmentTemplates(List<JobRecruitmentTemplateVo> items);
 
     /*
-     * 显示请假信息
+     * 显示已保存的请假申请（submitLeave 成功）
      * */
     void showHrLeave(HrLeave response);
 
     /*
-     * 显示提交结果
+     * 显示转正申请提交（submitRegularization）失败的信息
      * */
-    void showHrSubmitResult(String message);
+    void showRegularizationSubmitError(String message);
 
     /*
-     * 显示警告
+     * 显示请假申请提交（submitLeave）失败的信息
      * */
-    void showHrWarning(String message);
+    void showLeaveSubmitError(String message);
 
     /*
-     * 显示错误
+     * 显示律所列表加载（loadLawFirms）失败的信息
      * */
-    void showHrError(String message);
+    void showLawFirmsError(String message);
 
     /*
-     * 显示删除结果
+     * 显示流程预测（loadPredictFlowNodes）失败的信息
      * */
-    void showHrDeleteResult(String message);
+    void showPredictFlowError(String message);
 
     /*
-     * 显示保存结果
+     * 显示职位类别加载（loadJobCategories）失败的信息
      * */
-    void showHrSaveResult(String message);
+    void showJobCategoriesError(String message);
 
     /*
-     * 显示状态
+     * 显示工作流部门列表加载（loadSysFlowDepts）失败的信息
      * */
-    void showHrStatus(String message);
+    void showFlowDeptsError(String message);
 
     /*
-     * 显示通知
+     * 显示岗位需求提交（submitJobRequirement）失败的信息
      * */
-    void showHrNotice(String message);
+    void showJobRequirementSubmitError(String message);
 
     /*
-     * 显示已发起流程
+     * 显示已发起的流程（startProcess 成功）
      * */
     void showProcessStarted(StartProcessReturnDTO response);
 
     /*
-     * 显示用户
+     * 显示工作流部门列表（loadSysFlowDepts 成功）
      * */
-    void showHrUsers(List<SysFlowDeptVo> responses);
+    void showFlowDepts(List<SysFlowDeptVo> responses);
 
     /*
-     * 显示消息
+     * 显示岗位招聘模板加载（loadRecruitmentTemplates）失败的信息
      * */
-    void showHrMessage(String message);
+    void showRecruitmentTemplatesError(String message);
 
     /*
-     * 显示两段信息
+     * 显示字典数据加载（loadDictData）失败的字典类型和信息
      * */
-    void showHrPair(String first, String second);
+    void showDictDataError(String dictType, String message);
 
     /*
-     * 显示分组
+     * 显示字典数据及其字典类型（loadDictData 成功）
      * */
-    void showHrGroup(String header, List<DictData> items);
+    void showDictData(String dictType, List<DictData> items);
 
     /*
-     * 显示记录
+     * 显示职位类别列表（loadJobCategories 成功）
      * */
-    void showHrRecords(List<JobCategoryInfo> responses);
+    void showJobCategories(List<JobCategoryInfo> responses);
 }

@@ -242,35 +242,35 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         presenter = RecruitmentApplicationPresenter(this, this)
     }
 
-    override fun showHrNotice(msg: String?) {}
+    override fun showJobRequirementSubmitError(msg: String?) {}
 
-    override fun showHrSubmitResult(msg: String?) {}
+    override fun showRegularizationSubmitError(msg: String?) {}
 
-    override fun showHrMessage(msg: String?) {}
+    override fun showRecruitmentTemplatesError(msg: String?) {}
 
-    override fun showHrError(msg: String?) {}
+    override fun showLawFirmsError(msg: String?) {}
 
-    override fun showHrStatus(msg: String?) {}
+    override fun showFlowDeptsError(msg: String?) {}
 
-    override fun showHrSaveResult(msg: String?) {}
+    override fun showJobCategoriesError(msg: String?) {}
 
-    override fun showHrRecords(data: List<JobCategoryInfo>?) {}
+    override fun showJobCategories(data: List<JobCategoryInfo>?) {}
 
-    override fun showHrItems(data: List<JobRecruitmentTemplateVo>?) {}
+    override fun showRecruitmentTemplates(data: List<JobRecruitmentTemplateVo>?) {}
 
-    override fun showHrGroup(dictType: String, dictList: List<DictData>?) {}
+    override fun showDictData(dictType: String, dictList: List<DictData>?) {}
 
-    override fun showHrPair(dictType: String, msg: String?) {}
+    override fun showDictDataError(dictType: String, msg: String?) {}
 
-    override fun showHrOptions(data: List<LawFirmInfo>?) {}
+    override fun showLawFirms(data: List<LawFirmInfo>?) {}
 
-    override fun showHrUsers(data: List<SysFlowDeptVo>?) {}
+    override fun showFlowDepts(data: List<SysFlowDeptVo>?) {}
 
     /**
      * Selections are keyed by node position in the old list, so they are cleared whenever a new
      * flow arrives.
      */
-    override fun showHrList(data: List<PredictFlowNodeVo>?) {
+    override fun showPredictedFlowNodes(data: List<PredictFlowNodeVo>?) {
         flowNodes = data ?: emptyList()
         approverSelections.clear()
         ccSelections.clear()
@@ -279,7 +279,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         }
     }
 
-    override fun showHrDeleteResult(msg: String?) {
+    override fun showPredictFlowError(msg: String?) {
         flowNodes = emptyList()
         showToast(msg)
         leaveAdapter.updateApprovalFlow(true, emptyList())
@@ -297,14 +297,14 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
         }
     }
 
-    override fun showHrWarning(msg: String?) {
+    override fun showLeaveSubmitError(msg: String?) {
         showToast(msg ?: "提交失败，请重试")
     }
 
     /**
      * A failure message equal to "未知错误" is treated as success and closes the page.
      */
-    override fun showHrTip(msg: String?) {
+    override fun showStartProcessError(msg: String?) {
         if ("未知错误" == msg) {
             showToast("提交成功")
             finish()

@@ -636,7 +636,7 @@ class RecruitmentApplicationActivity :
     }
 
     /**
-     * When the list has not arrived yet, the tap is remembered. showHrOptions reopens this picker
+     * When the list has not arrived yet, the tap is remembered. showFlowDepts reopens this picker
      * once a non-empty list is loaded.
      */
     fun showDepartmentPicker() {
@@ -1236,11 +1236,11 @@ class RecruitmentApplicationActivity :
         return null
     }
 
-    override fun showHrMessage(msg: String?) {
+    override fun showRecruitmentTemplatesError(msg: String?) {
         showToast(msg)
     }
 
-    override fun showHrNotice(msg: String?) {
+    override fun showJobRequirementSubmitError(msg: String?) {
         showToast(msg ?: "提交失败，请重试")
     }
 
@@ -1249,7 +1249,7 @@ class RecruitmentApplicationActivity :
         showToast("获取岗位招聘模板列表失败: $msg")
     }
 
-    override fun showHrError(msg: String?) {
+    override fun showLawFirmsError(msg: String?) {
         Log.e("RecruitmentApplication", "获取律所列表失败: $msg")
         showToast("获取律所列表失败: $msg")
     }
@@ -1261,7 +1261,7 @@ class RecruitmentApplicationActivity :
      * A new prediction replaces every node, so picks stored by node position would point at the
      * wrong nodes. All approver and cc picks are dropped and must be made again.
      */
-    override fun showHrList(data: List<PredictFlowNodeVo>?) {
+    override fun showPredictedFlowNodes(data: List<PredictFlowNodeVo>?) {
         Log.d("RecruitmentApplication", "预测流程走向成功 - 节点数量: ${data?.size ?: 0}")
         flowNodes = data ?: emptyList()
         
@@ -1275,14 +1275,14 @@ class RecruitmentApplicationActivity :
         }
     }
 
-    override fun showHrSubmitResult(msg: String?) {
+    override fun showRegularizationSubmitError(msg: String?) {
         showToast(msg ?: "提交失败，请重试")
     }
 
     /**
      * Shown after a failed flow prediction. The flow section stays visible but with no nodes.
      */
-    override fun showHrDeleteResult(msg: String?) {
+    override fun showPredictFlowError(msg: String?) {
         Log.e("RecruitmentApplication", "预测流程走向失败: $msg")
         flowNodes = emptyList()
         showToast(msg)
@@ -1291,19 +1291,19 @@ class RecruitmentApplicationActivity :
         }
     }
 
-    override fun showHrWarning(msg: String?) {
+    override fun showLeaveSubmitError(msg: String?) {
         Log.e("RecruitmentApplication", "获取职位类别列表失败: $msg")
         showToast("获取职位类别列表失败: $msg")
         // Clears the pending tap so a later successful load does not open the picker unasked.
         jobCategoryLoadPending = false
     }
 
-    override fun showHrStatus(msg: String?) {
+    override fun showFlowDeptsError(msg: String?) {
         Log.e("RecruitmentApplication", "获取工作流部门列表失败: $msg")
         showToast("获取工作流部门列表失败: $msg")
     }
 
-    override fun showHrUsers(data: List<SysFlowDeptVo>?) {
+    override fun showFlowDepts(data: List<SysFlowDeptVo>?) {
         val dataList = data ?: emptyList()
         // 工作流部门列表
         departmentList = dataList
@@ -1318,7 +1318,7 @@ class RecruitmentApplicationActivity :
     }
 
 
-    override fun showHrOptions(data: List<com.cyvevo.talents.bean.LawFirmInfo>?) {
+    override fun showLawFirms(data: List<com.cyvevo.talents.bean.LawFirmInfo>?) {
         lawFirms = data ?: emptyList()
         Log.d("RecruitmentApplication", "获取律所列表成功，数量: ${lawFirms.size}")
 
@@ -1327,12 +1327,12 @@ class RecruitmentApplicationActivity :
     override fun showHrRegularization(data: HrRegularizationApplicationVo?) {
     }
 
-    override fun showHrItems(data: List<JobRecruitmentTemplateVo>?) {
+    override fun showRecruitmentTemplates(data: List<JobRecruitmentTemplateVo>?) {
         jobTemplates = data ?: emptyList()
         Log.d("RecruitmentApplication", "获取岗位招聘模板列表成功，数量: ${jobTemplates.size}")
     }
 
-    override fun showHrRecords(data: List<JobCategoryInfo>?) {
+    override fun showJobCategories(data: List<JobCategoryInfo>?) {
         jobCategories = data ?: emptyList()
         Log.d("RecruitmentApplication", "获取职位类别列表成功，数量: ${jobCategories.size}")
         if (jobCategories.isNotEmpty()) {
@@ -1349,7 +1349,7 @@ class RecruitmentApplicationActivity :
         }
     }
 
-    override fun showHrTip(msg: String?) {
+    override fun showStartProcessError(msg: String?) {
         Log.e("RecruitmentApplication", "onNewStartWorkFlowFail called, msg: $msg")
         // 当msg为"未知错误"时，表示成功，可以finish此界面
         val isSuccess = "未知错误" == msg
@@ -1384,14 +1384,14 @@ class RecruitmentApplicationActivity :
         }
     }
 
-    override fun showHrSaveResult(msg: String?) {
+    override fun showJobCategoriesError(msg: String?) {
     }
 
-    override fun showHrPair(dictType: String, msg: String?) {
+    override fun showDictDataError(dictType: String, msg: String?) {
         Log.e("RecruitmentApplication", "获取字典数据失败: dictType=$dictType, msg=$msg")
     }
 
-    override fun showHrGroup(dictType: String, dictList: List<DictData>?) {
+    override fun showDictData(dictType: String, dictList: List<DictData>?) {
         Log.d("RecruitmentApplication", "获取字典数据成功: dictType=$dictType, 数量=${dictList?.size ?: 0}")
         when (dictType) {
             "educational" -> {

@@ -251,26 +251,26 @@ class RegularizationApplicationActivity : BaseActivity(), HrApprovalView {
         finish()
     }
 
-    override fun showHrSubmitResult(message: String?) = showToast(message ?: "提交失败，请重试")
+    override fun showRegularizationSubmitError(message: String?) = showToast(message ?: "提交失败，请重试")
 
-    override fun showHrTip(response: String?) = showToast(response ?: "启动流程失败，请重试")
+    override fun showStartProcessError(message: String?) = showToast(message ?: "启动流程失败，请重试")
 
-    override fun showHrList(responses: List<PredictFlowNodeVo>?) = flow.reset(responses ?: emptyList())
+    override fun showPredictedFlowNodes(responses: List<PredictFlowNodeVo>?) = flow.reset(responses ?: emptyList())
 
-    override fun showHrDeleteResult(message: String?) = flow.reset(emptyList())
+    override fun showPredictFlowError(message: String?) = flow.reset(emptyList())
 
     override fun showHrJobRequirement(response: HrJobRequirement?) {}
-    override fun showHrOptions(options: List<LawFirmInfo>?) {}
-    override fun showHrItems(items: List<JobRecruitmentTemplateVo>?) {}
+    override fun showLawFirms(options: List<LawFirmInfo>?) {}
+    override fun showRecruitmentTemplates(items: List<JobRecruitmentTemplateVo>?) {}
     override fun showHrLeave(response: HrLeave?) {}
-    override fun showHrWarning(message: String?) {}
-    override fun showHrError(message: String?) {}
-    override fun showHrSaveResult(message: String?) {}
-    override fun showHrStatus(message: String?) {}
-    override fun showHrNotice(message: String?) {}
-    override fun showHrUsers(responses: List<SysFlowDeptVo>?) {}
-    override fun showHrMessage(message: String?) {}
-    override fun showHrPair(first: String?, second: String?) {}
-    override fun showHrGroup(header: String?, items: List<DictData>?) {}
-    override fun showHrRecords(responses: List<JobCategoryInfo>?) {}
+    override fun showLeaveSubmitError(message: String?) {}
+    override fun showLawFirmsError(message: String?) {}
+    override fun showJobCategoriesError(message: String?) {}
+    override fun showFlowDeptsError(message: String?) {}
+    override fun showJobRequirementSubmitError(message: String?) {}
+    override fun showFlowDepts(responses: List<SysFlowDeptVo>?) {}
+    override fun showRecruitmentTemplatesError(message: String?) {}
+    override fun showDictDataError(dictType: String?, message: String?) {}
+    override fun showDictData(dictType: String?, items: List<DictData>?) {}
+    override fun showJobCategories(responses: List<JobCategoryInfo>?) {}
 }

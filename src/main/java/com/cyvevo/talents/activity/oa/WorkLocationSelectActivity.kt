@@ -43,7 +43,7 @@ class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresent
     }
 
     /**
-     * The adapter must exist before loadLawFirms can deliver showHrOptions, which uses it. The ids
+     * The adapter must exist before loadLawFirms can deliver showLawFirms, which uses it. The ids
      * from the intent are read before the load, so restoreSelection can apply them.
      */
     override fun init() {
@@ -58,29 +58,29 @@ class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresent
         presenter?.loadLawFirms()
     }
 
-    override fun showHrMessage(msg: String?) {
+    override fun showRecruitmentTemplatesError(msg: String?) {
         // no-op
     }
 
-    override fun showHrStatus(msg: String?) {
+    override fun showFlowDeptsError(msg: String?) {
         // no-op
     }
 
-    override fun showHrError(msg: String?) {
+    override fun showLawFirmsError(msg: String?) {
         Logger2.error("WorkLocationSelect", "获取律所列表失败: $msg")
         // The list and selection from any earlier load are left as they were; only the empty state
         // is shown.
         showEmptyState()
     }
 
-    override fun showHrTip(msg: String?) {
+    override fun showStartProcessError(msg: String?) {
         // no-op
     }
 
     /**
      * A null list is treated as empty. Selected ids are kept even when the new list lacks them.
      */
-    override fun showHrOptions(optionArray: List<LawFirmInfo>?) {
+    override fun showLawFirms(optionArray: List<LawFirmInfo>?) {
         lawFirms.clear()
         if (optionArray != null) {
             lawFirms.addAll(optionArray)
@@ -92,30 +92,30 @@ class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresent
         updateConfirmButton()
     }
 
-    override fun showHrGroup(dictType: String, dictList: List<DictData>?) {
+    override fun showDictData(dictType: String, dictList: List<DictData>?) {
         // no-op
     }
 
-    override fun showHrPair(dictType: String, msg: String?) {
+    override fun showDictDataError(dictType: String, msg: String?) {
         // no-op
     }
 
-    override fun showHrList(list: List<PredictFlowNodeVo>?) {
+    override fun showPredictedFlowNodes(list: List<PredictFlowNodeVo>?) {
         // no-op
     }
 
     override fun showHrLeave(data: HrLeave?) {}
-    override fun showHrUsers(data: List<SysFlowDeptVo>?) {}
-    override fun showHrSubmitResult(msg: String?) {}
-    override fun showHrDeleteResult(msg: String?) {}
+    override fun showFlowDepts(data: List<SysFlowDeptVo>?) {}
+    override fun showRegularizationSubmitError(msg: String?) {}
+    override fun showPredictFlowError(msg: String?) {}
     override fun showProcessStarted(data: StartProcessReturnDTO?) {}
     override fun showHrJobRequirement(data: HrJobRequirement?) {}
-    override fun showHrRecords(list: List<JobCategoryInfo>?) {}
+    override fun showJobCategories(list: List<JobCategoryInfo>?) {}
     override fun showHrRegularization(data: HrRegularizationApplicationVo?) {}
-    override fun showHrItems(list: List<JobRecruitmentTemplateVo>?) {}
-    override fun showHrSaveResult(msg: String?) {}
-    override fun showHrNotice(msg: String?) {}
-    override fun showHrWarning(msg: String?) {}
+    override fun showRecruitmentTemplates(list: List<JobRecruitmentTemplateVo>?) {}
+    override fun showJobCategoriesError(msg: String?) {}
+    override fun showJobRequirementSubmitError(msg: String?) {}
+    override fun showLeaveSubmitError(msg: String?) {}
 
     private fun setupRecyclerView() {
         binding.searchHeader.titleView.text = "选择工作地点"
@@ -132,7 +132,7 @@ class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresent
         }
 
         updateConfirmButton()
-        // The empty state stays up until showHrOptions reports a non-empty list.
+        // The empty state stays up until showLawFirms reports a non-empty list.
         showEmptyState()
     }
 
