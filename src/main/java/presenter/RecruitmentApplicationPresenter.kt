@@ -26,7 +26,7 @@ import java.util.HashMap
 
 /**
  * Each method sends one request and routes the result or the error message to its own
- * HrApprovalView method. The nullable cast means a null view is skipped instead of throwing.
+ * HrApprovalView method. A null view is skipped instead of throwing.
  */
 class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) : BasePresenter<HrApprovalView>(context, view) {
     /**
@@ -40,11 +40,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .saveJobRequirement(params),
             object : BaseObserver<HrJobRequirement?>(context, true, false) {
                 override fun onSuccess(data: HrJobRequirement?) {
-                    (view as HrApprovalView?)?.showHrJobRequirement(data)
+                    view?.showHrJobRequirement(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showJobRequirementSubmitError(e.errorMessage)
+                    view?.showJobRequirementSubmitError(e.errorMessage)
                 }
             }
         )
@@ -57,11 +57,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .saveLeave(params),
             object : BaseObserver<HrLeave?>(context, true, false) {
                 override fun onSuccess(data: HrLeave?) {
-                    (view as HrApprovalView?)?.showHrLeave(data)
+                    view?.showHrLeave(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showLeaveSubmitError(e.errorMessage)
+                    view?.showLeaveSubmitError(e.errorMessage)
                 }
             }
         )
@@ -74,11 +74,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .saveRegularizationApplication(params),
             object : BaseObserver<HrRegularizationApplicationVo?>(context, true, false) {
                 override fun onSuccess(data: HrRegularizationApplicationVo?) {
-                    (view as HrApprovalView?)?.showHrRegularization(data)
+                    view?.showHrRegularization(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showRegularizationSubmitError(e.errorMessage)
+                    view?.showRegularizationSubmitError(e.errorMessage)
                 }
             }
         )
@@ -95,11 +95,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .getDictDataByType(dictType),
             object : BaseObserver<List<DictData>?>(context, false, true) {
                 override fun onSuccess(data: List<DictData>?) {
-                    (view as HrApprovalView?)?.showDictData(dictType, data)
+                    view?.showDictData(dictType, data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showDictDataError(dictType, e.errorMessage)
+                    view?.showDictDataError(dictType, e.errorMessage)
                 }
             }
         )
@@ -116,11 +116,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .getDeptList(params),
             object : BaseObserver<List<SysFlowDeptVo>?>(context, false, false) {
                 override fun onSuccess(data: List<SysFlowDeptVo>?) {
-                    (view as HrApprovalView?)?.showFlowDepts(data)
+                    view?.showFlowDepts(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showFlowDeptsError(e.errorMessage)
+                    view?.showFlowDeptsError(e.errorMessage)
                 }
             }
         )
@@ -133,11 +133,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .getJobCategoryInfoList(),
             object : BaseObserver<List<JobCategoryInfo>?>(context, false, false) {
                 override fun onSuccess(data: List<JobCategoryInfo>?) {
-                    (view as HrApprovalView?)?.showJobCategories(data)
+                    view?.showJobCategories(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showJobCategoriesError(e.errorMessage)
+                    view?.showJobCategoriesError(e.errorMessage)
                 }
             }
         )
@@ -156,11 +156,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .getJobRecruitmentTemplateList(params),
             object : BaseObserver<List<JobRecruitmentTemplateVo>?>(context, false, true) {
                 override fun onSuccess(data: List<JobRecruitmentTemplateVo>?) {
-                    (view as HrApprovalView?)?.showRecruitmentTemplates(data)
+                    view?.showRecruitmentTemplates(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showRecruitmentTemplatesError(e.errorMessage)
+                    view?.showRecruitmentTemplatesError(e.errorMessage)
                 }
             }
         )
@@ -173,11 +173,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                 .getLawFirmList(),
             object : BaseObserver<LawFirmListData?>(context, false, false) {
                 override fun onSuccess(data: LawFirmListData?) {
-                    (view as HrApprovalView?)?.showLawFirms(data?.records ?: emptyList())
+                    view?.showLawFirms(data?.records ?: emptyList())
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showLawFirmsError(e.errorMessage)
+                    view?.showLawFirmsError(e.errorMessage)
                 }
             }
         )
@@ -196,13 +196,13 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     // Logs the runtime class of the result, which shows what the response was
                     // actually parsed into.
                     Log.d("RecruitmentApplicationPresenter", "onSuccess called, data: $data, data type: ${data?.javaClass?.name}")
-                    (view as HrApprovalView?)?.showProcessStarted(data)
+                    view?.showProcessStarted(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
                     // The error code is only logged; the view receives just the message.
                     Log.e("RecruitmentApplicationPresenter", "onError called, error: ${e.errorMessage}, code: ${e.code}")
-                    (view as HrApprovalView?)?.showStartProcessError(e.errorMessage)
+                    view?.showStartProcessError(e.errorMessage)
                 }
             }
         )
@@ -216,11 +216,11 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
             object : BaseObserver<List<PredictFlowNodeVo>?>(context, false, false) {
                 // A null list is passed on to the view unchanged.
                 override fun onSuccess(data: List<PredictFlowNodeVo>?) {
-                    (view as HrApprovalView?)?.showPredictedFlowNodes(data)
+                    view?.showPredictedFlowNodes(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as HrApprovalView?)?.showPredictFlowError(e.errorMessage)
+                    view?.showPredictFlowError(e.errorMessage)
                 }
             }
         )
