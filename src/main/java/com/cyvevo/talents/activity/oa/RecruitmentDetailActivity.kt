@@ -64,7 +64,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
     private var isMySent: Boolean = false
     private var flowStatus: String? = null
     // FlowTaskPresenter 用于审批与撤回操作
-    private var presenter2: FlowTaskPresenter? = null
+    private var flowTaskPresenter: FlowTaskPresenter? = null
 
     override fun createViewBinding(): ViewBinding {
         binding = ActivityRecruitmentApplicationBinding.inflate(layoutInflater)
@@ -107,14 +107,14 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         // 根据页面来源设置不同的状态
         if (isPendingApproval && !taskId.isNullOrEmpty()) {
             // 待审批页面：初始化 presenter 并设置同意/拒绝按钮
-            presenter2 = FlowTaskPresenter(appContext, this)
+            flowTaskPresenter = FlowTaskPresenter(appContext, this)
             // This branch is reached only with a non-empty taskId. A pending flag with an empty
             // taskId falls through to the isMySent check, and failing that to the branch that
             // hides all buttons.
             setupApprovalActions()
         } else if (isMySent) {
             // 我发起页面：初始化 presenter 并根据状态设置不同的显示效果
-            presenter2 = FlowTaskPresenter(appContext, this)
+            flowTaskPresenter = FlowTaskPresenter(appContext, this)
             setupSentView()
         } else {
             // 其他页面：所有按钮都隐藏
@@ -615,12 +615,12 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                                     // Reject and approve go to different presenter calls. Reject
                                     // passes the trimmed comment as is, which is never empty here
                                     // because of the check above.
-                                    presenter2?.submitNodeAction(id2, comment)
+                                    flowTaskPresenter?.submitNodeAction(id2, comment)
                                 } else {
                                     // The approve comment is optional. An empty or all-space
                                     // comment is sent as "同意", so the request never carries a
                                     // blank approval message.
-                                    presenter2?.submitTaskMessage(id2, comment.ifEmpty { "同意" })
+                                    flowTaskPresenter?.submitTaskMessage(id2, comment.ifEmpty { "同意" })
                                 }
                                 // The dialog closes as soon as the request is sent. The outcome
                                 // arrives later through the FlowTaskView callbacks, and the
@@ -739,7 +739,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
 
                                 // Withdraw is keyed by businessId rather than taskId, so it works
                                 // on the "我发起" page where no taskId is passed.
-                                presenter2?.submitBusinessMessage(bId, comment)
+                                flowTaskPresenter?.submitBusinessMessage(bId, comment)
                                 dialog?.dismiss()
                             }
                         }
