@@ -605,8 +605,8 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                                 // taskId is read again when the button is clicked, not captured
                                 // from when the dialog opened. An empty value stops the submit
                                 // with a toast.
-                                val id2 = taskId
-                                if (id2.isNullOrEmpty()) {
+                                val currentTaskId = taskId
+                                if (currentTaskId.isNullOrEmpty()) {
                                     showToast("任务ID不能为空")
                                     return
                                 }
@@ -615,12 +615,12 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                                     // Reject and approve go to different presenter calls. Reject
                                     // passes the trimmed comment as is, which is never empty here
                                     // because of the check above.
-                                    flowTaskPresenter?.submitNodeAction(id2, comment)
+                                    flowTaskPresenter?.submitNodeAction(currentTaskId, comment)
                                 } else {
                                     // The approve comment is optional. An empty or all-space
                                     // comment is sent as "同意", so the request never carries a
                                     // blank approval message.
-                                    flowTaskPresenter?.submitTaskMessage(id2, comment.ifEmpty { "同意" })
+                                    flowTaskPresenter?.submitTaskMessage(currentTaskId, comment.ifEmpty { "同意" })
                                 }
                                 // The dialog closes as soon as the request is sent. The outcome
                                 // arrives later through the FlowTaskView callbacks, and the
