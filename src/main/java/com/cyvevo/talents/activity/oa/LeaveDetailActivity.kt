@@ -241,7 +241,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
         return res
     }
 
-    private fun showLeaveDetail2(data: LeaveDetailVo) {
+    private fun showLeaveSections(data: LeaveDetailVo) {
         val sections = buildLeaveItems(data)
         // Approval records that arrived before the detail are kept.
         val records = (adapter.sections.lastOrNull()?.items?.lastOrNull()?.data as? ApprovalRecordInfoData)?.recordItems
@@ -258,7 +258,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
             return
         }
         leaveDetail = data
-        showLeaveDetail2(data)
+        showLeaveSections(data)
         onDetailReady()
     }
 

@@ -246,7 +246,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
             return
         }
         jobRequirement = data
-        showJobRequirement2(data)
+        showRecruitmentSections(data)
         afterJobRequirementLoaded()
     }
 
@@ -274,7 +274,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
 
     override fun showApprovalResult(msg: String?) {}
 
-    fun showJobRequirement2(data: JobRequirementDetailVo) {
+    fun showRecruitmentSections(data: JobRequirementDetailVo) {
         val sections = buildRecruitmentSections(data)
         // Approval records that arrived before the detail are kept.
         val records = (adapter.sections.lastOrNull()?.items?.lastOrNull()?.data as? ApprovalRecordInfoData)?.recordItems

@@ -632,7 +632,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
     /**
      * 将 RegularizationDetailVo 转换为 RecruitmentSection 列表并更新适配器
      */
-    fun showRegularizationDetail2(data: RegularizationDetailVo) {
+    fun showRegularizationSections(data: RegularizationDetailVo) {
         // Replaces every section in the adapter with the detail items.
         val currentSections = buildRegularizationItems(data)
         // Approval records that arrived before the detail are kept.
@@ -653,7 +653,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
             return
         }
         detailData = data
-        showRegularizationDetail2(data)
+        showRegularizationSections(data)
 
         afterDataLoaded()
     }
