@@ -29,15 +29,15 @@ class ApprovalCenterFragment : BaseFragment() {
     private var copyToMe = CopyToMeApprovalFragment.newInstance()
     private val pages: List<Fragment> get() = listOf(pending, processed, mySent, copyToMe)
 
-    // filter 1 = ApprovalTypeCode value, filter 2 = ApprovalStatus value
+    // typeFilter = ApprovalTypeCode value, statusFilter = ApprovalStatus value
     private val typeOptions = listOf("全部" to ApprovalTypeCode.ALL, "请假" to ApprovalTypeCode.LEAVE,
         "招聘需求" to ApprovalTypeCode.RECRUITMENT, "离职" to ApprovalTypeCode.RESIGNATION,
         "转正" to ApprovalTypeCode.REGULARIZATION)
     private val statusOptions = listOf("全部" to ApprovalStatus.ALL, "审批中" to ApprovalStatus.PROCESSING,
         "已通过" to ApprovalStatus.APPROVED, "已驳回" to ApprovalStatus.REJECTED,
         "已撤回" to ApprovalStatus.WITHDRAWN)
-    private var filter1 = ApprovalTypeCode.ALL
-    private var filter2 = ApprovalStatus.ALL
+    private var typeFilter = ApprovalTypeCode.ALL
+    private var statusFilter = ApprovalStatus.ALL
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         binding = FragmentApprovalCenterBinding.inflate(inflater, container, false)
@@ -79,14 +79,14 @@ class ApprovalCenterFragment : BaseFragment() {
         binding.tabTwo.setOnClickListener {
             pickOption("审批类型", typeOptions) { label, value ->
                 binding.titleText.text = label
-                filter1 = value
+                typeFilter = value
                 applyFilters()
             }
         }
         binding.tabThree.setOnClickListener {
             pickOption("审批状态", statusOptions) { label, value ->
                 binding.countText.text = label
-                filter2 = value
+                statusFilter = value
                 applyFilters()
             }
         }
@@ -110,10 +110,10 @@ class ApprovalCenterFragment : BaseFragment() {
     }
 
     private fun applyFilters() {
-        pending.applyFilter(filter1, filter2)
-        processed.setFilters(filter1, filter2)
-        mySent.setFilters(filter1, filter2)
-        copyToMe.setFilters(filter1, filter2)
+        pending.applyFilter(typeFilter, statusFilter)
+        processed.setFilters(typeFilter, statusFilter)
+        mySent.setFilters(typeFilter, statusFilter)
+        copyToMe.setFilters(typeFilter, statusFilter)
     }
 
     private fun pickOption(title: String, options: List<Pair<String, String>>, onPicked: (String, String) -> Unit) {

@@ -99,9 +99,9 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
         presenter?.loadCcTasks(buildQueryParams(), true)
     }
 
-    fun setFilters(filter1: String, filter2: String) {
-        formPathFilter = filter1
-        flowStatusFilter = filter2
+    fun setFilters(formPath: String, flowStatus: String) {
+        formPathFilter = formPath
+        flowStatusFilter = flowStatus
         // Before the view exists the filters are only stored. initData picks them up on the first
         // load.
         if (::binding.isInitialized) {

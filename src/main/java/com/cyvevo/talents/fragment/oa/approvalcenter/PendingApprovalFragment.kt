@@ -430,11 +430,11 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
 
     /**
      * 应用筛选条件并刷新
-     * @param filter1 审批类型等筛选 key
-     * @param filter2 未使用
+     * @param formPath 审批类型等筛选 key
+     * @param flowStatus 未使用
      */
-    fun applyFilter(filter1: String, filter2: String) {
-        formPath = filter1
+    fun applyFilter(formPath: String, flowStatus: String) {
+        this.formPath = formPath
         // 若视图已初始化则重新加载
         if (::binding.isInitialized) {
             lazyLoad()

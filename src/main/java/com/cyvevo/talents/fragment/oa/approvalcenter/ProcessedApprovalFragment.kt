@@ -475,12 +475,12 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
 
     /**
      * 设置筛选条件
-     * @param filter1 表单路径
-     * @param filter2 流程任务状态
+     * @param formPath 表单路径
+     * @param flowStatus 流程任务状态
      */
-    fun setFilters(filter1: String, filter2: String) {
-        this.formPath = filter1
-        this.flowTaskStatus = filter2
+    fun setFilters(formPath: String, flowStatus: String) {
+        this.formPath = formPath
+        this.flowTaskStatus = flowStatus
         // Before the view is created, the filters are only stored, and the first load in initData
         // picks them up.
         if (::binding.isInitialized) {
