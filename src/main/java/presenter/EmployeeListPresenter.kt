@@ -34,7 +34,7 @@ class EmployeeListPresenter(context: Context, view: EmployeeListView?) : BasePre
             override fun onFailure(exception: ApiException2) {
                 // Falls back to the fixed "获取员工列表失败" (failed to load employee list) when the
                 // exception has no msg.
-                view?.showEmployeeMessage(exception.errorMessage ?: "获取员工列表失败")
+                view?.showEmployeeListError(exception.errorMessage ?: "获取员工列表失败")
             }
             fun deliverEmployeeList(bean: EmployeeListResponse) {
                 view?.showEmployeeList(bean)

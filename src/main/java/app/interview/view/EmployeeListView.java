@@ -15,7 +15,7 @@ public interface EmployeeListView extends BaseView {
     void showEmployeeList(EmployeeListResponse response);
 
     /*
-     * 显示员工消息
+     * 显示员工列表加载失败
      * */
-    void showEmployeeMessage(String message);
+    void showEmployeeListError(String message);
 }

@@ -96,7 +96,7 @@ class ConfirmationManagerActivity : BaseMvpActivity<EmployeeListPresenter?>(), E
             return
         }
         // 设置为 true 表示正在加载中，防止重复请求。
-        // 在 showEmployees() 或 showEmployeeMessage() 中重置为 false。
+        // 在 showEmployees() 或 showEmployeeListError() 中重置为 false。
         loading = true
         // The page number advances before the request, so this call asks for the next page, not
         // the one already shown.
@@ -123,7 +123,7 @@ class ConfirmationManagerActivity : BaseMvpActivity<EmployeeListPresenter?>(), E
     /**
      * 加载人员列表失败时的回调（Toast 提示）。
      */
-    override fun showEmployeeMessage(message: String) {
+    override fun showEmployeeListError(message: String) {
         // On failure, both the refresh and load-more indicators are stopped and the loading lock
         // is released, so paging can be retried.
         if (loading && pageNum > 1) {

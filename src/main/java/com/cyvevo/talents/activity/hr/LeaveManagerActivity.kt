@@ -32,7 +32,7 @@ class LeaveManagerActivity : BaseMvpActivity<EmployeeListPresenter>(), EmployeeL
     override fun showEmployeeList(data: EmployeeListResponse) {
     }
 
-    override fun showEmployeeMessage(message: String) {
+    override fun showEmployeeListError(message: String) {
         showToast(message)
     }
 

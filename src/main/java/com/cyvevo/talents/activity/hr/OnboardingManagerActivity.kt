@@ -40,7 +40,7 @@ class OnboardingManagerActivity : BaseMvpActivity<EmployeeListPresenter>(), Empl
         return binding
     }
 
-    override fun showEmployeeMessage(message: String) {
+    override fun showEmployeeListError(message: String) {
         // A message reply must still end the refresh and load-more spinners.
         if (loading && page > 1) page--
         endRefreshLoad()

@@ -112,7 +112,7 @@ class AllEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), EmployeeLi
         showEmployees(data)
     }
 
-    override fun showEmployeeMessage(message: String) {
+    override fun showEmployeeListError(message: String) {
         if (loading && page > 1) {
             page--
         }

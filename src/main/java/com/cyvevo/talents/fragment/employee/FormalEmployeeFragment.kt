@@ -111,7 +111,7 @@ class FormalEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Employe
         showEmployees(data)
     }
 
-    override fun showEmployeeMessage(message: String) {
+    override fun showEmployeeListError(message: String) {
         if (loading && page > 1) {
             page--
         }

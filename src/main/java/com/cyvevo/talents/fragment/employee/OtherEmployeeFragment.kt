@@ -135,7 +135,7 @@ class OtherEmployeeFragment : BaseMvpFragment<EmployeeListPresenter>(), Employee
      * Ends both the refresh and the load-more indicator, because the failure may come from either
      * request.
      */
-    override fun showEmployeeMessage(message: String) {
+    override fun showEmployeeListError(message: String) {
         if (isLoading && page > 1) page--
         isLoading = false
         binding.refreshLayout.finishRefresh()

@@ -112,7 +112,7 @@ class CompletedLeaveFragment : BaseMvpFragment<EmployeeListPresenter?>(), Employ
         }
     }
 
-    override fun showEmployeeMessage(message: String) {
+    override fun showEmployeeListError(message: String) {
         // A failed load-more steps the page back so the same page is requested again.
         if (isLoadingMore && page > 1) page--
         isLoadingMore = false

@@ -114,7 +114,7 @@ class PendingLeaveFragment : BaseMvpFragment<EmployeeListPresenter?>(), Employee
         }
     }
 
-    override fun showEmployeeMessage(message: String) {
+    override fun showEmployeeListError(message: String) {
         if (isLoadingMore && page > 1) page--
         isLoadingMore = false
         binding.refreshLayout.finishRefresh()
