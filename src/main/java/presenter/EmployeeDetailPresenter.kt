@@ -23,7 +23,7 @@ class EmployeeDetailPresenter(context: Context, view: EmployeeDetailView?) : Bas
             }
             // A failure shows no message; it only asks the view to refresh.
             override fun onFailure(exception: ApiException2) {
-                view?.onEmployeeDetailRefresh()
+                view?.onEmployeeDetailLoadFailed()
             }
             fun deliverEmployeeDetail(bean: EmployeeDetailResponse) {
                 view?.showEmployeeDetail(bean)

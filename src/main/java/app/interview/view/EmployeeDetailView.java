@@ -9,9 +9,9 @@ import base.BaseView;
  */
 public interface EmployeeDetailView extends BaseView {
     /*
-     * 员工详情刷新
+     * 员工详情加载失败
      * */
-    void onEmployeeDetailRefresh();
+    void onEmployeeDetailLoadFailed();
 
     /*
      * 显示员工详情

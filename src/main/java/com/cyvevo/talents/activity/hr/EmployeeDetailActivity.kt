@@ -325,7 +325,7 @@ class EmployeeDetailActivity : BaseMvpActivity<EmployeeDetailPresenter?>(), Empl
     }
 
 
-    override fun onEmployeeDetailRefresh() {
+    override fun onEmployeeDetailLoadFailed() {
         // Posting defers the pause until the pager has handled its queued work.
         binding.viewPager.post { pauseFragments() }
     }
