@@ -27,7 +27,7 @@ class CleverPlanPresenter2(context: Context, view: CleverPlanView) : BasePresent
                 deliverCleverPlan(bean)
             }
             override fun onFailure(exception: ApiException2) {
-                view?.onPlanRefresh()
+                view?.onPlanLoadFailed()
             }
             @Throws(IOException::class)
             fun deliverCleverPlan(bean: CleverPlanBean?) {
@@ -53,11 +53,11 @@ class CleverPlanPresenter2(context: Context, view: CleverPlanView) : BasePresent
         RequestHelper.getInstance().executeWithCallback(this, observable, object : BaseObserver<Any?>(context, true, false) {
             override fun onFailure(exception: ApiException2) {
                 // Uses the exception's message, falling back to fixed text when it is null.
-                view?.showPlanMessage(exception.errorMessage ?: "修改妙计失败")
+                view?.showPlanRenameError(exception.errorMessage ?: "修改妙计失败")
             }
             override fun onSuccess(bean: Any?) {
                 // On success only the loading is hidden; the view is not sent the new name.
-                view?.hidePlanLoading()
+                view?.onPlanRenamed()
             }
         })
     }

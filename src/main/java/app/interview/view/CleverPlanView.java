@@ -11,14 +11,14 @@ import java.io.IOException;
  */
 public interface CleverPlanView extends BaseView {
     /*
-     * 智能计划刷新
+     * 智能计划加载失败
      * */
-    void onPlanRefresh();
+    void onPlanLoadFailed();
 
     /*
-     * 隐藏计划加载
+     * 计划改名成功
      * */
-    void hidePlanLoading();
+    void onPlanRenamed();
 
     /*
      * 显示计划详情
@@ -26,9 +26,9 @@ public interface CleverPlanView extends BaseView {
     void showCleverPlan(CleverPlanBean planBean) throws IOException;
 
     /*
-     * 显示计划消息
+     * 显示计划改名失败
      * */
-    void showPlanMessage(String message);
+    void showPlanRenameError(String message);
 
     /*
      * 显示计划错误

@@ -179,12 +179,12 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
 
     // ==================== CleverPlanView 回调 ====================
 
-    override fun hidePlanLoading() {
+    override fun onPlanRenamed() {
         showToast("修改成功")
     }
 
     // A failed load shows the same retry state as a network error (no reload, that would loop).
-    override fun onPlanRefresh() {
+    override fun onPlanLoadFailed() {
         onNetError()
     }
 
@@ -206,7 +206,7 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
         finish()
     }
 
-    override fun showPlanMessage(msg: String) {
+    override fun showPlanRenameError(msg: String) {
         showToast(msg)
     }
 
