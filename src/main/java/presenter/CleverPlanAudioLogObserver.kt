@@ -11,7 +11,7 @@ class CleverPlanAudioLogObserver(isShowDialog: Boolean, private val presenter: C
     override fun onFailure(exception: ApiException2) {
         // msg may be null here, so an empty text is passed in that case.
         val message = exception.errorMessage
-        (presenter.currentView() as CleverPlanListView?)?.showPlanListError(message ?: "")
+        (presenter.currentView() as CleverPlanListView?)?.showNewAudioLogError(message ?: "")
     }
 
     override fun onSuccess(response: CleverPlanAudioLogResponse?) {

@@ -10,9 +10,9 @@ import base.BaseView;
  */
 public interface CleverPlanListView extends BaseView {
     /*
-     * 计划列表刷新
+     * 计划已删除
      * */
-    void onPlanListRefresh();
+    void onPlanDeleted();
 
     /*
      * 显示计划列表
@@ -20,14 +20,14 @@ public interface CleverPlanListView extends BaseView {
     void showPlanList(CleverPlanListResponse response, boolean loadMore);
 
     /*
-     * 显示计划状态
+     * 显示计划列表加载失败
      * */
-    void showPlanListStatus(String message, boolean loadMore);
+    void showPlanListLoadError(String message, boolean loadMore);
 
     /*
-     * 显示计划列表错误
+     * 显示新建音频日志失败
      * */
-    void showPlanListError(String message);
+    void showNewAudioLogError(String message);
 
     /*
      * 显示音频日志
@@ -35,17 +35,17 @@ public interface CleverPlanListView extends BaseView {
     void showAudioLog(CleverPlanAudioLogResponse response);
 
     /*
-     * 显示计划列表消息
+     * 显示计划改名失败
      * */
-    void showPlanListMessage(String message);
+    void showPlanRenameError(String message);
 
     /*
-     * 隐藏计划列表加载
+     * 计划改名成功
      * */
-    void hidePlanListLoading();
+    void onPlanRenamed();
 
     /*
-     * 显示计划列表为空
+     * 显示计划删除失败
      * */
-    void showPlanListEmpty(String message);
+    void showPlanDeleteError(String message);
 }

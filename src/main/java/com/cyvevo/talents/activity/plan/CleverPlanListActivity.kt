@@ -118,13 +118,13 @@ class CleverPlanListActivity : BaseMvpActivity<CleverPlanPresenter>(), CleverPla
         showEmpty(adapter.data.isEmpty())
     }
 
-    override fun showPlanListStatus(message: String, loadMore: Boolean) {
+    override fun showPlanListLoadError(message: String, loadMore: Boolean) {
         finishRefresh()
         showToast(message)
         showEmpty(adapter.data.isEmpty())
     }
 
-    override fun showPlanListError(message: String) {
+    override fun showNewAudioLogError(message: String) {
         showToast(message)
     }
 
@@ -137,22 +137,22 @@ class CleverPlanListActivity : BaseMvpActivity<CleverPlanPresenter>(), CleverPla
         startActivity(intent)
     }
 
-    override fun showPlanListMessage(message: String) {
+    override fun showPlanRenameError(message: String) {
         showToast(message)
     }
 
-    override fun hidePlanListLoading() {
+    override fun onPlanRenamed() {
         showToast("修改成功")
         loadFirstPage()
     }
 
-    override fun showPlanListEmpty(message: String) {
+    override fun showPlanDeleteError(message: String) {
         showToast(message)
     }
 
     // After a delete: the plan's local recording and upload state go too (AudioFileManager,
     // UploadStateManager), then the list reloads.
-    override fun onPlanListRefresh() {
+    override fun onPlanDeleted() {
         deletingId?.let { id ->
             AudioFileManager.deleteAudioDir(id)
             UploadStateManager.removePlan(id)

@@ -214,21 +214,21 @@ class NewPlanActivity : BaseMvpActivity<CleverPlanPresenter>(), CleverPlanListVi
         startForLog()
     }
 
-    override fun showPlanListError(message: String) {
+    override fun showNewAudioLogError(message: String) {
         showToast(message)
     }
 
-    override fun onPlanListRefresh() {}
+    override fun onPlanDeleted() {}
 
     override fun showPlanList(response: CleverPlanListResponse, loadMore: Boolean) {}
 
-    override fun showPlanListStatus(message: String, loadMore: Boolean) {}
+    override fun showPlanListLoadError(message: String, loadMore: Boolean) {}
 
-    override fun showPlanListMessage(message: String) {}
+    override fun showPlanRenameError(message: String) {}
 
-    override fun hidePlanListLoading() {}
+    override fun onPlanRenamed() {}
 
-    override fun showPlanListEmpty(message: String) {}
+    override fun showPlanDeleteError(message: String) {}
 
     // ==================== RetryView (rename) ====================
 
