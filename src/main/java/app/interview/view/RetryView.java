@@ -7,12 +7,12 @@ import base.BaseView;
  */
 public interface RetryView extends BaseView {
     /*
-     * 重试刷新
+     * 音频改名成功
      * */
-    void onRetry();
+    void onAudioRenamed();
 
     /*
-     * 显示重试消息
+     * 显示音频改名失败
      * */
-    void showRetryMessage(String message);
+    void showAudioRenameError(String message);
 }

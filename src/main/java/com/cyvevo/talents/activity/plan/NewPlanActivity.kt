@@ -232,11 +232,11 @@ class NewPlanActivity : BaseMvpActivity<CleverPlanPresenter>(), CleverPlanListVi
 
     // ==================== RetryView (rename) ====================
 
-    override fun onRetry() {
+    override fun onAudioRenamed() {
         showToast("修改成功")
     }
 
-    override fun showRetryMessage(message: String) {
+    override fun showAudioRenameError(message: String) {
         showToast(message)
     }
 }
