@@ -28,11 +28,11 @@ class AudioRenamePresenter(context: Context, view: RetryView?) : BasePresenter<R
             object : BaseObserver<Any>(context,true,false ){
                 // The failure text is exception.msg as it is, with no fallback text.
                 override fun onFailure(exception: ApiException2) {
-                    (mView as RetryView?)?.showAudioRenameError(exception.errorMessage)
+                    mView?.showAudioRenameError(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: Any?) {
-                    (mView as RetryView?)?.onAudioRenamed()
+                    mView?.onAudioRenamed()
                 }
 
             }

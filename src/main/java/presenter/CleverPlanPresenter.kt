@@ -48,16 +48,16 @@ class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
                 .getAudioLogList(map),
             object : BaseObserver<CleverPlanListResponse>(context,false,false){
                 override fun onFailure(exception: ApiException2) {
-                    (mView as CleverPlanListView?)?.showPlanListLoadError(exception.errorMessage?:"获取妙计列表失败",isRefresh)
+                    mView?.showPlanListLoadError(exception.errorMessage?:"获取妙计列表失败",isRefresh)
                 }
 
                 override fun onSuccess(response: CleverPlanListResponse?) {
                     // A null body is reported as a status message, not as an empty list.
                     if (response!=null){
-                        (mView as CleverPlanListView?)?.showPlanList(
+                        mView?.showPlanList(
                             response, isRefresh)
                     }else{
-                        (mView as CleverPlanListView?)?.showPlanListLoadError("数据为空",isRefresh)
+                        mView?.showPlanListLoadError("数据为空",isRefresh)
                     }
                 }
             }
@@ -67,7 +67,7 @@ class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
     fun deleteCleverPlan(id:Long?){
         // A null id never reaches the network; the view is told directly.
         if (id==null){
-            (mView as CleverPlanListView?)?.showPlanDeleteError("id不能为空")
+            mView?.showPlanDeleteError("id不能为空")
             return
         }
 
@@ -77,11 +77,11 @@ class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
                 .deleteAudioLog(id.toString()),
             object : BaseObserver<Any>(context,true,true ){
                 override fun onFailure(exception: ApiException2) {
-                    (mView as CleverPlanListView?)?.showPlanDeleteError(exception.errorMessage?:"删除妙计失败")
+                    mView?.showPlanDeleteError(exception.errorMessage?:"删除妙计失败")
                 }
 
                 override fun onSuccess(response: Any?) {
-                    (mView as CleverPlanListView?)?.onPlanDeleted()
+                    mView?.onPlanDeleted()
                 }
 
             }
@@ -104,11 +104,11 @@ class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
                 .updateAudioLog(map),
             object : BaseObserver<Any>(context,true,false ){
                 override fun onFailure(exception: ApiException2) {
-                    (mView as CleverPlanListView?)?.showPlanRenameError(exception.errorMessage?:"修改妙计失败")
+                    mView?.showPlanRenameError(exception.errorMessage?:"修改妙计失败")
                 }
 
                 override fun onSuccess(response: Any?) {
-                    (mView as CleverPlanListView?)?.onPlanRenamed()
+                    mView?.onPlanRenamed()
                 }
 
             }
