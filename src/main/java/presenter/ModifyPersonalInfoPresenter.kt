@@ -40,11 +40,11 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
         
         // 先尝试从缓存中获取数据
         val cachedAreaList = AreaListCache.getAreaList()
-        // A cached list is shown before the request, so the view may get showDictItems twice in
+        // A cached list is shown before the request, so the view may get showAreaList twice in
         // one call: once from cache and once on success.
         if (cachedAreaList != null) {
             Log.d("ModifyPersonalInfoPresenter", "使用本地缓存数据")
-            view.showDictItems(cachedAreaList)
+            view.showAreaList(cachedAreaList)
         }
         
         // 请求网络数据
@@ -58,7 +58,7 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
                     // A null body neither overwrites the cache nor refreshes the view, so whatever
                     // came from cache stays on screen.
                     AreaListCache.saveAreaList(areaList)
-                    view.showDictItems(areaList)
+                    view.showAreaList(areaList)
                 }
             }
             
@@ -68,7 +68,7 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
                 if (cachedAreaList == null) {
                     // cachedAreaList is the value read when the call started, so the error shows
                     // only when nothing was displayed from cache.
-                    view.showDictMessage(e.message ?: "获取省市地区列表失败")
+                    view.showAreaListError(e.message ?: "获取省市地区列表失败")
                 }
             }
         })
@@ -106,7 +106,7 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
                 if (cachedDict == null) {
                     // This follows the same rule as the area list: the error is suppressed when
                     // the cached dictionary was already shown.
-                    view.showDictStatus(e.message ?: "获取员工信息字段项失败")
+                    view.showDictLoadError(e.message ?: "获取员工信息字段项失败")
                 }
             }
         })
@@ -120,16 +120,16 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
         
         val observable = apiService.saveEmployeeEntry(employeeEntry)
         // There is no cache fallback here: both outcomes go straight to the view, and a null body
-        // passes a null id to showDictId.
+        // passes a null id to showEntrySaved.
         RequestHelper.getInstance().executeWithCallback(this, observable, object : BaseObserver<IdResponse>(context, true, true) {
             override fun onSuccess(idResponse: IdResponse?) {
                 Log.d("ModifyPersonalInfoPresenter", "修改员工入职登记接口调用成功，返回ID: ${idResponse?.id}")
-                view?.showDictId(idResponse?.id)
+                view?.showEntrySaved(idResponse?.id)
             }
             
             override fun onFailure(e: ApiException2) {
                 Log.e("ModifyPersonalInfoPresenter", "修改员工入职登记接口调用失败: ${e.errorMessage}")
-                view?.showDictError(e.errorMessage ?: "保存失败")
+                view?.showEntrySaveError(e.errorMessage ?: "保存失败")
             }
         })
     }

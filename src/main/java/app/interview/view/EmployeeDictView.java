@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface EmployeeDictView extends BaseView {
     /*
-     * 显示状态
+     * 显示字典加载失败
      * */
-    void showDictStatus(String status);
+    void showDictLoadError(String status);
 
     /*
      * 显示详情
@@ -21,22 +21,22 @@ public interface EmployeeDictView extends BaseView {
     void showDict(EmployeeInfoDictResponse response);
 
     /*
-     * 显示数据
+     * 显示省市地区列表
      * */
-    void showDictItems(List<?> responses);
+    void showAreaList(List<?> responses);
 
     /*
-     * 显示消息
+     * 显示省市地区列表加载失败
      * */
-    void showDictMessage(String message);
+    void showAreaListError(String message);
 
     /*
-     * 显示错误
+     * 显示入职登记保存失败
      * */
-    void showDictError(String message);
+    void showEntrySaveError(String message);
 
     /*
-     * 显示编号
+     * 入职登记保存成功（返回编号）
      * */
-    void showDictId(Long id);
+    void showEntrySaved(Long id);
 }

@@ -1007,7 +1007,7 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
             .showDialog()
     }
 
-    override fun showDictItems(data: List<*>) {
+    override fun showAreaList(data: List<*>) {
         // 不需要处理
     }
 
@@ -1015,18 +1015,18 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
         // 不需要处理
     }
 
-    override fun showDictMessage(message: String) {
+    override fun showAreaListError(message: String) {
         // 不需要处理
     }
 
-    override fun showDictStatus(message: String) {
+    override fun showDictLoadError(message: String) {
         // 不需要处理
     }
 
     /**
      * Save errors come back through this dictionary-error callback.
      */
-    override fun showDictError(message: String) {
+    override fun showEntrySaveError(message: String) {
         // 显示保存失败的错误提示
         showSaveError(message)
     }
@@ -1035,7 +1035,7 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
      * The saved id is stored as a String on the entry, when one is returned. A null id keeps the
      * previous value.
      */
-    override fun showDictId(employeeEntryId: Long?) {
+    override fun showEntrySaved(employeeEntryId: Long?) {
         if (employeeEntryId != null) {
             employeeEntry = employeeEntry?.copy(id = employeeEntryId.toString())
         }

@@ -301,7 +301,7 @@ class ModifyBankCardActivity : BaseActivity(), EmployeeDictView {
     /**
      * 修改银行卡信息成功回调
      */
-    override fun showDictId(employeeEntryId: Long?) {
+    override fun showEntrySaved(employeeEntryId: Long?) {
         Log.d("ModifyBankCard", "修改银行卡信息成功，返回ID: $employeeEntryId")
         showToast("操作成功")
         // 用接口返回的 ID 更新 employeeEntry 的 id
@@ -323,7 +323,7 @@ class ModifyBankCardActivity : BaseActivity(), EmployeeDictView {
     /**
      * 修改银行卡信息失败回调
      */
-    override fun showDictError(message: String) {
+    override fun showEntrySaveError(message: String) {
         // This exact server message marks a duplicate submission; any other message is shown as
         // is.
         if (message == "不允许重复提交，请稍候再试") {
@@ -334,10 +334,10 @@ class ModifyBankCardActivity : BaseActivity(), EmployeeDictView {
     }
 
     // The dictionary callbacks of EmployeeDictView are not used by this screen.
-    override fun showDictStatus(status: String) {}
+    override fun showDictLoadError(status: String) {}
     override fun showDict(response: EmployeeInfoDictResponse) {}
-    override fun showDictItems(responses: List<*>) {}
-    override fun showDictMessage(message: String) {}
+    override fun showAreaList(responses: List<*>) {}
+    override fun showAreaListError(message: String) {}
 
     /**
      * 校验表单必填项

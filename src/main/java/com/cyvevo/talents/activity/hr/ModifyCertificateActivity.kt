@@ -587,7 +587,7 @@ class ModifyCertificateActivity : BaseActivity(), EmployeeDictView {
     /**
      * 员工信息保存成功回调（实现 ModifyCertificateView 接口）
      */
-    override fun showDictId(employeeEntryId: Long?) {
+    override fun showEntrySaved(employeeEntryId: Long?) {
         // 记录保存成功的日志
         Log.d("ModifyCertificate", "修改证件信息成功，返回ID: $employeeEntryId")
 
@@ -619,7 +619,7 @@ class ModifyCertificateActivity : BaseActivity(), EmployeeDictView {
     /**
      * 员工信息保存失败回调（实现 ModifyCertificateView 接口）
      */
-    override fun showDictError(message: String) {
+    override fun showEntrySaveError(message: String) {
         // 重复提交时给出更友好的提示
         if (message == "不允许重复提交，请稍候再试") {
             showToast("保存中，请勿重复操作")
@@ -631,7 +631,7 @@ class ModifyCertificateActivity : BaseActivity(), EmployeeDictView {
     /**
      * 获取员工信息字段项失败回调（实现 ModifyCertificateView 接口）
      */
-    override fun showDictStatus(message: String) {
+    override fun showDictLoadError(message: String) {
         // 【错误日志】：记录获取员工信息字段项失败的日志
         Log.e("ModifyCertificate", "获取员工信息字段项失败: $message")
         // 即使获取失败，也显示界面
@@ -656,8 +656,8 @@ class ModifyCertificateActivity : BaseActivity(), EmployeeDictView {
     }
 
     // Not used by this screen (no area list, no extra messages).
-    override fun showDictItems(responses: List<*>) {}
-    override fun showDictMessage(message: String) {}
+    override fun showAreaList(responses: List<*>) {}
+    override fun showAreaListError(message: String) {}
 
     /**
      * 防抖点击监听器

@@ -924,13 +924,13 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         return true
     }
 
-    override fun showDictItems(data: List<*>) {
+    override fun showAreaList(data: List<*>) {
     }
 
-    override fun showDictMessage(message: String) {
+    override fun showAreaListError(message: String) {
     }
 
-    override fun showDictError(message: String) {
+    override fun showEntrySaveError(message: String) {
         Log.e("ModifyEducation", "修改教育经历失败: $message")
         // This exact server message marks a duplicate submission and is shown as a shorter notice.
         // All other messages are shown as they are.
@@ -946,7 +946,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
      * back to the caller under the same "employeeEntry" key it arrived with. RESULT_OK is set even
      * when the entry is null, in which case there is simply no extra.
      */
-    override fun showDictId(employeeEntryId: Long?) {
+    override fun showEntrySaved(employeeEntryId: Long?) {
         Log.d("ModifyEducation", "修改教育经历成功，返回ID: $employeeEntryId")
         showToast("操作成功")
         
@@ -966,7 +966,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
         finish()
     }
 
-    override fun showDictStatus(message: String) {
+    override fun showDictLoadError(message: String) {
         Log.e("ModifyEducation", "获取字典数据失败: $message")
         showToast("获取字典数据失败: $message")
     }

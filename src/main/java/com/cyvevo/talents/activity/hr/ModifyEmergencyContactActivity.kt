@@ -424,7 +424,7 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
      * EmployeeDictView接口方法: 字典ID处理完成
      * 处理保存成功后的逻辑, 更新界面并返回结果
      */
-    override fun showDictId(id: Long?) {
+    override fun showEntrySaved(id: Long?) {
         Log.d("ModifyEmergencyContact", "修改紧急联系人成功，返回ID: $id")
         showToast("操作成功")
         // A returned id is stored as a string on the entry before the entry is handed back.
@@ -439,18 +439,18 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
     /**
      * EmployeeDictView接口方法: 显示字典消息
      */
-    override fun showDictMessage(message: String) {
+    override fun showAreaListError(message: String) {
     }
     /**
      * EmployeeDictView接口方法: 显示字典项
      */
-    override fun showDictItems(items: List<*>) {
+    override fun showAreaList(items: List<*>) {
     }
     /**
      * EmployeeDictView接口方法: 显示字典错误
      * 记录错误信息并显示相应错误提示
      */
-    override fun showDictError(error: String) {
+    override fun showEntrySaveError(error: String) {
         Log.e("ModifyEmergencyContact", "修改紧急联系人失败: $error")
         // The duplicate-submission error is replaced with a "saving, please wait" message. Other
         // errors are shown as received.
@@ -460,7 +460,7 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
      * EmployeeDictView接口方法: 显示字典状态
      * 记录字典数据获取失败信息并提示
      */
-    override fun showDictStatus(status: String) {
+    override fun showDictLoadError(status: String) {
         Log.e("ModifyEmergencyContact", "获取字典数据失败: $status")
         showToast("获取字典数据失败: $status")
     }

@@ -609,7 +609,7 @@ class ModifyFamilyMemberActivity : BaseActivity(), EmployeeDictView {
         Log.d("ModifyFamilyMember", "性别列表: ${genderOptions.map { "${it.dictLabel}=${it.dictValue}" }}")
     }
     
-    override fun showDictId(employeeEntryId: Long?) {
+    override fun showEntrySaved(employeeEntryId: Long?) {
         Log.d("ModifyFamilyMember", "修改家庭成员成功，返回ID: $employeeEntryId")
         showToast("操作成功")
         
@@ -629,18 +629,18 @@ class ModifyFamilyMemberActivity : BaseActivity(), EmployeeDictView {
     }
     
     
-    override fun showDictItems(data: List<*>) {
+    override fun showAreaList(data: List<*>) {
     }
     
-    override fun showDictStatus(message: String) {
+    override fun showDictLoadError(message: String) {
         Log.e("ModifyFamilyMember", "获取字典数据失败: $message")
         showToast("获取字典数据失败: $message")
     }
     
-    override fun showDictMessage(message: String) {
+    override fun showAreaListError(message: String) {
     }
     
-    override fun showDictError(message: String) {
+    override fun showEntrySaveError(message: String) {
         Log.e("ModifyFamilyMember", "修改家庭成员失败: $message")
         // A server rejection containing "不允许重复提交" is shown as a friendlier "still saving" message.
         // Any other message is shown as is.

@@ -281,7 +281,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
             val currentTimeMillis = System.currentTimeMillis()
             // The same 1-second throttle as the back button. Clicks more than 1 s apart still
             // reach saveChanges() and can send a second request. The server's duplicate-submit
-            // reply is handled in showDictError().
+            // reply is handled in showEntrySaveError().
             if (currentTimeMillis - ClickThrottle.getLastClickTime(saveView) > 1000L || saveView is Checkable) {
                 ClickThrottle.setLastClickTime(saveView, currentTimeMillis)
                 saveChanges()
@@ -857,7 +857,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         nativePlacePopup?.showAtLocation(binding.root, android.view.Gravity.BOTTOM, 0, 0)
     }
     
-    override fun showDictItems(data: List<*>) {
+    override fun showAreaList(data: List<*>) {
         // 获取省市地区列表成功
         android.util.Log.d("ModifyPersonalInfo", "获取省市地区列表成功: $data")
         // The area list is only stored here. Rows are built from it when the native place popup
@@ -865,13 +865,13 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         provinceCityAreas = data.filterIsInstance<AreaInfo>()
     }
     
-    override fun showDictMessage(message: String) {
+    override fun showAreaListError(message: String) {
         // 获取省市地区列表失败
         android.util.Log.e("ModifyPersonalInfo", "获取省市地区列表失败: $message")
         showToast("获取省市地区列表失败: $message")
     }
     
-    override fun showDictStatus(message: String) {
+    override fun showDictLoadError(message: String) {
         showToast("获取字典数据失败: $message")
     }
     
@@ -890,7 +890,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
 
     }
     
-    override fun showDictError(message: String) {
+    override fun showEntrySaveError(message: String) {
         android.util.Log.e("ModifyPersonalInfo", "修改个人信息失败: $message")
         // The message is matched by exact text. Only that reply gets its own toast, and all others
         // are shown as they are.
@@ -901,7 +901,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
         }
     }
     
-    override fun showDictId(data: Long?) {
+    override fun showEntrySaved(data: Long?) {
         android.util.Log.d("ModifyPersonalInfo", "修改个人信息成功，返回ID: $data")
         showToast("操作成功")
         data?.let {

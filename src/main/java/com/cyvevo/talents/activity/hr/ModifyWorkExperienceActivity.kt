@@ -48,10 +48,10 @@ class ModifyWorkExperienceActivity : BaseActivity(),  EmployeeDictView {
     private var pendingField: String = ""
 
     override fun showDict(response: EmployeeInfoDictResponse) {}
-    override fun showDictStatus(message: String) {}
-    override fun showDictMessage(message: String) {}
-    override fun showDictItems(areaList: List<*>) {}
-    override fun showDictError(message: String) {
+    override fun showDictLoadError(message: String) {}
+    override fun showAreaListError(message: String) {}
+    override fun showAreaList(areaList: List<*>) {}
+    override fun showEntrySaveError(message: String) {
         // A repeated-submission error from the server is replaced by a "saving, do not repeat"
         // notice; any other message is shown as it is.
         val displayMessage = if (message.contains("不允许重复提交")) {
@@ -66,7 +66,7 @@ class ModifyWorkExperienceActivity : BaseActivity(),  EmployeeDictView {
      * back to the caller under "employeeEntry" with RESULT_OK. If no entry was passed in, the
      * extra is null.
      */
-    override fun showDictId(employeeEntryId: Long?) {
+    override fun showEntrySaved(employeeEntryId: Long?) {
         showToast("操作成功")
         if (employeeEntryId != null) {
             employeeEntry = employeeEntry?.copy(id = employeeEntryId.toString())
