@@ -38,10 +38,10 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
         // 先尝试从缓存中获取数据
         val cachedDeptList = DeptCache.getDeptList()
         // When a cached tree exists it is shown before the request, so the view may get
-        // showInfoItems more than once per call.
+        // showDeptTree more than once per call.
         if (cachedDeptList != null) {
             Log.d("ModifyWorkInfoPresenter", "使用部门树缓存数据")
-            view?.showInfoItems(cachedDeptList)
+            view?.showDeptTree(cachedDeptList)
         }
         
         Log.d("ModifyWorkInfoPresenter", "调用部门树接口")
@@ -57,13 +57,13 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
                 if (!deptList.isNullOrEmpty()) {
                     // 数据不为空，保存到本地并使用
                     DeptCache.saveDeptList(deptList)
-                    view?.showInfoItems(deptList)
+                    view?.showDeptTree(deptList)
                 } else {
                     // 数据为空，尝试使用缓存数据
                     Log.w("ModifyWorkInfoPresenter", "部门树数据为空，使用缓存数据")
                     // If there is no cache either, an empty list is shown rather than an error.
                     val cachedDeptList = DeptCache.getDeptList() ?: emptyList()
-                    view?.showInfoItems(cachedDeptList)
+                    view?.showDeptTree(cachedDeptList)
                 }
             }
             
@@ -75,10 +75,10 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
                 // it is sent to the view again even though it was already shown.
                 if (cachedDeptList != null) {
                     Log.d("ModifyWorkInfoPresenter", "网络请求失败，使用部门树缓存数据")
-                    view?.showInfoItems(cachedDeptList)
+                    view?.showDeptTree(cachedDeptList)
                 } else {
                     // 只有在没有缓存数据时才显示错误信息
-                    view?.showInfoMessage(e.message ?: "获取部门树列表失败")
+                    view?.showDeptTreeError(e.message ?: "获取部门树列表失败")
                 }
             }
         })
@@ -94,7 +94,7 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
         val cachedDict = EmployeeInfoDictCache.getEmployeeInfoDict()
         if (cachedDict != null) {
             Log.d("ModifyWorkInfoPresenter", "使用本地缓存数据")
-            view?.showEmployeeInfo(cachedDict)
+            view?.showEmployeeInfoDict(cachedDict)
         }
         
         // 请求网络数据
@@ -106,7 +106,7 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
                 // 保存数据到本地缓存
                 if (dictResponse != null) {
                     EmployeeInfoDictCache.saveEmployeeInfoDict(dictResponse)
-                    view?.showEmployeeInfo(dictResponse)
+                    view?.showEmployeeInfoDict(dictResponse)
                 }
             }
             
@@ -116,7 +116,7 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
                 if (cachedDict == null) {
                     // cachedDict is the value read at call time, so the error shows only when
                     // nothing came from cache.
-                    view?.showInfoStatus(e.message ?: "获取员工信息字段项失败")
+                    view?.showDictLoadError(e.message ?: "获取员工信息字段项失败")
                 }
             }
         })
@@ -129,7 +129,7 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
         // 先尝试从缓存中获取数据
         val cachedLawFirmList = LawFirmCache.getLawFirmList()
         if (cachedLawFirmList != null) {
-            view?.showInfoOptions(cachedLawFirmList)
+            view?.showLawFirmList(cachedLawFirmList)
         }
         val observable = apiService.getLawFirmList()
         // Unlike the other loads in this class, this request goes through execute and is not
@@ -148,12 +148,12 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
                     // 数据不为空，保存到本地并使用
                     Log.d("ModifyWorkInfoPresenter", "解析成功，律所数量: ${lawFirmData.records.size}")
                     LawFirmCache.saveLawFirmList(lawFirmData.records)
-                    view?.showInfoOptions(lawFirmData.records)
+                    view?.showLawFirmList(lawFirmData.records)
                 } else {
                     // 数据为空，尝试使用缓存数据
                     Log.w("ModifyWorkInfoPresenter", "数据为空或解析失败，使用缓存数据")
                     val cachedLawFirmList = LawFirmCache.getLawFirmList() ?: emptyList()
-                    view?.showInfoOptions(cachedLawFirmList)
+                    view?.showLawFirmList(cachedLawFirmList)
                 }
             }
             
@@ -163,10 +163,10 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
                 // An empty cached list counts as no cache, so the notice also appears in that
                 // case.
                 if (!cachedLawFirmList.isEmpty()) {
-                    view?.showInfoOptions(cachedLawFirmList)
+                    view?.showLawFirmList(cachedLawFirmList)
                 } else {
                     // 只有在没有缓存数据时才显示错误信息
-                    view?.showInfoNotice(e.message ?: "获取律所列表失败")
+                    view?.showLawFirmListError(e.message ?: "获取律所列表失败")
                 }
             }
         })
@@ -184,12 +184,12 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
         RequestHelper.getInstance().executeWithCallback(this, observable, object : BaseObserver<Any>(context, true, true) {
             override fun onSuccess(data: Any?) {
                 Log.d("ModifyWorkInfoPresenter", "修改员工信息接口调用成功")
-                view?.hideInfoLoading()
+                view?.onInfoSaved()
             }
             
             override fun onFailure(e: ApiException2) {
                 Log.e("ModifyWorkInfoPresenter", "修改员工信息接口调用失败: ${e.errorMessage}")
-                view?.showInfoError(e.errorMessage ?: "保存失败")
+                view?.showInfoSaveError(e.errorMessage ?: "保存失败")
             }
         })
     }

@@ -13,42 +13,42 @@ import java.util.List;
  */
 public interface EmployeeInfoView extends BaseView {
     /*
-     * 显示员工信息
+     * 显示员工信息字段项
      * */
-    void showEmployeeInfo(EmployeeInfoDictResponse response);
+    void showEmployeeInfoDict(EmployeeInfoDictResponse response);
 
     /*
-     * 显示信息错误
+     * 显示员工信息保存失败
      * */
-    void showInfoError(String message);
+    void showInfoSaveError(String message);
 
     /*
-     * 显示信息提示
+     * 显示律所列表加载失败
      * */
-    void showInfoNotice(String message);
+    void showLawFirmListError(String message);
 
     /*
-     * 显示信息消息
+     * 显示部门树加载失败
      * */
-    void showInfoMessage(String message);
+    void showDeptTreeError(String message);
 
     /*
-     * 显示信息状态
+     * 显示字段项加载失败
      * */
-    void showInfoStatus(String message);
+    void showDictLoadError(String message);
 
     /*
-     * 隐藏信息加载
+     * 员工信息保存成功
      * */
-    void hideInfoLoading();
+    void onInfoSaved();
 
     /*
-     * 显示信息选项
+     * 显示律所列表
      * */
-    void showInfoOptions(List<LawFirmInfo> options);
+    void showLawFirmList(List<LawFirmInfo> options);
 
     /*
-     * 显示信息列表
+     * 显示部门树
      * */
-    void showInfoItems(List<DeptTreeInfo> items);
+    void showDeptTree(List<DeptTreeInfo> items);
 }

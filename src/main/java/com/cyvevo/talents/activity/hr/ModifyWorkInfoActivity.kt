@@ -419,7 +419,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
 
     // ===== EmployeeInfoView 接口实现 =====
 
-    override fun showEmployeeInfo(dictResponse: EmployeeInfoDictResponse) {
+    override fun showEmployeeInfoDict(dictResponse: EmployeeInfoDictResponse) {
         Log.d("ModifyWorkInfo", "获取员工信息字段项成功")
         // 保存人员类型列表
         dictResponse.personnelTypeList?.let {
@@ -438,11 +438,11 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
      * A failure is only logged. The lists stay as they were, and the pickers fall back to their
      * built-in options.
      */
-    override fun showInfoStatus(message: String) {
+    override fun showDictLoadError(message: String) {
         Log.e("ModifyWorkInfo", "获取员工信息字段项失败: $message")
     }
 
-    override fun showInfoItems(deptTreeList: List<DeptTreeInfo>) {
+    override fun showDeptTree(deptTreeList: List<DeptTreeInfo>) {
         Log.d("ModifyWorkInfo", "获取到部门树列表，数量: ${deptTreeList.size}")
         deptTreeList.forEachIndexed { index, dept ->
             Log.d("ModifyWorkInfo", "部门[$index]: ${dept.label}, ID: ${dept.id}, 子部门数量: ${dept.children.size}")
@@ -460,11 +460,11 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
      * A failure is only logged. The department picker then opens with whatever tree is held, which
      * is empty if none loaded.
      */
-    override fun showInfoMessage(message: String) {
+    override fun showDeptTreeError(message: String) {
         Log.e("ModifyWorkInfo", "获取部门树列表失败: $message")
     }
 
-    override fun showInfoOptions(lawFirmList: List<LawFirmInfo>) {
+    override fun showLawFirmList(lawFirmList: List<LawFirmInfo>) {
         Log.d("ModifyWorkInfo", "获取律所列表成功，数量: ${lawFirmList.size}")
         this.lawFirmList = lawFirmList
     }
@@ -472,7 +472,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
     /**
      * A failure is only logged. The work location picker falls back to its built-in options.
      */
-    override fun showInfoNotice(message: String) {
+    override fun showLawFirmListError(message: String) {
         Log.e("ModifyWorkInfo", "获取律所列表失败: $message")
     }
 
@@ -921,7 +921,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
      * This callback marks a successful save. It returns the edited info to the caller with
      * RESULT_OK and closes.
      */
-    override fun hideInfoLoading() {
+    override fun onInfoSaved() {
         Log.d("ModifyWorkInfo", "修改员工信息成功")
         showToast("操作成功")
         // 返回上一页并传递更新后的员工信息
@@ -931,7 +931,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
         finish()
     }
 
-    override fun showInfoError(message: String) {
+    override fun showInfoSaveError(message: String) {
         Log.e("ModifyWorkInfo", "修改员工信息失败: $message")
         // 后台返回"不允许重复提交，请稍候再试"时，改为提示"保存中，请勿重复操作"
         if (message == "不允许重复提交，请稍候再试") {
