@@ -41,13 +41,13 @@ import app.files.DateUtils2
 import app.files.UploadStateManager
 import listener.SegmentListener
 import app.jobcategory.PlaybackSpeedPopup
-import presenter.CleverPlanPresenter2
+import presenter.PlanDetailPresenter
 import util.DensityUtils
 import util.StringUtils
 import app.interview.view.CleverPlanView
 import java.io.File
 
-class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanView,
+class PlanDetailActivity : BaseMvpActivity<PlanDetailPresenter>(), CleverPlanView,
     SegmentListener {
     override fun createViewBinding(): ViewBinding {
         binding =
@@ -59,8 +59,8 @@ class PlanDetailActivity : BaseMvpActivity<CleverPlanPresenter2>(), CleverPlanVi
             presenter?.loadCleverPlan(planId)
         }
     }
-    override fun createPresenter(): CleverPlanPresenter2 {
-        return CleverPlanPresenter2(this,this)
+    override fun createPresenter(): PlanDetailPresenter {
+        return PlanDetailPresenter(this,this)
     }
 
     fun refreshPlanDetail() {

@@ -1,6 +1,6 @@
 package com.cyvevo.talents.activity.plan
 
-import presenter.CleverPlanPresenter2
+import presenter.PlanDetailPresenter
 
 // 名称修改回调
 class RenameCallback(private val activity: PlanDetailActivity, private val currentName : String) : (String) -> Unit {
@@ -14,10 +14,10 @@ class RenameCallback(private val activity: PlanDetailActivity, private val curre
               return
           }
             activity.binding.titleText.text = newName  // 更新UI
-            // Without a CleverPlanPresenter2 the title still changes, but updateAudioName is never
+            // Without a PlanDetailPresenter the title still changes, but updateAudioName is never
             // called.
-            val cleverPlanPresenter2: CleverPlanPresenter2 = activity.presenter as CleverPlanPresenter2? ?: return
-            cleverPlanPresenter2.updateAudioName(activity.planId, newName)
+            val planDetailPresenter: PlanDetailPresenter = activity.presenter as PlanDetailPresenter? ?: return
+            planDetailPresenter.updateAudioName(activity.planId, newName)
         }
     }
 }

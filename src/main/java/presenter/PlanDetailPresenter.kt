@@ -12,7 +12,7 @@ import talents.api.TalentApi
 import java.io.IOException
 import java.util.HashMap
 
-class CleverPlanPresenter2(context: Context, view: CleverPlanView) : BasePresenter<CleverPlanView>(context, view) {
+class PlanDetailPresenter(context: Context, view: CleverPlanView) : BasePresenter<CleverPlanView>(context, view) {
 
     /**
      * Loads the plan detail by id from the audio log detail endpoint, with loading shown.
