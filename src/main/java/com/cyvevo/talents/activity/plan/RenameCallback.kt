@@ -1,7 +1,5 @@
 package com.cyvevo.talents.activity.plan
 
-import presenter.PlanDetailPresenter
-
 // 名称修改回调
 class RenameCallback(private val activity: PlanDetailActivity, private val currentName : String) : (String) -> Unit {
     override fun invoke(newName: String) {
@@ -16,8 +14,7 @@ class RenameCallback(private val activity: PlanDetailActivity, private val curre
             activity.binding.titleText.text = newName  // 更新UI
             // Without a PlanDetailPresenter the title still changes, but updateAudioName is never
             // called.
-            val planDetailPresenter: PlanDetailPresenter = activity.presenter as PlanDetailPresenter? ?: return
-            planDetailPresenter.updateAudioName(activity.planId, newName)
+            activity.presenter?.updateAudioName(activity.planId, newName)
         }
     }
 }
