@@ -473,7 +473,6 @@ class EmployeeDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // not move the timestamp. Checkable roots always pass.
                 if (now - lastClickTime > delay || root is Checkable) {
                     ClickThrottle.setLastClickTime(root, now)
-                    root as LinearLayout
 
                     val fileNameApex = data.fileName ?: ""
                     val imageUrl = data.imageUrl ?: ""

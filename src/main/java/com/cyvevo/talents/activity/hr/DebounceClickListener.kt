@@ -3,7 +3,6 @@ package com.cyvevo.talents.activity.hr
 import android.view.View
 import android.widget.Checkable
 import click.ClickThrottle
-import com.minminaya.widget.GeneralRoundRelativeLayout
 
 class DebounceClickListener(
     private val mTargetView: View,
@@ -19,7 +18,6 @@ class DebounceClickListener(
             || mTargetView is Checkable
         ) {
             ClickThrottle.setLastClickTime(mTargetView, systemClock)
-            mTargetView as GeneralRoundRelativeLayout
             activity.save()
         }
     }

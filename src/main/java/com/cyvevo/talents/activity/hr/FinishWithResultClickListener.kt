@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
-import com.minminaya.widget.GeneralRoundRelativeLayout
 import click.lastClickTime as lastClick
 
 class FinishWithResultClickListener(
@@ -21,7 +20,6 @@ class FinishWithResultClickListener(
         if (currentTime - lastClick > interval || view is Checkable) {
             view.lastClick = currentTime
 
-            val btn = view as GeneralRoundRelativeLayout
             // Returns a copy, so later changes to the activity's list cannot alter it.
             val data = Intent().apply {
                 putParcelableArrayListExtra(
