@@ -393,11 +393,11 @@ class EmployeeDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.secondText.text = data.fileSize
 
                 // 根据文件类型设置图标
-                val fileNameApex = data.fileName ?: ""
+                val fileName = data.fileName ?: ""
                 // Uses the same extension rule as the click listener: lowercase text after the
                 // last dot, or "" when there is no dot.
-                val extension = if (fileNameApex.contains(".")) {
-                    fileNameApex.substringAfterLast(".", "").lowercase()
+                val extension = if (fileName.contains(".")) {
+                    fileName.substringAfterLast(".", "").lowercase()
                 } else ""
 
                 when (extension) {
@@ -474,12 +474,12 @@ class EmployeeDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (now - lastClickTime > delay || root is Checkable) {
                     ClickThrottle.setLastClickTime(root, now)
 
-                    val fileNameApex = data.fileName ?: ""
+                    val fileName = data.fileName ?: ""
                     val imageUrl = data.imageUrl ?: ""
                     // The extension is lowercased, so "Photo.JPG" matches "jpg". "a.tar.gz" gives
                     // "gz". A null or dot-free name gives "", which goes to the default branch.
-                    val extension = if (fileNameApex.contains(".")) {
-                        fileNameApex.substringAfterLast(".", "").lowercase()
+                    val extension = if (fileName.contains(".")) {
+                        fileName.substringAfterLast(".", "").lowercase()
                     } else ""
                     when (extension) {
                         "png", "jpg", "bmp", "jpeg", "gif" -> {
@@ -492,7 +492,7 @@ class EmployeeDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         "pdf" -> {
                             FileOpener.openOrDownload(binding.root.context,
                                 imageUrl,
-                                fileNameApex,
+                                fileName,
                                 extension,
                                 imageUrl,
                                 data.title,
@@ -501,7 +501,7 @@ class EmployeeDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         else -> {
                             FileOpener.openOrDownload(binding.root.context,
                                 imageUrl,
-                                fileNameApex,
+                                fileName,
                                 extension,
                                 imageUrl,
                                 data.title,

@@ -350,7 +350,7 @@ class ModifyWorkExperienceActivity : BaseActivity(),  EmployeeDictView {
         val message = "保存失败,请检查标注\"*\"的必填信息均已填写,再做保存!"
         val spannable = SpannableString(message)
         val redColor = Color.parseColor("#FFE30007")
-        val mikedColor = Color.parseColor("#222222")
+        val textColor = Color.parseColor("#222222")
 
         val saveIndex = message.indexOf("保存失败")
         if (saveIndex != -1) {
@@ -364,7 +364,7 @@ class ModifyWorkExperienceActivity : BaseActivity(),  EmployeeDictView {
 
         // This gray span covers the whole 28-character message. The red spans are added again
         // below because a later span of the same kind wins where ranges overlap.
-        spannable.setSpan(ForegroundColorSpan(mikedColor), 0, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(textColor), 0, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         saveIndex.takeIf { it != -1 }?.let {
             spannable.setSpan(ForegroundColorSpan(redColor), it, it + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
