@@ -30,11 +30,11 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 .getDictDataByType("approval_status"),
             object : BaseObserver<MutableList<DictData>>(context, false, true) {
                 override fun onFailure(exception: ApiException2) {
-                    (mView as ApprovalDetailView?)?.showApprovalMessage(exception.errorMessage)
+                    mView?.showApprovalMessage(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: MutableList<DictData>?) {
-                    (mView as ApprovalDetailView?)?.showApprovalItems(response)
+                    mView?.showApprovalItems(response)
                 }
             }
         )
@@ -54,11 +54,11 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 // showApprovalNotice, leave uses showApprovalError, and regularization uses
                 // showApprovalStatus.
                 override fun onFailure(exception: ApiException2) {
-                    (mView as ApprovalDetailView?)?.showApprovalNotice(exception.errorMessage)
+                    mView?.showApprovalNotice(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: JobRequirementDetailVo?) {
-                    (mView as ApprovalDetailView?)?.showJobRequirement(response)
+                    mView?.showJobRequirement(response)
                 }
             }
         )
@@ -71,11 +71,11 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 .getLeaveDetail(id),
             object : BaseObserver<LeaveDetailVo>(context, true, false) {
                 override fun onFailure(exception: ApiException2) {
-                    (mView as ApprovalDetailView?)?.showApprovalError(exception.errorMessage)
+                    mView?.showApprovalError(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: LeaveDetailVo?) {
-                    (mView as ApprovalDetailView?)?.showLeaveDetail(response)
+                    mView?.showLeaveDetail(response)
                 }
             }
         )
@@ -88,11 +88,11 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 .getRegularizationDetail(id),
             object : BaseObserver<RegularizationDetailVo>(context, true, false) {
                 override fun onFailure(exception: ApiException2) {
-                    (mView as ApprovalDetailView?)?.showApprovalStatus(exception.errorMessage)
+                    mView?.showApprovalStatus(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: RegularizationDetailVo?) {
-                    (mView as ApprovalDetailView?)?.showRegularizationDetail(response)
+                    mView?.showRegularizationDetail(response)
                 }
             }
         )

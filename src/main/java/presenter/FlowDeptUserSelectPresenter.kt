@@ -18,7 +18,7 @@ import java.util.HashMap
 
 /**
  * Each load method sends one request and hands the result or the error message to the view. The
- * nullable cast means a null view is skipped instead of throwing.
+ * safe call means a null view is skipped instead of throwing.
  */
 class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePresenter<FlowUserView>(context, view) {
     fun loadDeptTree() {
@@ -27,11 +27,11 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
             RetrofitClient.getInstance().createService(TalentApi::class.java).getDeptTree(),
             object : BaseObserver<List<DeptTreeInfo>?>(context, false, false) {
                 override fun onSuccess(data: List<DeptTreeInfo>?) {
-                    (view as FlowUserView?)?.showFlowUserRecords(data)
+                    view?.showFlowUserRecords(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as FlowUserView?)?.showFlowUserNotice(e.errorMessage)
+                    view?.showFlowUserNotice(e.errorMessage)
                 }
             }
         )
@@ -44,11 +44,11 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
             RetrofitClient.getInstance().createService(TalentApi::class.java).getDeptList(params),
             object : BaseObserver<List<SysFlowDeptVo>?>(context, false, false) {
                 override fun onSuccess(data: List<SysFlowDeptVo>?) {
-                    (view as FlowUserView?)?.showFlowUserOptions(data)
+                    view?.showFlowUserOptions(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as FlowUserView?)?.showFlowUserError(e.errorMessage)
+                    view?.showFlowUserError(e.errorMessage)
                 }
             }
         )

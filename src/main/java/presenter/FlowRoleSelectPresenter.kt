@@ -26,11 +26,11 @@ class FlowRoleSelectPresenter(context: Context, view: FlowRoleView) : BasePresen
                 .getFlowRoleGroupList(params),
             object : BaseObserver<List<FlowRoleGroupVo>?>(context, false, false) {
                 override fun onSuccess(data: List<FlowRoleGroupVo>?) {
-                    (view as FlowRoleView?)?.showRoleUsers(data)
+                    view?.showRoleUsers(data)
                 }
 
                 override fun onFailure(e: ApiException2) {
-                    (view as FlowRoleView?)?.showRoleMessage(e.errorMessage)
+                    view?.showRoleMessage(e.errorMessage)
                 }
             }
         )
@@ -53,12 +53,12 @@ class FlowRoleSelectPresenter(context: Context, view: FlowRoleView) : BasePresen
                         total = data?.size?.toLong() ?: 0L,
                         rows = data ?: emptyList()
                     )
-                    (view as FlowRoleView?)?.showRoleUserList(response)
+                    view?.showRoleUserList(response)
                 }
 
                 override fun onFailure(e: ApiException2) {
                     Log.e("FlowRoleSelectPresenter", "onError called, error: ${e.errorMessage}")
-                    (view as FlowRoleView?)?.showRoleError(e.errorMessage)
+                    view?.showRoleError(e.errorMessage)
                 }
             }
         )
