@@ -25,11 +25,7 @@ public abstract class AndroidDetector {
         try {
             Constructor<?> constructor = AndroidComponentsImpl.class.getConstructor(null);
 
-            Object o = constructor.newInstance(null);
-
-            MainThreadSupport mainThreadSupport = (MainThreadSupport) o;
-
-            return mainThreadSupport;
+            return (MainThreadSupport) constructor.newInstance(null);
         } catch (Throwable e) {
             return null;
         }

@@ -27,14 +27,12 @@ public class JsonUtil {
     //解析返回的json字符串
     public static <T> T fromJson(String msg, Class<T> cls) {
         Gson gson =new Gson();
-        T result = gson.fromJson(msg , cls);
-        return result;
+        return gson.fromJson(msg , cls);
     }
 
     public static <T> T fromJson(String msg, Type type){
         Gson gson =new Gson();
-        T result = gson.fromJson(msg , type);
-        return result;
+        return gson.fromJson(msg , type);
     }
 
     public static String toJson(Object object){
