@@ -6,6 +6,7 @@ import com.cyvevo.talents.bean.OssUploadResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import network.ResponseMapper
 import network.RetrofitClient
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -34,7 +35,7 @@ class AudioUploadManager(private val context: Context) {
             .subscribe({ response ->
                 val data = response.result as? OssUploadResponse
                 val url = data?.url
-                if ((response.code == "200" || response.code == "0") && !url.isNullOrEmpty()) {
+                if ((response.code == ResponseMapper.SUCCESS_CODE || response.code == "0") && !url.isNullOrEmpty()) {
                     Log.d("AudioUploadManager", "分片上传成功: url=$url")
                     onSuccess(url)
                 } else {

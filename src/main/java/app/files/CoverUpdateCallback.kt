@@ -2,6 +2,7 @@ package app.files
 
 import android.util.Log
 import com.jalvonor.common_lib.base.BaseResponse
+import network.ResponseMapper
 
 internal class CoverUpdateCallback(
     private val audioUrl: String,
@@ -15,7 +16,7 @@ internal class CoverUpdateCallback(
     override fun invoke(response: BaseResponse<*>) {
         // Codes are compared as strings. Only "200" or "0" counts as success; anything else,
         // including a null code, goes to onFailure.
-        if (response.code == "200" || response.code == "0") {
+        if (response.code == ResponseMapper.SUCCESS_CODE || response.code == "0") {
             Log.d("AudioUploadManager", "分片上传-更新妙计成功: audioUrl=$audioUrl")
             // updateCover runs before onSuccess is called.
             updateCover(manager, planId, sessionId, audioUrl, sequence)

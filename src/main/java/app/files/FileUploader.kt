@@ -9,6 +9,7 @@ import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.jalvonor.common_lib.App
 import log.Logger2
+import network.ResponseMapper
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers
@@ -141,7 +142,7 @@ class FileUploader {
                     // The size (bytes, formatted by the readers) is set before the code check, so
                     // failed responses get it too.
                     if (data is OssUploadResponse) data.fileSize = file.length().toString()
-                    if ("200" == json.get("code")?.asString) {
+                    if (ResponseMapper.SUCCESS_CODE == json.get("code")?.asString) {
                         mainHandler.post { onSuccess?.invoke(data) }
                     } else {
                         val msg = json.get("msg")?.asString ?: json.get("message")?.asString ?: "上传失败"
