@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public abstract class FileUtils2 {
+public abstract class FileUtils {
 
     public static final byte[] GIF87A_HEADER = new byte[]{71, 73, 70, 56, 55, 97};
     public static final byte[] GIF89A_HEADER = new byte[]{71, 73, 70, 56, 57, 97};
