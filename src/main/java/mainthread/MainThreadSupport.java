@@ -17,11 +17,11 @@ public abstract class MainThreadSupport {
         return instance;
     }
 
-    public final Logger flowStatus;
-    public final org.greenrobot.eventbus.MainThreadSupport approvalType;
+    public final Logger logger;
+    public final org.greenrobot.eventbus.MainThreadSupport defaultMainThreadSupport;
 
-    public MainThreadSupport(final Logger flowStatus, final org.greenrobot.eventbus.MainThreadSupport approvalType) {
-        this.flowStatus = flowStatus;
-        this.approvalType = approvalType;
+    public MainThreadSupport(final Logger logger, final org.greenrobot.eventbus.MainThreadSupport defaultMainThreadSupport) {
+        this.logger = logger;
+        this.defaultMainThreadSupport = defaultMainThreadSupport;
     }
 }
