@@ -11,7 +11,7 @@ public class AndroidHandlerSupport implements MainThreadSupport {
 
     @Override
     public Poster createPoster(EventBus eventBus) {
-        // The poster is bound to the main looper; 10 is passed to f_2 as given.
+        // The poster is bound to the main looper; 10 is passed to HandlerPoster as given.
         return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
     }
 

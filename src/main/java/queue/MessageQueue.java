@@ -1,7 +1,7 @@
 package queue;
 
 /**
- * Combines index lookup from IndexedQueue with b4.b in one type.
+ * Combines index lookup from IndexedQueue with Disposable in one type.
  */
 public interface MessageQueue extends IndexedQueue, io.reactivex.disposables.Disposable {
 }

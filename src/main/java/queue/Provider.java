@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 public interface Provider {
     /**
-     * Supplies an l_2 on each call; takes no arguments.
+     * Supplies an Observable on each call; takes no arguments.
      */
     Observable get();
 }
