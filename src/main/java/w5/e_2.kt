@@ -8,7 +8,7 @@ interface e_2 {
     abstract class a_2 {
         companion object {
             /**
-             * Throws IllegalArgumentException when args.size differs from g_2.a(callable).
+             * Throws IllegalArgumentException when args.size differs from callable.a().size.
              */
             @JvmStatic
             fun a(callable: e_2, args: Array<Any?>) {
