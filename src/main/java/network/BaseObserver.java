@@ -15,7 +15,7 @@ import com.shehuan.nicedialog.NiceDialog;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import exception.ApiException2;
+import exception.ResponseException;
 
 import util.ToastUtil;
 
@@ -73,9 +73,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable t) {
         dismissLoading();
-        // Precondition: every error delivered here must be an ApiException2, because the cast is
+        // Precondition: every error delivered here must be an ResponseException, because the cast is
         // unchecked.
-        ApiException2 responseException = (ApiException2) t;
+        ResponseException responseException = (ResponseException) t;
         
         // 记录详细的网络异常信息到控制台
         android.util.Log.e("BaseObserver", "网络请求异常详情:");
@@ -122,7 +122,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     /**
      * 检查是否是网络错误
      */
-    public final boolean isNetworkError(String code, ApiException2 responseException) {
+    public final boolean isNetworkError(String code, ResponseException responseException) {
         // 检查错误码
         if (code != null) {
             // Numeric codes must match exactly. Non-numeric codes match by substring, so "E1006"
@@ -218,5 +218,5 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     public abstract void onSuccess(T response) throws IOException;
 
-    public abstract void onFailure(ApiException2 responseException);
+    public abstract void onFailure(ResponseException responseException);
 }

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
-/** Turns any failure of a request into the ApiException2 its observer expects. */
+/** Turns any failure of a request into the ResponseException its observer expects. */
 public class ErrorFallback implements Function<Throwable, ObservableSource<Object>> {
     @Override
     public ObservableSource<Object> apply(Throwable throwable) {

@@ -7,7 +7,7 @@ import com.cyvevo.talents.bean.DictData
 import com.cyvevo.talents.bean.JobRequirementDetailVo
 import com.cyvevo.talents.bean.LeaveDetailVo
 import com.cyvevo.talents.bean.RegularizationDetailVo
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -29,7 +29,7 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
             RetrofitClient.getInstance().createService(TalentApi::class.java)
                 .getDictDataByType("approval_status"),
             object : BaseObserver<MutableList<DictData>>(context, false, true) {
-                override fun onFailure(exception: ApiException2) {
+                override fun onFailure(exception: ResponseException) {
                     mView?.showApprovalMessage(exception.errorMessage)
                 }
 
@@ -53,7 +53,7 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 // Each loader reports failure through its own view method. Job requirement uses
                 // showApprovalNotice, leave uses showApprovalError, and regularization uses
                 // showApprovalStatus.
-                override fun onFailure(exception: ApiException2) {
+                override fun onFailure(exception: ResponseException) {
                     mView?.showApprovalNotice(exception.errorMessage)
                 }
 
@@ -70,7 +70,7 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
             RetrofitClient.getInstance().createService(TalentApi::class.java)
                 .getLeaveDetail(id),
             object : BaseObserver<LeaveDetailVo>(context, true, false) {
-                override fun onFailure(exception: ApiException2) {
+                override fun onFailure(exception: ResponseException) {
                     mView?.showApprovalError(exception.errorMessage)
                 }
 
@@ -87,7 +87,7 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
             RetrofitClient.getInstance().createService(TalentApi::class.java)
                 .getRegularizationDetail(id),
             object : BaseObserver<RegularizationDetailVo>(context, true, false) {
-                override fun onFailure(exception: ApiException2) {
+                override fun onFailure(exception: ResponseException) {
                     mView?.showApprovalStatus(exception.errorMessage)
                 }
 

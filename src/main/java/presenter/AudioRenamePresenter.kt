@@ -3,7 +3,7 @@ package presenter
 import android.content.Context
 import app.interview.view.RetryView
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -27,7 +27,7 @@ class AudioRenamePresenter(context: Context, view: RetryView?) : BasePresenter<R
                 .updateAudioLog(map),
             object : BaseObserver<Any>(context,true,false ){
                 // The failure text is exception.msg as it is, with no fallback text.
-                override fun onFailure(exception: ApiException2) {
+                override fun onFailure(exception: ResponseException) {
                     mView?.showAudioRenameError(exception.errorMessage)
                 }
 

@@ -3,14 +3,14 @@ package presenter
 import android.content.Context
 import app.interview.view.CandidateSearchView
 import com.cyvevo.talents.bean.CandidateSearchBean
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 
 class
 CandidateSearchObserver(isShowDialog: Boolean, private val presenter: CandidateSearchPresenter, context: Context) : BaseObserver<CandidateSearchBean>(context, isShowDialog, true) {
 
     // A failure is reported without its error text.
-    override fun onFailure(exception: ApiException2) {
+    override fun onFailure(exception: ResponseException) {
         (presenter.currentView() as CandidateSearchView?)?.onCandidateSearchFailed()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.ResumeView
 import com.cyvevo.talents.bean.CandidatesDetailBean
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -96,7 +96,7 @@ class CandidateStatusPresenter(context: Context, view: ResumeView?) :
             }
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             // This uses e.message, while the stop callback reads e.errorMessage.
             presenter.view?.showAdjacentCandidateError(e.message ?: "获取候选人数据失败")
         }
@@ -117,7 +117,7 @@ class CandidateStatusPresenter(context: Context, view: ResumeView?) :
             }
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             presenter.view?.showStopCandidateError(e.errorMessage ?: "操作失败")
         }
     }

@@ -2,7 +2,7 @@ package presenter
 
 import android.content.Context
 import com.cyvevo.talents.bean.FlowTaskPageResponse
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 
 /**
@@ -10,7 +10,7 @@ import network.BaseObserver
  * checked at delivery, so a null view gets nothing.
  */
 class CcTaskPageObserver(showLoading: Boolean, private val presenter: FlowTaskPresenter, context: Context) : BaseObserver<FlowTaskPageResponse?>(context, showLoading, true) {
-    override fun onFailure(exception: ApiException2) {
+    override fun onFailure(exception: ResponseException) {
         presenter.view?.showApprovalResult(exception.errorMessage)
     }
 

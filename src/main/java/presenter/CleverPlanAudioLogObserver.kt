@@ -3,12 +3,12 @@ package presenter
 import android.content.Context
 import app.interview.view.CleverPlanListView
 import com.cyvevo.talents.bean.CleverPlanAudioLogResponse
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 
 class CleverPlanAudioLogObserver(isShowDialog: Boolean, private val presenter: CleverPlanPresenter, context: Context) : BaseObserver<CleverPlanAudioLogResponse>(context, isShowDialog, true) {
 
-    override fun onFailure(exception: ApiException2) {
+    override fun onFailure(exception: ResponseException) {
         // msg may be null here, so an empty text is passed in that case.
         val message = exception.errorMessage
         (presenter.currentView() as CleverPlanListView?)?.showNewAudioLogError(message ?: "")

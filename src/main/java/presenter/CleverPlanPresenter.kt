@@ -5,7 +5,7 @@ import app.interview.view.CleverPlanListView
 import base.BasePresenter
 import base.BaseView
 import com.cyvevo.talents.bean.CleverPlanListResponse
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -47,7 +47,7 @@ class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
             RetrofitClient.getInstance().createService(TalentApi::class.java)
                 .getAudioLogList(map),
             object : BaseObserver<CleverPlanListResponse>(context,false,false){
-                override fun onFailure(exception: ApiException2) {
+                override fun onFailure(exception: ResponseException) {
                     mView?.showPlanListLoadError(exception.errorMessage?:"获取妙计列表失败",isRefresh)
                 }
 
@@ -76,7 +76,7 @@ class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
             RetrofitClient.getInstance().createService(TalentApi::class.java)
                 .deleteAudioLog(id.toString()),
             object : BaseObserver<Any>(context,true,true ){
-                override fun onFailure(exception: ApiException2) {
+                override fun onFailure(exception: ResponseException) {
                     mView?.showPlanDeleteError(exception.errorMessage?:"删除妙计失败")
                 }
 
@@ -103,7 +103,7 @@ class CleverPlanPresenter(context: Context, view: CleverPlanListView?) :
             RetrofitClient.getInstance().createService(TalentApi::class.java)
                 .updateAudioLog(map),
             object : BaseObserver<Any>(context,true,false ){
-                override fun onFailure(exception: ApiException2) {
+                override fun onFailure(exception: ResponseException) {
                     mView?.showPlanRenameError(exception.errorMessage?:"修改妙计失败")
                 }
 

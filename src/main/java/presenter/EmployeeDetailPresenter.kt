@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.EmployeeDetailView
 import com.cyvevo.talents.bean.EmployeeDetailResponse
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -22,7 +22,7 @@ class EmployeeDetailPresenter(context: Context, view: EmployeeDetailView?) : Bas
                 deliverEmployeeDetail(bean)
             }
             // A failure shows no message; it only asks the view to refresh.
-            override fun onFailure(exception: ApiException2) {
+            override fun onFailure(exception: ResponseException) {
                 view?.onEmployeeDetailLoadFailed()
             }
             fun deliverEmployeeDetail(bean: EmployeeDetailResponse) {

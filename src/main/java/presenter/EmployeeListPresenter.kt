@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.EmployeeListView
 import com.cyvevo.talents.bean.EmployeeListResponse
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -31,7 +31,7 @@ class EmployeeListPresenter(context: Context, view: EmployeeListView?) : BasePre
             override fun onSuccess(bean: EmployeeListResponse) {
                 deliverEmployeeList(bean)
             }
-            override fun onFailure(exception: ApiException2) {
+            override fun onFailure(exception: ResponseException) {
                 // Falls back to the fixed "获取员工列表失败" (failed to load employee list) when the
                 // exception has no msg.
                 view?.showEmployeeListError(exception.errorMessage ?: "获取员工列表失败")

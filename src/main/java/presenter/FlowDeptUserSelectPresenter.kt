@@ -9,7 +9,7 @@ import com.cyvevo.talents.bean.FlowDeptUserListResponse
 import com.cyvevo.talents.bean.SysFlowDeptUserVo
 import com.cyvevo.talents.bean.SysFlowDeptVo
 import com.cyvevo.talents.bean.UserListResponse
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -30,7 +30,7 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
                     view?.showFlowUserRecords(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showFlowUserNotice(e.errorMessage)
                 }
             }
@@ -47,7 +47,7 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
                     view?.showFlowUserOptions(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showFlowUserError(e.errorMessage)
                 }
             }
@@ -106,7 +106,7 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
             (presenter.view as FlowUserView?)?.showFlowDeptUsers(response)
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             Log.e("FlowDeptUserSelectPresenter", "onError called, error: ${e.errorMessage}")
             (presenter.view as FlowUserView?)?.showFlowUserStatus(e.errorMessage)
         }
@@ -144,7 +144,7 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
             (presenter.view as FlowUserView?)?.showUserList(data)
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             Log.e("FlowDeptUserSelectPresenter", "getUserList onError called, error: ${e.errorMessage}")
             (presenter.view as FlowUserView?)?.showFlowUserMessage(e.errorMessage)
         }

@@ -7,7 +7,7 @@ import base.BasePresenter
 import com.cyvevo.talents.bean.FlowRoleGroupVo
 import com.cyvevo.talents.bean.FlowRoleUserListResponse
 import com.cyvevo.talents.bean.SysFlowRoleUserVo
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -29,7 +29,7 @@ class FlowRoleSelectPresenter(context: Context, view: FlowRoleView) : BasePresen
                     view?.showRoleUsers(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showRoleMessage(e.errorMessage)
                 }
             }
@@ -56,7 +56,7 @@ class FlowRoleSelectPresenter(context: Context, view: FlowRoleView) : BasePresen
                     view?.showRoleUserList(response)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     Log.e("FlowRoleSelectPresenter", "onError called, error: ${e.errorMessage}")
                     view?.showRoleError(e.errorMessage)
                 }

@@ -6,7 +6,7 @@ import com.cyvevo.talents.bean.DictData
 import com.cyvevo.talents.bean.WorkflowDefinitionResponse
 import base.BasePresenter
 import util.StringUtils
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -31,7 +31,7 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
             override fun onSuccess(bean: List<DictData>?) {
                 deliverDictData(bean)
             }
-            override fun onFailure(exception: ApiException2) {
+            override fun onFailure(exception: ResponseException) {
                 view?.showTaskMessage(exception.errorMessage)
             }
             fun deliverDictData(bean: List<DictData>?) {
@@ -100,7 +100,7 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
             override fun onSuccess(bean: WorkflowDefinitionResponse?) {
                 deliverWorkflowDefinition(bean)
             }
-            override fun onFailure(exception: ApiException2) {
+            override fun onFailure(exception: ResponseException) {
                 view?.showDeleteResult(exception.errorMessage)
             }
             fun deliverWorkflowDefinition(bean: WorkflowDefinitionResponse?) {
@@ -119,7 +119,7 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
         // The second flag is showLoading, so this call shows loading, unlike the dictionary and
         // definition loads.
         RequestHelper.getInstance().executeWithCallback(this, observable, object : BaseObserver<Any?>(context, true, true) {
-            override fun onFailure(exception: ApiException2) {
+            override fun onFailure(exception: ResponseException) {
                 // code "1000" is handled the same way as success
                 if ("1000" == exception.code) {
                     view?.showFlowTaskEmpty()
@@ -143,7 +143,7 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
         val observable = RetrofitClient.getInstance().createService(
             TalentApi::class.java).cancelProcessApply(map)
         RequestHelper.getInstance().executeWithCallback(this, observable, object : BaseObserver<Any?>(context, true, true) {
-            override fun onFailure(exception: ApiException2) {
+            override fun onFailure(exception: ResponseException) {
                 // code "1000" is handled the same way as success
                 if ("1000" == exception.code) {
                     view?.onFlowTaskRefresh()
@@ -170,7 +170,7 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
         val observable = RetrofitClient.getInstance().createService(
             TalentApi::class.java).backProcess(map)
         RequestHelper.getInstance().executeWithCallback(this, observable, object : BaseObserver<Any?>(context, true, true) {
-            override fun onFailure(exception: ApiException2) {
+            override fun onFailure(exception: ResponseException) {
                 // code "1000" is handled the same way as success
                 if ("1000" == exception.code) {
                     view?.hideFlowTaskLoading()

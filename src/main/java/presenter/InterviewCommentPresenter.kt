@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.cyvevo.talents.bean.InterviewCommentBean
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -51,7 +51,7 @@ class InterviewCommentPresenter(context: Context, view: ConfirmView?) :
                     view?.onConfirmed()
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     Log.e("InterviewPresenter", "请求失败: ${e.message}", e)
                     // e.message may be null and is passed on unchanged.
                     view?.showConfirmMessage(e.message)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.RecordView
 import base.BasePresenter
 import com.cyvevo.talents.bean.InterviewerBean
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -60,7 +60,7 @@ class InterviewCreatePresenter(context: Context, view: RecordView?) :
             object : BaseObserver<Any>(context, true, false) {
                 // A fixed fallback text is used when msg is null. Success tells the view the
                 // interview was created.
-                override fun onFailure(exception: ApiException2) {
+                override fun onFailure(exception: ResponseException) {
                     mView?.showInterviewCreateError(exception.errorMessage ?: "创建失败")
                 }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.ListSelectView
 import com.cyvevo.talents.bean.InterviewSearchResponse
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -33,7 +33,7 @@ class InterviewListPresenter(context: Context, view: ListSelectView?) : BasePres
                 view?.showInterviews(response?.records)
             }
             
-            override fun onFailure(e: ApiException2) {
+            override fun onFailure(e: ResponseException) {
                 view?.showInterviewListError(e.errorMessage)
             }
         })

@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.InterviewSearchView
 import com.cyvevo.talents.bean.InterviewSearchResponse
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -33,7 +33,7 @@ class InterviewSearchPresenter(context: Context, view: InterviewSearchView?) :
                     view?.showInterviewResults(response)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     // A failure is reported without its error text.
                     view?.onInterviewSearchFailed()
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.JobView
 import com.cyvevo.talents.bean.HrJobUpdateBo
 import com.cyvevo.talents.bean.JobDetailBean
-import exception.ApiException2
+import exception.ResponseException
 import base.BasePresenter
 import network.BaseObserver
 import network.RequestHelper
@@ -34,7 +34,7 @@ class JobDetailPresenter(context: Context, view: JobView?) :
                     view?.showJobDetail(jobDetailBean)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showJobDetailError(e.errorMessage)
                 }
             }
@@ -64,7 +64,7 @@ class JobDetailPresenter(context: Context, view: JobView?) :
                         view?.onJobStatusUpdated(status)
                     }
 
-                    override fun onFailure(e: ApiException2) {
+                    override fun onFailure(e: ResponseException) {
                         view?.showJobStatusUpdateError(e.errorMessage)
                     }
                 }

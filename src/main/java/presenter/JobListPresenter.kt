@@ -5,7 +5,7 @@ import app.interview.view.PageListView
 import base.BasePresenter
 import com.cyvevo.talents.bean.JobCategoryVo
 import com.cyvevo.talents.bean.JobListResponse
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -51,7 +51,7 @@ class JobListPresenter(context: Context, view: PageListView?) : BasePresenter<Pa
                     view?.showJobList(response?.records ?: emptyList<Any>(), response?.total ?: 0)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showJobListError(e.errorMessage)
                 }
             }
@@ -72,7 +72,7 @@ class JobListPresenter(context: Context, view: PageListView?) : BasePresenter<Pa
                     view?.showJobCategories(response ?: emptyList<JobCategoryVo>())
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showJobCategoriesError(e.errorMessage)
                 }
             }

@@ -6,7 +6,7 @@ import app.interview.view.LoginView
 import base.BasePresenter
 import com.cyvevo.talents.bean.UserBean
 import com.jalvonor.common_lib.common.LoginBean
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -30,7 +30,7 @@ class LoginPresenter(context: Context, view: LoginView?) : BasePresenter<LoginVi
             object : BaseObserver<Any?>(context, true, false) {
                 override fun onSuccess(data: Any?) {}
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     mView?.showLoginError(e.errorMessage ?: "")
                 }
             }
@@ -46,7 +46,7 @@ class LoginPresenter(context: Context, view: LoginView?) : BasePresenter<LoginVi
                     data?.let { loadUserThenShow(it) }
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     mView?.showLoginError(e.errorMessage ?: "")
                 }
             }
@@ -65,7 +65,7 @@ class LoginPresenter(context: Context, view: LoginView?) : BasePresenter<LoginVi
                     mView?.showLogin(login)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     mView?.showLogin(login)
                 }
             }

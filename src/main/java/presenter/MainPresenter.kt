@@ -10,7 +10,7 @@ import com.cyvevo.talents.bean.NoticeTipsBean
 import com.cyvevo.talents.bean.UserBean
 import com.cyvevo.talents.bean.VersionBean
 import com.cyvevo.talents.event.RefreshUserInfoEvent
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -31,7 +31,7 @@ class MainPresenter(context: Context, view: NoticeView?) : BasePresenter<NoticeV
                     mView?.showNoticeVersion(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     mView?.showNoticeUpdate(e)
                 }
             }
@@ -51,7 +51,7 @@ class MainPresenter(context: Context, view: NoticeView?) : BasePresenter<NoticeV
                     }
                 }
 
-                override fun onFailure(e: ApiException2) {}
+                override fun onFailure(e: ResponseException) {}
             }
         )
     }
@@ -65,7 +65,7 @@ class MainPresenter(context: Context, view: NoticeView?) : BasePresenter<NoticeV
                     mView?.showNoticeTips(NoticeTipsBean(data))
                 }
 
-                override fun onFailure(e: ApiException2) {}
+                override fun onFailure(e: ResponseException) {}
             }
         )
     }
@@ -81,7 +81,7 @@ class MainPresenter(context: Context, view: NoticeView?) : BasePresenter<NoticeV
                     data?.let { mView?.showNoticeAudio(it) }
                 }
 
-                override fun onFailure(e: ApiException2) {}
+                override fun onFailure(e: ResponseException) {}
             }
         )
     }

@@ -11,7 +11,7 @@ import com.cyvevo.talents.bean.OssUploadResponse
 import com.cyvevo.talents.utils.AreaListCache
 import com.cyvevo.talents.utils.EmployeeInfoDictCache
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -62,7 +62,7 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
                 }
             }
             
-            override fun onFailure(e: ApiException2) {
+            override fun onFailure(e: ResponseException) {
                 Log.e("ModifyPersonalInfoPresenter", "省市地区列表接口调用失败: ${e.message}")
                 // 只有在没有缓存数据时才显示错误信息
                 if (cachedAreaList == null) {
@@ -100,7 +100,7 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
                 }
             }
             
-            override fun onFailure(e: ApiException2) {
+            override fun onFailure(e: ResponseException) {
                 Log.e("ModifyPersonalInfoPresenter", "员工信息字段项接口调用失败: ${e.message}")
                 // 只有在没有缓存数据时才显示错误信息
                 if (cachedDict == null) {
@@ -127,7 +127,7 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
                 view?.showEntrySaved(idResponse?.id)
             }
             
-            override fun onFailure(e: ApiException2) {
+            override fun onFailure(e: ResponseException) {
                 Log.e("ModifyPersonalInfoPresenter", "修改员工入职登记接口调用失败: ${e.errorMessage}")
                 view?.showEntrySaveError(e.errorMessage ?: "保存失败")
             }
@@ -173,7 +173,7 @@ class ModifyPersonalInfoPresenter(context: Context, view: EmployeeDictView) : Ba
             }
         }
         
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             Log.e("ModifyPersonalInfoPresenter", "上传OSS对象存储接口调用失败: ${e.errorMessage}")
             callback.onError(e.errorMessage ?: "上传失败")
         }

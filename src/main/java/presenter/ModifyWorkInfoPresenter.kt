@@ -11,7 +11,7 @@ import com.cyvevo.talents.utils.DeptCache
 import com.cyvevo.talents.utils.EmployeeInfoDictCache
 import com.cyvevo.talents.utils.LawFirmCache
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -67,7 +67,7 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
                 }
             }
             
-            override fun onFailure(e: ApiException2) {
+            override fun onFailure(e: ResponseException) {
                 Log.e("ModifyWorkInfoPresenter", "部门树接口调用失败: ${e.message}")
                 // 网络请求失败，使用缓存数据
                 val cachedDeptList = DeptCache.getDeptList()
@@ -110,7 +110,7 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
                 }
             }
             
-            override fun onFailure(e: ApiException2) {
+            override fun onFailure(e: ResponseException) {
                 Log.e("ModifyWorkInfoPresenter", "员工信息字段项接口调用失败: ${e.message}")
                 // 只有在没有缓存数据时才显示错误信息
                 if (cachedDict == null) {
@@ -157,7 +157,7 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
                 }
             }
             
-            override fun onFailure(e: ApiException2) {
+            override fun onFailure(e: ResponseException) {
                 // 网络请求失败，使用缓存数据
                 val cachedLawFirmList = LawFirmCache.getLawFirmList() ?: emptyList()
                 // An empty cached list counts as no cache, so the notice also appears in that
@@ -187,7 +187,7 @@ class ModifyWorkInfoPresenter(context: Context, view: EmployeeInfoView) : BasePr
                 view?.onInfoSaved()
             }
             
-            override fun onFailure(e: ApiException2) {
+            override fun onFailure(e: ResponseException) {
                 Log.e("ModifyWorkInfoPresenter", "修改员工信息接口调用失败: ${e.errorMessage}")
                 view?.showInfoSaveError(e.errorMessage ?: "保存失败")
             }

@@ -2,7 +2,7 @@ package presenter
 
 import android.content.Context
 import com.cyvevo.talents.bean.OfferApprovalBean
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 
 class OfferApprovalObserver(showLoading: Boolean, private val presenter: OfferApprovalPresenter, context: Context) : BaseObserver<OfferApprovalBean?>(context, showLoading, true) {
@@ -10,7 +10,7 @@ class OfferApprovalObserver(showLoading: Boolean, private val presenter: OfferAp
     /**
      * A failure carries no message to the view; only a refresh is requested.
      */
-    override fun onFailure(exception: ApiException2) {
+    override fun onFailure(exception: ResponseException) {
         presenter.view?.onOfferRefresh()
     }
 

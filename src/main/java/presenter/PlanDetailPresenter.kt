@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.CleverPlanView
 import com.cyvevo.talents.bean.CleverPlanBean
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -26,7 +26,7 @@ class PlanDetailPresenter(context: Context, view: CleverPlanView) : BasePresente
             override fun onSuccess(bean: CleverPlanBean?) {
                 deliverCleverPlan(bean)
             }
-            override fun onFailure(exception: ApiException2) {
+            override fun onFailure(exception: ResponseException) {
                 view?.onPlanLoadFailed()
             }
             @Throws(IOException::class)
@@ -51,7 +51,7 @@ class PlanDetailPresenter(context: Context, view: CleverPlanView) : BasePresente
         map["audioName"] = audioName
         val observable = RetrofitClient.getInstance().createService(TalentApi::class.java).updateAudioLog(map)
         RequestHelper.getInstance().executeWithCallback(this, observable, object : BaseObserver<Any?>(context, true, false) {
-            override fun onFailure(exception: ApiException2) {
+            override fun onFailure(exception: ResponseException) {
                 // Uses the exception's message, falling back to fixed text when it is null.
                 view?.showPlanRenameError(exception.errorMessage ?: "修改妙计失败")
             }

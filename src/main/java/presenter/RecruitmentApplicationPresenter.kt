@@ -17,7 +17,7 @@ import com.cyvevo.talents.bean.LawFirmListData
 import com.cyvevo.talents.bean.PredictFlowNodeVo
 import com.cyvevo.talents.bean.StartProcessReturnDTO
 import com.cyvevo.talents.bean.SysFlowDeptVo
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -43,7 +43,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     view?.showHrJobRequirement(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showJobRequirementSubmitError(e.errorMessage)
                 }
             }
@@ -60,7 +60,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     view?.showHrLeave(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showLeaveSubmitError(e.errorMessage)
                 }
             }
@@ -77,7 +77,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     view?.showHrRegularization(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showRegularizationSubmitError(e.errorMessage)
                 }
             }
@@ -98,7 +98,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     view?.showDictData(dictType, data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showDictDataError(dictType, e.errorMessage)
                 }
             }
@@ -119,7 +119,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     view?.showFlowDepts(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showFlowDeptsError(e.errorMessage)
                 }
             }
@@ -136,7 +136,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     view?.showJobCategories(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showJobCategoriesError(e.errorMessage)
                 }
             }
@@ -159,7 +159,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     view?.showRecruitmentTemplates(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showRecruitmentTemplatesError(e.errorMessage)
                 }
             }
@@ -176,7 +176,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     view?.showLawFirms(data?.records ?: emptyList())
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showLawFirmsError(e.errorMessage)
                 }
             }
@@ -199,7 +199,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     view?.showProcessStarted(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     // The error code is only logged; the view receives just the message.
                     Log.e("RecruitmentApplicationPresenter", "onError called, error: ${e.errorMessage}, code: ${e.code}")
                     view?.showStartProcessError(e.errorMessage)
@@ -219,7 +219,7 @@ class RecruitmentApplicationPresenter(context: Context, view: HrApprovalView?) :
                     view?.showPredictedFlowNodes(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showPredictFlowError(e.errorMessage)
                 }
             }

@@ -29,7 +29,7 @@ import com.luck.picture.lib.utils.DateUtils
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 import rationale.PermissionRationale
-import exception.ApiException2
+import exception.ResponseException
 import base.BasePresenter
 import network.BaseObserver
 import network.RequestHelper
@@ -70,7 +70,7 @@ class RecruitmentApplicationPresenter2(
                         view?.onDictLoaded(dictType, result)
                     }
 
-                    override fun onFailure(e: ApiException2) {
+                    override fun onFailure(e: ResponseException) {
                         
                         val view = view as ApprovalView?
                         view?.onDictError(dictType, e.errorMessage)
@@ -96,7 +96,7 @@ class RecruitmentApplicationPresenter2(
                     }
 
                     // A failure here is dropped, and the view is not told about it.
-                    override fun onFailure(e: ApiException2) {
+                    override fun onFailure(e: ResponseException) {
                         
                     }
                 }
@@ -123,7 +123,7 @@ class RecruitmentApplicationPresenter2(
                         view?.onProcessStarted(result)
                     }
 
-                    override fun onFailure(e: ApiException2) {
+                    override fun onFailure(e: ResponseException) {
                         Log.e("RecruitmentApplicationPresenter", "onError called, error: " + e.errorMessage + ", code: " + e.code)
                         val view = view as ApprovalView?
                         view?.onProcessError(e.errorMessage)
@@ -149,7 +149,7 @@ class RecruitmentApplicationPresenter2(
                         view?.onResignationSubmitted(result)
                     }
 
-                    override fun onFailure(e: ApiException2) {
+                    override fun onFailure(e: ResponseException) {
                         
                         val view = view as ApprovalView?
                         view?.onResignationSubmitError(e.errorMessage)
@@ -174,7 +174,7 @@ class RecruitmentApplicationPresenter2(
                         view?.onResignationDetailLoaded(result)
                     }
 
-                    override fun onFailure(e: ApiException2) {
+                    override fun onFailure(e: ResponseException) {
                         
                         val view = view as ApprovalView?
                         view?.onResignationDetailError(e.errorMessage)
@@ -204,7 +204,7 @@ class RecruitmentApplicationPresenter2(
                         view?.onUserLoaded(result)
                     }
 
-                    override fun onFailure(e: ApiException2) {
+                    override fun onFailure(e: ResponseException) {
                         
                     }
                 }

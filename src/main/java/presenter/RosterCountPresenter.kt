@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.RosterCountView
 import base.BasePresenter
 import com.cyvevo.talents.bean.RosterCountBean
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -22,7 +22,7 @@ class RosterCountPresenter(context: Context, view: RosterCountView?) : BasePrese
                     view?.showRosterCount(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showRosterError(e.errorMessage ?: "获取花名册数据统计失败")
                 }
             }

@@ -3,7 +3,7 @@ package presenter
 import android.content.Context
 import app.interview.view.SearchView
 import com.cyvevo.talents.bean.SearchBean
-import exception.ApiException2
+import exception.ResponseException
 import base.BasePresenter
 import network.BaseObserver
 import network.RequestHelper
@@ -35,7 +35,7 @@ class SearchPresenter : BasePresenter<SearchView?> {
                 }
 
                 // A failure is reported without its error text.
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.onSearchFailed()
                 }
             }

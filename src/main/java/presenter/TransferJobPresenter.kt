@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.ReminderView
 import base.BasePresenter
 import com.cyvevo.talents.bean.TransferJobResponse
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -30,7 +30,7 @@ class TransferJobPresenter(context: Context, view: ReminderView?) : BasePresente
                     view?.onJobTransferred(response?.jobCandidateId ?: 0L)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     view?.showJobTransferError(e.errorMessage)
                 }
             }

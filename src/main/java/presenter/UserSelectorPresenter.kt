@@ -4,7 +4,7 @@ import android.content.Context
 import com.cyvevo.talents.bean.InterviewerBean
 import com.cyvevo.talents.bean.UserSelectorBean
 import base.BasePresenter
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -60,7 +60,7 @@ class UserSelectorPresenter(context: Context, view: DepartmentView?) :
             presenter.view?.showDepartments(interviewers)
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             presenter.view?.showDepartmentMessage(
                 e.errorMessage ?: "获取面试官列表失败"
             )

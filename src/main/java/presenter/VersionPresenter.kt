@@ -4,7 +4,7 @@ import android.content.Context
 import app.interview.view.VersionView
 import base.BasePresenter
 import com.cyvevo.talents.bean.VersionBean
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -27,7 +27,7 @@ class VersionPresenter(context: Context, view: VersionView?) : BasePresenter<Ver
                     mView?.showVersion(data)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     mView?.showUpdateInfo(e)
                 }
             }

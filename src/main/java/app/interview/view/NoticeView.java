@@ -5,7 +5,7 @@ import com.cyvevo.talents.bean.NoticeTipsBean;
 import com.cyvevo.talents.bean.VersionBean;
 
 import base.BaseView;
-import exception.ApiException2;
+import exception.ResponseException;
 
 /**
  * 描述：通知 UI 回调
@@ -29,7 +29,7 @@ public interface NoticeView extends BaseView {
     /*
      * 显示更新
      * */
-    void showNoticeUpdate(ApiException2 response);
+    void showNoticeUpdate(ResponseException response);
 
     /*
      * 显示通知消息

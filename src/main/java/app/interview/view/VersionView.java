@@ -3,7 +3,7 @@ package app.interview.view;
 import com.cyvevo.talents.bean.VersionBean;
 
 import base.BaseView;
-import exception.ApiException2;
+import exception.ResponseException;
 
 /**
  * 描述：版本信息 UI 回调
@@ -12,7 +12,7 @@ public interface VersionView extends BaseView {
     /*
      * 显示升级信息
      * */
-    void showUpdateInfo(ApiException2 response);
+    void showUpdateInfo(ResponseException response);
 
     /*
      * 显示版本

@@ -4,7 +4,7 @@ import app.files.UserSession
 import com.cyvevo.talents.bean.UserBean
 import com.jalvonor.common_lib.common.LoginBean
 import event.TokenExpiredEvent
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -30,14 +30,14 @@ class NetworkRulesTest {
     /** Collects what reaches the observer. */
     private class Outcome<T> {
         var value: T? = null
-        var error: ApiException2? = null
+        var error: ResponseException? = null
         val done get() = value != null || error != null
     }
 
     private fun <T> observer(outcome: Outcome<T>) =
         object : BaseObserver<T>(RuntimeEnvironment.getApplication(), false, false) {
             override fun onSuccess(response: T) { outcome.value = response }
-            override fun onFailure(responseException: ApiException2) { outcome.error = responseException }
+            override fun onFailure(responseException: ResponseException) { outcome.error = responseException }
         }
 
     private fun login(phone: String): LoginBean {

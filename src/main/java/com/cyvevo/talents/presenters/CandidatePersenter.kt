@@ -4,7 +4,7 @@ import android.content.Context
 import talents.api.TalentApi
 import com.cyvevo.talents.bean.CandidatesDetailBean
 import com.cyvevo.talents.bean.JobDetailBean
-import exception.ApiException2
+import exception.ResponseException
 import listener.AddClickListener
 import base.BasePresenter
 import network.BaseObserver
@@ -204,7 +204,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             handleDetail(o)
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             presenter.mView?.showCandidateDetailError(e.message ?: "获取候选人详情失败")
         }
 
@@ -223,7 +223,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             handleJob(o)
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             presenter.mView?.showJobDetailError(e.message ?: "获取职位详情失败")
         }
 
@@ -246,7 +246,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             handleResult(o)
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             onFail(e.message)
         }
 
@@ -272,7 +272,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             handleUnlock(o)
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             onFail(e.errorMessage ?: "操作失败")
         }
 
@@ -295,7 +295,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             handlePhase(o)
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             onFail(e.message)
         }
 
@@ -314,7 +314,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
         context: Context
     ) : BaseObserver<Boolean>(context, false, true) {
         override fun onSuccess(o: Boolean?) { handleRestore(o) }
-        override fun onFailure(e: ApiException2) { onFail(e.message) }
+        override fun onFailure(e: ResponseException) { onFail(e.message) }
         private fun handleRestore(o: Boolean?) {
             if (o == true) onSuccess.invoke() else onFail("恢复失败")
         }
@@ -332,7 +332,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             onSuccess.invoke(o)
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             // Code "1000" counts as success
             if ("1000" == e.code) {
                 // For code "1000" the caller gets null instead of a payload, so onSuccess must
@@ -353,7 +353,7 @@ class CandidatePersenter(context: Context, view: CandidateDetailView) :
             onSuccess.invoke()
         }
 
-        override fun onFailure(e: ApiException2) {
+        override fun onFailure(e: ResponseException) {
             // Code "1000" counts as success
             if ("1000" == e.code) {
                 onSuccess.invoke()

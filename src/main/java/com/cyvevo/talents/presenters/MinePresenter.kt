@@ -3,7 +3,7 @@ package com.cyvevo.talents.presenters
 import android.content.Context
 import talents.api.TalentApi
 import com.cyvevo.talents.bean.UserBean
-import exception.ApiException2
+import exception.ResponseException
 import base.BasePresenter
 import network.BaseObserver
 import app.interview.view.UserView
@@ -26,7 +26,7 @@ class MinePresenter(context: Context, view: UserView) :
                     handleUser(o)
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     this@MinePresenter.mView?.onUserRefresh()
                 }
 
@@ -51,7 +51,7 @@ class MinePresenter(context: Context, view: UserView) :
                     this@MinePresenter.mView?.hideUserLoading()
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                 }
             }
         )

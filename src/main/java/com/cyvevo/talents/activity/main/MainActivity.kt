@@ -35,7 +35,7 @@ import com.jalvonor.common_lib.base.activity.BaseMvpActivity
 import com.jalvonor.common_lib.base.fragment.BaseFragment
 import app.interview.view.NoticeView
 import event.TokenExpiredEvent
-import exception.ApiException2
+import exception.ResponseException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.MainPresenter
@@ -202,7 +202,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
     private var updateManager: UpdateManager? = null
 
 
-    override fun showNoticeUpdate(data: ApiException2) {
+    override fun showNoticeUpdate(data: ResponseException) {
     }
 
 

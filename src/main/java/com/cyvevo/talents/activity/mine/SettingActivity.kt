@@ -36,7 +36,7 @@ import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
 import app.interview.view.VersionView
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import exception.ApiException2
+import exception.ResponseException
 import click.lastClickTime
 import listener.OnOneButtonClickListener
 import listener.DialogActionListener2 as OnTwoButtonClickListener
@@ -320,7 +320,7 @@ class SettingActivity : BaseMvpActivity<VersionPresenter>(), VersionView {
     /**
      * A failed check shows the same toast as the no-update branch of showVersion.
      */
-    override fun showUpdateInfo(data: ApiException2) {
+    override fun showUpdateInfo(data: ResponseException) {
         this.showToast(getString(R.string.string_176))
     }
 

@@ -61,7 +61,7 @@ import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
-import exception.ApiException2
+import exception.ResponseException
 import java.io.File
 import app.files.FileUploader
 import com.cyvevo.talents.bean.OssUploadResponse
@@ -595,7 +595,7 @@ class LeaveApplicationActivity : BaseActivity(), HrApprovalView {
                     }
                 }
 
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     loadUserInfo()
                     initAdapter()
                     refreshSections()

@@ -43,7 +43,7 @@ import com.shehuan.nicedialog.ViewHolder
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
-import exception.ApiException2
+import exception.ResponseException
 
 import model.ApprovalNodeRecord
 import model.ApproverRecord
@@ -386,7 +386,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
                 setApprovalRecords(records)
             }
 
-            override fun onFailure(e: ApiException2) {
+            override fun onFailure(e: ResponseException) {
             }
         })
     }

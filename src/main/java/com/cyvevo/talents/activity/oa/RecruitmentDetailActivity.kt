@@ -36,7 +36,7 @@ import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
-import exception.ApiException2
+import exception.ResponseException
 import model.ApprovalNodeRecord
 import model.ApproverRecord
 import click.ClickThrottle
@@ -886,7 +886,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                 }
 
                 // If loading fails, the detail stays on screen without the records card.
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                     // 静默失败
                 }
             }

@@ -37,7 +37,7 @@ import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
 import talents.api.TalentApi
 import click.lastClickTime
-import exception.ApiException2
+import exception.ResponseException
 import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
@@ -266,7 +266,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                 }
 
                 // A failure is ignored, so the page shows the detail without approval records.
-                override fun onFailure(e: ApiException2) {
+                override fun onFailure(e: ResponseException) {
                 }
             }
         )

@@ -36,7 +36,7 @@ import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
-import exception.ApiException2
+import exception.ResponseException
 import model.ApprovalNodeRecord
 import model.ApproverRecord
 import network.BaseObserver
@@ -103,7 +103,7 @@ class ResignationDetailActivity : BaseActivity(), ApprovalView, FlowTaskView {
                     showSections()
                 }
 
-                override fun onFailure(e: ApiException2) {}
+                override fun onFailure(e: ResponseException) {}
             })
     }
 

@@ -4,15 +4,15 @@ package exception;
  * The one failure every request observer receives: a code (numeric for the client's own codes,
  * "1003:<status>" for HTTP errors) and the message shown to the user.
  */
-public class ApiException2 extends RuntimeException {
+public class ResponseException extends RuntimeException {
     public String code;
     public String errorMessage;
 
-    public ApiException2(Throwable cause, int code, String message) {
+    public ResponseException(Throwable cause, int code, String message) {
         this(cause, String.valueOf(code), message);
     }
 
-    public ApiException2(Throwable cause, String code, String message) {
+    public ResponseException(Throwable cause, String code, String message) {
         super(message, cause);
         this.code = code;
         this.errorMessage = message;
