@@ -1,11 +1,11 @@
 package com.cyvevo.talents.adapter
 
 import com.cyvevo.talents.views.dialog.BaseDialog
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 
 class DeleteDialogListener(
     private val adapter: CleverPlanAdapter,
-    private val position: Int) : DialogActionListener2 {
+    private val position: Int) : TwoButtonDialogListener {
 
     override fun onCancel(dialog: BaseDialog) {
         // cancel - no action needed

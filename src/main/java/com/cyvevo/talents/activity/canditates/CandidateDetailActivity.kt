@@ -63,7 +63,7 @@ import app.files.RecruitStatusMapper
 import app.files.UserSession
 import app.interview.view.CandidateDetailView
 import click.ClickThrottle
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.AppInfoUtil
@@ -783,7 +783,7 @@ class CandidateDetailActivity : BaseMvpActivity<CandidatePersenter>(), Candidate
             .setRightButtonText(getString(R.string.confirm))
             .setLeftButtonText(getString(R.string.cancel))
             .setWidth(if (AppInfoUtil.isTablet(appContext)) DensityUtils.dpToPx(300f) else (DensityUtils.getScreenWidth(appContext) * 0.8).toInt())
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onCancel(dialog: BaseDialog) {}
                 override fun onConfirm(dialog: BaseDialog) {
                     val jobCandidateId = getDetail()?.jobDetail?.id ?: 0
@@ -1350,7 +1350,7 @@ override fun showReverseDialog() {
         .setRightButtonText(getString(R.string.confirm))
         .setLeftButtonText(getString(R.string.cancel))
         .setWidth(if (AppInfoUtil.isTablet(appContext)) DensityUtils.dpToPx(300f) else (DensityUtils.getScreenWidth(appContext) * 0.8).toInt())
-        .setListener(object : DialogActionListener2 {
+        .setListener(object : TwoButtonDialogListener {
             override fun onCancel(dialog: BaseDialog) {}
 
             override fun onConfirm(dialog: BaseDialog) {

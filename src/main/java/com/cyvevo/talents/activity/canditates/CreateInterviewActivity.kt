@@ -32,7 +32,7 @@ import click.getColor
 import click.throttleClick
 
 import listener.DialogActionListener
-import listener.DialogActionListener2 as DialogButtonListener
+import listener.TwoButtonDialogListener as DialogButtonListener
 
 import app.timepicker.BirthdayPickerPopup
 import app.timepicker.TimeRangePopup

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.interview.view.SearchView
-import listener.DialogActionListener2 as DialogCallback
+import listener.TwoButtonDialogListener as DialogCallback
 import click.ClickThrottle
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvevo.talents.bean.SearchBean

@@ -67,7 +67,7 @@ import app.files.GradientColors
 import common.StageUtils
 import common.UserManager
 
-import listener.DialogActionListener2 as DialogListener
+import listener.TwoButtonDialogListener as DialogListener
 
 import appbar.AppBarStateChangeListener
 

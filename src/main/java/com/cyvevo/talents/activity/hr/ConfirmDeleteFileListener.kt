@@ -1,7 +1,7 @@
 package com.cyvevo.talents.activity.hr
 
 import com.cyvevo.talents.views.dialog.BaseDialog
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 
 /**
  * 删除附件弹窗的按钮点击
@@ -9,7 +9,7 @@ import listener.DialogActionListener2
 class ConfirmDeleteFileListener(
     private val typePosition: Int, private val activity: ModifyAttachmentActivity,
     private val filePosition: Int
-) : DialogActionListener2 {
+) : TwoButtonDialogListener {
     override fun onCancel(dialog: BaseDialog) {
         // 取消时不做任何处理
     }

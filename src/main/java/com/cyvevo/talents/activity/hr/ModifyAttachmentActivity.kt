@@ -40,7 +40,7 @@ import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import app.files.GlideImageEngine
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -510,7 +510,7 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
             .setMessage("确定要删除文件 \"$fileName\" 吗？")
             .setRightButtonText("删除")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onCancel(dialog: BaseDialog) {
                     // 用户取消
                 }
@@ -994,7 +994,7 @@ class ModifyAttachmentActivity : BaseActivity(), EmployeeDictView {
             .setMessage("如果退出，修改后的信息则不会保存！")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onCancel(dialog: BaseDialog) {
                     // 取消，不做任何操作
                 }

@@ -21,7 +21,7 @@ import com.cyvevo.talents.views.dialog.BaseDialog
 import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import app.files.BankCardSectionFactory
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 import app.interview.view.EmployeeDictView
 import com.cyvevo.talents.bean.EmployeeInfoDictResponse
 import presenter.ModifyPersonalInfoPresenter
@@ -143,7 +143,7 @@ class ModifyBankCardActivity : BaseActivity(), EmployeeDictView {
             .setMessage("如果退出，修改后的信息则不会保存！")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onLeftButtonClick(dialog: BaseDialog) {}
                 override fun onRightButtonClick(dialog: BaseDialog) {
                     finish()

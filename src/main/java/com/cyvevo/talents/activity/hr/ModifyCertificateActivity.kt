@@ -35,7 +35,7 @@ import com.cyvevo.talents.views.dialog.BaseDialog
 import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import app.files.CertificateSectionFactory
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 import app.interview.view.EmployeeDictView
 import presenter.ModifyPersonalInfoPresenter
 import app.timepicker.BirthdayPickerPopup
@@ -208,7 +208,7 @@ class ModifyCertificateActivity : BaseActivity(), EmployeeDictView {
             .setMessage("如果退出，修改后的信息则不会保存！")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onCancel(dialog: BaseDialog) {
                     // 取消退出，不执行任何操作
                 }

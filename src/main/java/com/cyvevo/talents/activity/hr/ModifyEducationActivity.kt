@@ -38,7 +38,7 @@ import com.jalvonor.common_lib.base.activity.BaseActivity
 import java.util.Calendar
 import click.ClickThrottle
 import presenter.ModifyPersonalInfoPresenter
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 
 class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
     private var originalEmployeeEntry: HrEmployeeEntryVo? = null
@@ -252,7 +252,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
             .setMessage("如果退出，修改后的信息则不会保存！")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onLeftClick(dialog: BaseDialog) {}
                 override fun onRightClick(dialog: BaseDialog) {
                     finish()
@@ -339,7 +339,7 @@ class ModifyEducationActivity : BaseActivity(), EmployeeDictView {
             .setMessage("确定要删除吗？")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onLeftClick(dialog: BaseDialog) {}
 
                 override fun onRightClick(dialog: BaseDialog) {

@@ -24,7 +24,7 @@ import com.cyvevo.talents.databinding.ActivityModifyPersonalInfoBinding
 import com.cyvevo.talents.views.dialog.BaseDialog
 import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseActivity
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 import app.timepicker.WheelPickerDialog
 import presenter.ModifyPersonalInfoPresenter
 import util.PhoneValidator
@@ -217,7 +217,7 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
             .setMessage("删除后将无法恢复")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onConfirm(dialog: BaseDialog) {
                     // The adapter is reset with the updated list after removal.
                     contacts.removeAt(position)
@@ -396,7 +396,7 @@ class ModifyEmergencyContactActivity : BaseActivity(), EmployeeDictView {
             .setMessage("如果退出，修改后的信息则不会保存！")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onConfirm(dialog: BaseDialog) {
                     finish()
                 }

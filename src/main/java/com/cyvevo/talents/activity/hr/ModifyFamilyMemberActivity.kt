@@ -25,7 +25,7 @@ import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseActivity
 import app.interview.view.EmployeeDictView
 import java.util.Calendar
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 import presenter.ModifyPersonalInfoPresenter
 import app.timepicker.BirthdayPickerPopup
 import app.timepicker.WheelPickerDialog
@@ -204,7 +204,7 @@ class ModifyFamilyMemberActivity : BaseActivity(), EmployeeDictView {
             .setMessage("删除后将无法恢复")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onLeftClick(dialog: BaseDialog) {
                     // 取消，不做任何操作
                 }
@@ -512,7 +512,7 @@ class ModifyFamilyMemberActivity : BaseActivity(), EmployeeDictView {
             .setMessage("如果退出，修改后的信息则不会保存！")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onLeftClick(dialog: BaseDialog) {
                     // 取消，不做任何操作
                 }

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding
 import click.ClickThrottle
 import app.interview.view.EmployeeDictView
 import app.files.PersonalInfoFactory
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 import app.timepicker.BirthdayPickerPopup
 import app.timepicker.WheelPickerDialog
 import com.cyvevo.talents.R
@@ -451,7 +451,7 @@ class ModifyPersonalInfoActivity : BaseActivity(), EmployeeDictView {
             .setMessage("如果退出，修改后的信息则不会保存！")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onCancel(dialog: BaseDialog) {
                     // 点击取消，不执行任何操作
                 }

@@ -23,7 +23,7 @@ import com.cyvevo.talents.views.dialog.BaseDialog
 import com.cyvevo.talents.views.dialog.TwoButtonDialog as DeleteConfirmDialog
 import com.cyvevo.talents.views.dialog.TwoButtonDialog
 import com.jalvonor.common_lib.base.activity.BaseActivity
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 import app.timepicker.DatePickerHelper
 import presenter.ModifyPersonalInfoPresenter
 import app.interview.view.EmployeeDictView
@@ -185,7 +185,7 @@ class ModifyWorkExperienceActivity : BaseActivity(),  EmployeeDictView {
         dialog.setMessage("确定要删除吗？")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onLeftClick(dialog: BaseDialog) {}
                 override fun onRightClick(dialog: BaseDialog) {
                     // The index is the one captured when the dialog opened; the row is removed
@@ -415,7 +415,7 @@ class ModifyWorkExperienceActivity : BaseActivity(),  EmployeeDictView {
                 .setMessage("如果退出，修改后的信息则不会保存！")
                 .setRightButtonText("确定")
                 .setLeftButtonText("取消")
-                .setListener(object : DialogActionListener2 {
+                .setListener(object : TwoButtonDialogListener {
                     override fun onLeftClick(dialog: BaseDialog) {}
                     override fun onRightClick(dialog: BaseDialog) { finish() }
                 })

@@ -42,7 +42,7 @@ import com.jalvonor.common_lib.base.activity.BaseActivity
 import java.util.Calendar
 import click.ClickThrottle
 import presenter.ModifyWorkInfoPresenter
-import listener.DialogActionListener2
+import listener.TwoButtonDialogListener
 
 class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
 
@@ -368,7 +368,7 @@ class ModifyWorkInfoActivity : BaseActivity(), EmployeeInfoView {
             .setMessage("如果退出，修改后的信息则不会保存！")
             .setRightButtonText("确定")
             .setLeftButtonText("取消")
-            .setListener(object : DialogActionListener2 {
+            .setListener(object : TwoButtonDialogListener {
                 override fun onLeftClick(dialog: BaseDialog) {}
 
                 override fun onRightClick(dialog: BaseDialog) {

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import exception.ResponseException
 import click.lastClickTime
 import listener.OnOneButtonClickListener
-import listener.DialogActionListener2 as OnTwoButtonClickListener
+import listener.TwoButtonDialogListener as OnTwoButtonClickListener
 import app.files.CacheCleaner
 import app.files.UserSession as UserManager
 import presenter.VersionPresenter

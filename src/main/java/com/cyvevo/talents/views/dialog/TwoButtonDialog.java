@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cyvevo.talents.R;
 
-import listener.DialogActionListener2;
+import listener.TwoButtonDialogListener;
 
 /**
  * <pre>
@@ -26,7 +26,7 @@ public final class TwoButtonDialog extends DialogBuilderBase<TwoButtonDialog> im
     public final TextView leftButton;
     public final View leftButtonGroup;
     public final TextView rightButton;
-    public DialogActionListener2 listener;
+    public TwoButtonDialogListener listener;
     public boolean dismissOnClick = true;
 
     public TwoButtonDialog(FragmentActivity activity) {
@@ -83,7 +83,7 @@ public final class TwoButtonDialog extends DialogBuilderBase<TwoButtonDialog> im
         return this;
     }
 
-    public TwoButtonDialog setListener(DialogActionListener2 listener) {
+    public TwoButtonDialog setListener(TwoButtonDialogListener listener) {
         this.listener = listener;
         return this;
     }

@@ -7,7 +7,7 @@ import com.cyvevo.talents.views.dialog.BaseDialog;
  * whichever pair they use; the defaults pass each call on: onRightClick → onConfirm →
  * onRightButtonClick, onLeftClick → onCancel → onLeftButtonClick.
  */
-public interface DialogActionListener2 {
+public interface TwoButtonDialogListener {
     default void onConfirm(BaseDialog dialog) {
         onRightButtonClick(dialog);
     }
