@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.jalvonor.common_lib.App
-import log.Logger2
+import log.Logger
 import network.ResponseMapper
 import okhttp3.Call
 import okhttp3.Callback
@@ -88,7 +88,7 @@ class FileUploader {
         val headerLog = if (token.isEmpty()) built.toString() else built.toString().replace(token, "***")
         // The empty-token check matters: replacing "" would insert "***" between every character
         // of the log line.
-        Logger2.tag("网络日志").info(String.format("请求头信息------------->%s", headerLog))
+        Logger.tag("网络日志").info(String.format("请求头信息------------->%s", headerLog))
         return built
     }
 
@@ -135,7 +135,7 @@ class FileUploader {
 
             override fun onResponse(call: Call, response: Response) {
                 val bodyStr = response.body?.string().toString()
-                Logger2.tag("网络日志").info(String.format("响应头信息------------->%s", bodyStr))
+                Logger.tag("网络日志").info(String.format("响应头信息------------->%s", bodyStr))
                 try {
                     val json = JsonParser.parseString(bodyStr).asJsonObject
                     val data: T = Gson().fromJson(json.get("data"), dataType)

@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import log.Logger2;
+import log.Logger;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -101,12 +101,12 @@ public class LoggingInterceptor implements Interceptor {
                 sb.append(headers.name(i) + ":" + value + "\n");
             }
             if (StringUtils.isBlank(sb.toString())) {
-                Logger2.tag("网络日志").info(String.format("请求头信息------------->%s", App.getContext().getResources().getString(R.string.no_request_header)));
+                Logger.tag("网络日志").info(String.format("请求头信息------------->%s", App.getContext().getResources().getString(R.string.no_request_header)));
             } else {
-                Logger2.tag("网络日志").info(String.format("请求头信息------------->%s", sb.toString()));
+                Logger.tag("网络日志").info(String.format("请求头信息------------->%s", sb.toString()));
             }
         }
-        Logger2.tag("网络日志").info(strBody);
+        Logger.tag("网络日志").info(strBody);
     }
 
     public final void logResponse(String url, String body, okhttp3.Headers headers) {
@@ -128,15 +128,15 @@ public class LoggingInterceptor implements Interceptor {
                 sb.append(headers.name(i) + ":" + headers.get(headers.name(i)) + "\n");
             }
             if (StringUtils.isBlank(sb.toString())) {
-                Logger2.tag("网络日志").info(String.format("响应头信息------------->%s", App.getContext().getResources().getString(R.string.no_response_header)));
+                Logger.tag("网络日志").info(String.format("响应头信息------------->%s", App.getContext().getResources().getString(R.string.no_response_header)));
             } else {
-                Logger2.tag("网络日志").info(String.format("响应头信息------------->%s", sb.toString()));
+                Logger.tag("网络日志").info(String.format("响应头信息------------->%s", sb.toString()));
             }
         }
         if (isJsonObject(message)) {
-            Logger2.tag("网络日志").json(message);
+            Logger.tag("网络日志").json(message);
         } else {
-            Logger2.tag("网络日志").info(message);
+            Logger.tag("网络日志").info(message);
         }
     }
 

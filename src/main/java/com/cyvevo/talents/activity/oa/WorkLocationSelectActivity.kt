@@ -16,7 +16,7 @@ import com.cyvevo.talents.bean.SysFlowDeptVo
 import com.cyvevo.talents.bean.StartProcessReturnDTO
 import com.cyvevo.talents.databinding.ActivityWorkLocationSelectBinding
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity
-import log.Logger2
+import log.Logger
 import presenter.RecruitmentApplicationPresenter
 import app.interview.view.HrApprovalView
 
@@ -67,7 +67,7 @@ class WorkLocationSelectActivity : BaseMvpActivity<RecruitmentApplicationPresent
     }
 
     override fun showLawFirmsError(msg: String?) {
-        Logger2.error("WorkLocationSelect", "获取律所列表失败: $msg")
+        Logger.error("WorkLocationSelect", "获取律所列表失败: $msg")
         // The list and selection from any earlier load are left as they were; only the empty state
         // is shown.
         showEmptyState()

@@ -9,7 +9,7 @@ import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.WorkflowDefinition
 import com.cyvevo.talents.bean.WorkflowExt
 import util.ImageLoader
-import log.Logger2
+import log.Logger
 
 class WorkflowAdapter : BaseQuickAdapter<WorkflowDefinition, BaseViewHolder>(0) {
 
@@ -40,7 +40,7 @@ class WorkflowAdapter : BaseQuickAdapter<WorkflowDefinition, BaseViewHolder>(0) 
                     }
                 } catch (e: Exception) {
                     // 解析失败时使用默认icon
-                    Logger2.error("WorkflowAdapter", "解析ext字段失败: ${e.message}")
+                    Logger.error("WorkflowAdapter", "解析ext字段失败: ${e.message}")
                     if (helper != null) {
                         helper.getView<ImageView>(R.id.icon)?.setImageResource(R.mipmap.workflow_default_icon)
                     }

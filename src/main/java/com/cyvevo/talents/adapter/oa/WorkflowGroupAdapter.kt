@@ -11,7 +11,7 @@ import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.WorkflowDefinition
 import com.cyvevo.talents.bean.WorkflowExt
 import util.ImageLoader
-import log.Logger2
+import log.Logger
 
 /**
  * 工作流程分组适配器
@@ -123,7 +123,7 @@ class WorkflowGroupAdapter(
                     }
                 }
             } catch (e: Exception) {
-                Logger2.error("WorkflowGroupAdapter", "解析ext字段失败: ${e.message}")
+                Logger.error("WorkflowGroupAdapter", "解析ext字段失败: ${e.message}")
             }
         }
 

@@ -18,7 +18,7 @@ import com.cyvevo.talents.bean.WorkflowDefinition
 import com.cyvevo.talents.bean.WorkflowDefinitionResponse
 import com.cyvevo.talents.databinding.FragmentInitiateApprovalBinding
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import log.Logger2
+import log.Logger
 import presenter.FlowTaskPresenter
 import app.interview.view.FlowTaskView
 
@@ -63,7 +63,7 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
                 }
             }
         }
-        Logger2.debug("InitiateApprovalFragment", "字典数据加载成功，共${dictList?.size}条")
+        Logger.debug("InitiateApprovalFragment", "字典数据加载成功，共${dictList?.size}条")
 
         // 字典数据加载成功后，加载工作流数据
         val params = hashMapOf<String, Any>(
@@ -82,7 +82,7 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
      * section titles.
      */
     override fun showTaskMessage(msg: String?) {
-        Logger2.error("InitiateApprovalFragment", "获取字典数据失败: $msg")
+        Logger.error("InitiateApprovalFragment", "获取字典数据失败: $msg")
         // 字典数据加载失败，也尝试加载工作流数据
         val params = hashMapOf<String, Any>(
             "pageNum" to 1,
@@ -154,10 +154,10 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
                     val itemType = (adapter.data[position] as MultiItemEntity).itemType
                     // 如果是标题项（itemType == 1），占满整行
                     val spanSize = if (itemType == 1) spanCount else 1
-                    Logger2.debug("InitiateApprovalFragment", "spanSizeLookup: position=$position, dataSize=${adapter.data.size}, itemType=$itemType, spanSize=$spanSize")
+                    Logger.debug("InitiateApprovalFragment", "spanSizeLookup: position=$position, dataSize=${adapter.data.size}, itemType=$itemType, spanSize=$spanSize")
                     return spanSize
                 }
-                Logger2.warn("InitiateApprovalFragment", "spanSizeLookup: position=$position, adapter is null or position out of range")
+                Logger.warn("InitiateApprovalFragment", "spanSizeLookup: position=$position, adapter is null or position out of range")
                 return 1
             }
         }
@@ -167,44 +167,44 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
     }
 
     override fun showWorkflowDefinition(response: WorkflowDefinitionResponse?) {
-        Logger2.debug("InitiateApprovalFragment", "获取工作流列表成功，total=${response?.total}, rows=${response?.rows?.size}")
+        Logger.debug("InitiateApprovalFragment", "获取工作流列表成功，total=${response?.total}, rows=${response?.rows?.size}")
         workflows.clear()
         response?.rows?.let { rows ->
             workflows.addAll(rows)
-            Logger2.debug("InitiateApprovalFragment", "工作流列表数量: ${workflows.size}")
-            Logger2.debug("InitiateApprovalFragment", "字典数据: $dictLabels")
+            Logger.debug("InitiateApprovalFragment", "工作流列表数量: ${workflows.size}")
+            Logger.debug("InitiateApprovalFragment", "字典数据: $dictLabels")
 
             // 按 category 分组
             val groupedWorkflows = workflows.groupBy { it.category ?: "" }
-            Logger2.debug("InitiateApprovalFragment", "分组后数量: ${groupedWorkflows.size}, 分组: ${groupedWorkflows.keys}")
+            Logger.debug("InitiateApprovalFragment", "分组后数量: ${groupedWorkflows.size}, 分组: ${groupedWorkflows.keys}")
 
             // 更新适配器数据
             bindGroupedWorkflows(groupedWorkflows)
         } ?: run {
-            Logger2.error("InitiateApprovalFragment", "工作流列表为空")
+            Logger.error("InitiateApprovalFragment", "工作流列表为空")
         }
     }
 
     private fun bindGroupedWorkflows(groupedWorkflows: Map<String, List<WorkflowDefinition>>) {
         val orderedKeys = groupedWorkflows.keys.toList()
         val items = mutableListOf<MultiItemEntity>()
-        Logger2.debug("InitiateApprovalFragment", "开始更新Adapter，分组数: ${orderedKeys.size}")
+        Logger.debug("InitiateApprovalFragment", "开始更新Adapter，分组数: ${orderedKeys.size}")
         orderedKeys.forEach { key ->
             val categoryWorkflows = groupedWorkflows[key].orEmpty()
-            Logger2.debug("InitiateApprovalFragment", "分类: $key, 工作流数量: ${categoryWorkflows.size}")
+            Logger.debug("InitiateApprovalFragment", "分类: $key, 工作流数量: ${categoryWorkflows.size}")
             if (categoryWorkflows.isNotEmpty()) {
                 // A category with no dictionary label is titled by its raw key, which is always
                 // the case when the dictionary load failed.
                 val title = dictLabels[key] ?: key
-                Logger2.debug("InitiateApprovalFragment", "添加分组标题: $title")
+                Logger.debug("InitiateApprovalFragment", "添加分组标题: $title")
                 items.add(WorkflowGroupAdapter.HeaderItem(title))
                 categoryWorkflows.forEach { workflow ->
-                    Logger2.debug("InitiateApprovalFragment", "添加工作流: ${workflow.flowName}")
+                    Logger.debug("InitiateApprovalFragment", "添加工作流: ${workflow.flowName}")
                     items.add(WorkflowGroupAdapter.WorkflowItem(workflow))
                 }
             }
         }
-        Logger2.debug("InitiateApprovalFragment", "最终显示列表数量: ${items.size}")
+        Logger.debug("InitiateApprovalFragment", "最终显示列表数量: ${items.size}")
         adapter?.setNewData(items)
         // 在数据更新后，确保布局已设置，然后重新计算 spanSizeLookup
         binding.recyclerView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
@@ -227,12 +227,12 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
             }
         })
         if (items.isEmpty()) {
-            Logger2.error("InitiateApprovalFragment", "显示列表为空")
+            Logger.error("InitiateApprovalFragment", "显示列表为空")
         }
     }
 
     override fun showDeleteResult(msg: String?) {
-        Logger2.error("InitiateApprovalFragment", "获取工作流列表失败: $msg")
+        Logger.error("InitiateApprovalFragment", "获取工作流列表失败: $msg")
     }
 
     // FlowTaskView 接口方法（未使用，但需要实现）

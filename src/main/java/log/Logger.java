@@ -9,9 +9,9 @@ import org.json.JSONObject;
 /**
  * Logging on android.util.Log: level calls with a tag, and a tagged printer (info, pretty JSON).
  */
-public final class Logger2 {
+public final class Logger {
 
-    private Logger2() {
+    private Logger() {
     }
 
     public static Printer tag(String tag) {
