@@ -200,8 +200,8 @@ object AudioFileManager {
                 targetFormat.format(date)
             } catch (e: Exception) {
                 // Null or unparseable input falls back to today's date.
-                DateUtils2.formatNow("yyyyMMdd")
+                DateUtils.formatNow("yyyyMMdd")
             }
-        } ?: DateUtils2.formatNow("yyyyMMdd")
+        } ?: DateUtils.formatNow("yyyyMMdd")
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.files.AudioFileManager
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.files.RecordingStorage
 import app.files.UploadStateManager
 import com.chauthai.swipereveallayout.SwipeRevealLayout
@@ -71,7 +71,7 @@ class CleverPlanAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     private fun formatTime(origin: String?): String {
-        return DateUtils2.formatShortDateTime(origin)
+        return DateUtils.formatShortDateTime(origin)
     }
 
     /**
@@ -109,7 +109,7 @@ class CleverPlanAdapter(
 
         // Only today's recording directory is searched here. A recording made on another day is
         // found only through findLocalFile.
-        val todayDate = DateUtils2.formatNow("yyyyMMdd")
+        val todayDate = DateUtils.formatNow("yyyyMMdd")
         val dir = RecordingStorage.getExistingRecordDirectory(context, todayDate, logId)
         return if (dir != null) File(dir, "audio.m4a") else File("")
     }

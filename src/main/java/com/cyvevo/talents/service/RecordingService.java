@@ -21,7 +21,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
-import app.files.DateUtils2;
+import app.files.DateUtils;
 import app.files.RecordingLogger;
 import app.files.RecordingStorage;
 import app.files.UploadStateManager;
@@ -122,7 +122,7 @@ public class RecordingService extends Service {
     /** Starts recording for the audio log; false when a recording runs or no directory is usable. */
     public boolean startRecording(long logId) {
         if (recording) return false;
-        File dir = RecordingStorage.INSTANCE.getRecordDirectory(this, DateUtils2.INSTANCE.formatNow("yyyyMMdd"), logId);
+        File dir = RecordingStorage.INSTANCE.getRecordDirectory(this, DateUtils.INSTANCE.formatNow("yyyyMMdd"), logId);
         if (dir == null) return false;
         File file = new File(dir, "audio.wav");
         try {
@@ -136,7 +136,7 @@ public class RecordingService extends Service {
         dataBytes = 0L;
         audioLogId = logId;
         outputFile = file;
-        createdAt = DateUtils2.INSTANCE.formatNow("yyyy-MM-dd HH:mm:ss");
+        createdAt = DateUtils.INSTANCE.formatNow("yyyy-MM-dd HH:mm:ss");
         elapsedBeforeMs = 0L;
         recording = true;
         paused = false;

@@ -23,7 +23,7 @@ import android.widget.Toast
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.files.UserSession
 
 import com.cyvevo.talents.R
@@ -416,9 +416,9 @@ class FloatingRecordButtonManager private constructor(private val application: A
                 val createdAt = recordingService?.getCreatedAt()
                 // Without a creation time the log line falls back to the current time.
                 val logDate = if (!createdAt.isNullOrEmpty()) {
-                    DateUtils2.formatMonthDayTime(createdAt)
+                    DateUtils.formatMonthDayTime(createdAt)
                 } else {
-                    DateUtils2.formatNow("MM月dd日 HH:mm")
+                    DateUtils.formatNow("MM月dd日 HH:mm")
                 }
                 view.findViewById<TextView>(R.id.tv_logs_info)?.text =
                     "$nickName | $logDate"

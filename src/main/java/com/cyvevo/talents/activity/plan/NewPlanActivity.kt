@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.files.UserSession
 import app.interview.view.CleverPlanListView
 import app.interview.view.RetryView
@@ -199,7 +199,7 @@ class NewPlanActivity : BaseMvpActivity<CleverPlanPresenter>(), CleverPlanListVi
         binding.boldLabelEnd.visibility = if (recording) View.VISIBLE else View.GONE
         val createdAt = recordingService?.getCreatedAt()
         val nickName = UserSession.getUserData2()?.user?.nickName ?: ""
-        binding.textTwo.text = if (createdAt.isNullOrEmpty()) nickName else "$nickName | ${DateUtils2.formatMonthDayTime(createdAt)}"
+        binding.textTwo.text = if (createdAt.isNullOrEmpty()) nickName else "$nickName | ${DateUtils.formatMonthDayTime(createdAt)}"
         requestManager.removeCallbacks(ticker)
         ticker.run()
     }

@@ -37,7 +37,7 @@ import com.jalvonor.common_lib.common.UrlConfig
 import ui.drawable.BarIndicatorDrawable
 import app.files.AudioFileManager
 import helper.AudioUploader
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.files.UploadStateManager
 import listener.SegmentListener
 import app.jobcategory.PlaybackSpeedPopup
@@ -1168,7 +1168,7 @@ class PlanDetailActivity : BaseMvpActivity<PlanDetailPresenter>(), CleverPlanVie
     }
 
     fun formatText(origin: String?): String {
-        return DateUtils2.formatMonthDayTime(origin)
+        return DateUtils.formatMonthDayTime(origin)
     }
 
     class PlanDetailPagerAdapter(

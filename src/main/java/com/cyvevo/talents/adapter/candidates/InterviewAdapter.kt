@@ -2,7 +2,7 @@ package com.cyvevo.talents.adapter.candidates
 
 import android.graphics.Color
 import android.view.View
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.files.GradientColors
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -35,7 +35,7 @@ class InterviewAdapter(layoutResId: Int) :
             helper?.setText(R.id.tv_name,it.interviewUserName?: "未知" ) // 员工姓名
 
             if (!StringUtils.isEmpty(it.interviewBeginTime)){
-                val sTime= DateUtils2.formatScheduleSpan(it.interviewBeginTime,it.interviewEndTime)
+                val sTime= DateUtils.formatScheduleSpan(it.interviewBeginTime,it.interviewEndTime)
                 helper?.setText(R.id.tv_interview_time,sTime ) // 时间信息
             } else {
                 helper?.setText(R.id.tv_interview_time,"")
@@ -89,9 +89,9 @@ class InterviewAdapter(layoutResId: Int) :
                     helper?.setGone(R.id.tv_evaluate,true)//显示评价
                     helper?.setGone(R.id.evaluate_edit_view,false) //隐藏编辑
 
-                    // The evaluate label is enabled only when DateUtils2.isPastDeadline returns
+                    // The evaluate label is enabled only when DateUtils.isPastDeadline returns
                     // true for the begin time.
-                    if (DateUtils2.isPastDeadline(it.interviewBeginTime)){
+                    if (DateUtils.isPastDeadline(it.interviewBeginTime)){
                         // 可以评价
                         helper?.setTextColor(R.id.tv_evaluate,Color.parseColor("#E30007"))
                         helper?.getView<View>(R.id.tv_evaluate)?.isEnabled=true

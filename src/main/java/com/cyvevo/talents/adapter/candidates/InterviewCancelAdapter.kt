@@ -3,7 +3,7 @@ package com.cyvevo.talents.adapter.candidates
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.files.abbreviateName
 import app.files.createDrawableFromGradientKey
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -44,7 +44,7 @@ class InterviewCancelAdapter(layoutResId: Int) :
 
             // Gated on the begin time only. The end time is passed through as is, blank or not.
             if (!StringUtils.isBlank(interviewBeginTime)) {
-                val stateStr = DateUtils2.formatScheduleSpan(interviewBeginTime, interviewEndTime)
+                val stateStr = DateUtils.formatScheduleSpan(interviewBeginTime, interviewEndTime)
                 helper?.setText(R.id.interviewState, stateStr)
             } else {
                 helper?.setText(R.id.interviewState, "")

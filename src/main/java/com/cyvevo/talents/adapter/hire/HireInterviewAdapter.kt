@@ -17,7 +17,7 @@ import com.cyvevo.talents.views.AutoLineLayoutManager
 import click.ClickThrottle
 import util.DensityUtils
 import util.StringUtils
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.files.GradientColors
 
 /**
@@ -71,7 +71,7 @@ class HireInterviewAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseView
         helper.setText(R.id.tv_candidate_name, interview.candidateName ?: "")
         bindInterviewStatus(helper,  interview.interviewBeginTime)
         if (!StringUtils.isEmpty(interview.interviewBeginTime)) {
-            helper.setText(R.id.tv_interview_time, DateUtils2.formatSchedule(interview.interviewBeginTime, interview.interviewEndTime))
+            helper.setText(R.id.tv_interview_time, DateUtils.formatSchedule(interview.interviewBeginTime, interview.interviewEndTime))
         } else {
             helper.setText(R.id.tv_interview_time, "")
         }

@@ -16,7 +16,7 @@ import com.cyvevo.talents.views.AutoLineLayoutManager
 import click.ClickThrottle
 import util.DensityUtils
 import util.StringUtils
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.files.GradientColors
 import app.files.KeywordHighlighter
 
@@ -81,7 +81,7 @@ class HireInterviewSearchAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         bindInterviewStatus(helper,  interview.interviewBeginTime)
 
         if (!StringUtils.isEmpty(interview.interviewBeginTime)) {
-            helper.setText(R.id.tv_interview_time,  DateUtils2.formatSchedule(interview.interviewBeginTime, interview.interviewEndTime))
+            helper.setText(R.id.tv_interview_time,  DateUtils.formatSchedule(interview.interviewBeginTime, interview.interviewEndTime))
         } else {
             helper.setText(R.id.tv_interview_time, "")
         }

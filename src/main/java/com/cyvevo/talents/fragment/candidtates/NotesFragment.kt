@@ -17,7 +17,7 @@ import app.interview.view.EmptyStateView
 import presenter.PlainPresenter
 import util.StringUtils
 import app.files.FileOpener
-import app.files.DateUtils2
+import app.files.DateUtils
 
 //备注
 class NotesFragment : BaseMvpFragment<PlainPresenter>(), EmptyStateView {
@@ -48,7 +48,7 @@ class NotesFragment : BaseMvpFragment<PlainPresenter>(), EmptyStateView {
     }
 
     fun formatDate(dateStr: String?): String {
-        return DateUtils2.formatDateDotted(dateStr)
+        return DateUtils.formatDateDotted(dateStr)
     }
 
     /** 将多个城市名拼成一个显示字符串，例如“上海、北京” */

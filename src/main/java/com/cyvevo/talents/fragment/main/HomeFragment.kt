@@ -24,7 +24,7 @@ import com.cyvevo.talents.databinding.FragmentHomeBinding
 import com.cyvevo.talents.event.ClearHomeDataEvent
 import com.cyvevo.talents.event.RefreshUserInfoEvent
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.files.KeywordHighlighter
 import app.files.UserSession
 import app.interview.view.SearchView
@@ -561,7 +561,7 @@ class HomeFragment : BaseMvpFragment<SearchPresenter>(), SearchView {
     }
 
     private fun formatCreateTime(createTime: String?): String {
-        return DateUtils2.formatMonthDayTime(createTime)
+        return DateUtils.formatMonthDayTime(createTime)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.cyvevo.talents.bean.ChapterBean
 import com.cyvevo.talents.bean.CleverPlanBean
 import com.cyvevo.talents.databinding.FragmentChaptersBinding
 import com.jalvonor.common_lib.base.fragment.BaseMvpFragment
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.interview.view.EmptyCardView
 import presenter.ViewAttachedPresenter
 
@@ -104,7 +104,7 @@ class ChaptersFragment : BaseMvpFragment<ViewAttachedPresenter>(), EmptyCardView
                     chapter.Id?.toString() ?: "",
                     chapter.Headline ?: "无标题",
                     chapter.Summary ?: "无内容",
-                    DateUtils2.formatDuration(chapter.Start ?: 0, true),
+                    DateUtils.formatDuration(chapter.Start ?: 0, true),
                     false,
                     false
                 )

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.files.DateUtils2
+import app.files.DateUtils
 import app.files.GradientColors
 import app.interview.view.EmptyDialogView
 import com.cyvevo.talents.R
@@ -78,7 +78,7 @@ class MeetingInfoFragment : BaseMvpFragment<IdlePresenter>(), EmptyDialogView {
         // 显示创建者姓名
         val creatorName = data.createName ?: "未知"
         binding.tvTitle2.text = creatorName
-        val formattedDate = DateUtils2.formatChineseDate(data.createTime)
+        val formattedDate = DateUtils.formatChineseDate(data.createTime)
         binding.tvTitle.text = formattedDate
 
         // 先处理参与者数据，更新头像

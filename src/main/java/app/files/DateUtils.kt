@@ -5,7 +5,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-object DateUtils2 {
+object DateUtils {
     fun formatMillis(ms: Long, pattern: String): String {
         return formatDate(Date(ms), pattern = pattern)
     }
