@@ -13,7 +13,7 @@ import base.BaseView;
 import java.util.List;
 
 /**
- * 描述：离职申请 / 离职详情 UI 回调（RecruitmentApplicationPresenter2）
+ * 描述：离职申请 / 离职详情 UI 回调（ResignationPresenter）
  */
 public interface ApprovalView extends BaseView {
     void onDictLoaded(String dictType, List<DictData> list);

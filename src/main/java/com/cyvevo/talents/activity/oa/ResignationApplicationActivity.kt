@@ -32,18 +32,18 @@ import com.cyvevo.talents.bean.UserBean
 import com.cyvevo.talents.bean.WorkflowDefinition
 import com.cyvevo.talents.databinding.ActivityRecruitmentApplicationBinding
 import com.jalvonor.common_lib.base.activity.BaseActivity
-import presenter.RecruitmentApplicationPresenter2
+import presenter.ResignationPresenter
 import java.util.Calendar
 
 /**
  * 离职申请（InitiateApprovalFragment, formPath resignation_application）：表单 → 保存离职申请 → 发起流程。
  * Layout activity_resignation_application (the application form's views, bound with
- * ActivityRecruitmentApplicationBinding); data through RecruitmentApplicationPresenter2.
+ * ActivityRecruitmentApplicationBinding); data through ResignationPresenter.
  */
 class ResignationApplicationActivity : BaseActivity(), ApprovalView {
 
     private lateinit var binding: ActivityRecruitmentApplicationBinding
-    private lateinit var presenter: RecruitmentApplicationPresenter2
+    private lateinit var presenter: ResignationPresenter
     private lateinit var adapter: RecruitmentApplicationAdapter
     private var workflowDefinition: WorkflowDefinition? = null
 
@@ -66,7 +66,7 @@ class ResignationApplicationActivity : BaseActivity(), ApprovalView {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra("workflowDefinition") as? WorkflowDefinition
         }
-        presenter = RecruitmentApplicationPresenter2(this, this)
+        presenter = ResignationPresenter(this, this)
         setTitleText(workflowDefinition?.flowName ?: "离职申请")
         (binding.nameLabel.parent as? View)?.visibility = View.GONE
         binding.emailLabel.visibility = View.GONE

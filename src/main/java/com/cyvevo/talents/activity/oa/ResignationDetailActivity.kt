@@ -43,7 +43,7 @@ import network.BaseObserver
 import network.RequestHelper
 import network.RetrofitClient
 import presenter.FlowTaskPresenter
-import presenter.RecruitmentApplicationPresenter2
+import presenter.ResignationPresenter
 import talents.api.TalentApi
 
 /**
@@ -53,7 +53,7 @@ import talents.api.TalentApi
 class ResignationDetailActivity : BaseActivity(), ApprovalView, FlowTaskView {
 
     private lateinit var binding: ActivityRecruitmentApplicationBinding
-    private lateinit var presenter: RecruitmentApplicationPresenter2
+    private lateinit var presenter: ResignationPresenter
     private lateinit var flowTaskPresenter: FlowTaskPresenter
     private lateinit var adapter: RecruitmentApplicationAdapter
     private var detailSections: List<RecruitmentSection> = emptyList()
@@ -76,7 +76,7 @@ class ResignationDetailActivity : BaseActivity(), ApprovalView, FlowTaskView {
         binding.emailLabel.visibility = View.GONE
         binding.listLayout.visibility = View.GONE
         binding.titleBinding.backButton.setOnClickListener { finish() }
-        presenter = RecruitmentApplicationPresenter2(this, this)
+        presenter = ResignationPresenter(this, this)
         flowTaskPresenter = FlowTaskPresenter(this, this)
         if (intent.getBooleanExtra("isPendingApproval", false) && !taskId.isNullOrEmpty()) {
             binding.filterLayout.visibility = View.VISIBLE

@@ -45,7 +45,7 @@ import java.io.File
  * submission, the current user, and image pick, compress and upload. Every result is forwarded to
  * an ApprovalView.
  */
-class RecruitmentApplicationPresenter2(
+class ResignationPresenter(
     context: Context,
     view: ApprovalView?
 ) : BasePresenter<ApprovalView>(context, view) {
