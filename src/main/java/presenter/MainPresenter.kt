@@ -32,7 +32,7 @@ class MainPresenter(context: Context, view: NoticeView?) : BasePresenter<NoticeV
                 }
 
                 override fun onFailure(e: ResponseException) {
-                    mView?.showNoticeUpdate(e)
+                    mView?.showVersionCheckError(e)
                 }
             }
         )

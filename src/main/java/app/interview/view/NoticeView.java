@@ -27,9 +27,9 @@ public interface NoticeView extends BaseView {
     void showNoticeVersion(VersionBean response);
 
     /*
-     * 显示更新
+     * 显示版本检查失败
      * */
-    void showNoticeUpdate(ResponseException response);
+    void showVersionCheckError(ResponseException response);
 
     /*
      * 显示通知消息

@@ -202,7 +202,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), NoticeView {
     private var updateManager: UpdateManager? = null
 
 
-    override fun showNoticeUpdate(data: ResponseException) {
+    override fun showVersionCheckError(data: ResponseException) {
     }
 
 
