@@ -30,11 +30,11 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 .getDictDataByType("approval_status"),
             object : BaseObserver<MutableList<DictData>>(context, false, true) {
                 override fun onFailure(exception: ResponseException) {
-                    mView?.showApprovalMessage(exception.errorMessage)
+                    mView?.showApprovalStatusDictError(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: MutableList<DictData>?) {
-                    mView?.showApprovalItems(response)
+                    mView?.showApprovalStatusDict(response)
                 }
             }
         )
@@ -51,10 +51,10 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 .getJobRequirementDetail(id),
             object : BaseObserver<JobRequirementDetailVo>(context, true, false) {
                 // Each loader reports failure through its own view method. Job requirement uses
-                // showApprovalNotice, leave uses showApprovalError, and regularization uses
-                // showApprovalStatus.
+                // showJobRequirementDetailError, leave uses showLeaveDetailError, and
+                // regularization uses showRegularizationDetailError.
                 override fun onFailure(exception: ResponseException) {
-                    mView?.showApprovalNotice(exception.errorMessage)
+                    mView?.showJobRequirementDetailError(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: JobRequirementDetailVo?) {
@@ -71,7 +71,7 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 .getLeaveDetail(id),
             object : BaseObserver<LeaveDetailVo>(context, true, false) {
                 override fun onFailure(exception: ResponseException) {
-                    mView?.showApprovalError(exception.errorMessage)
+                    mView?.showLeaveDetailError(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: LeaveDetailVo?) {
@@ -88,7 +88,7 @@ class ApprovalDetailPresenter(context: Context, view: ApprovalDetailView) :
                 .getRegularizationDetail(id),
             object : BaseObserver<RegularizationDetailVo>(context, true, false) {
                 override fun onFailure(exception: ResponseException) {
-                    mView?.showApprovalStatus(exception.errorMessage)
+                    mView?.showRegularizationDetailError(exception.errorMessage)
                 }
 
                 override fun onSuccess(response: RegularizationDetailVo?) {

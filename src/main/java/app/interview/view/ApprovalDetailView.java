@@ -25,14 +25,14 @@ public interface ApprovalDetailView extends BaseView {
     void showJobRequirement(JobRequirementDetailVo response);
 
     /*
-     * 显示审批状态
+     * 显示转正详情加载（loadRegularizationDetail）失败的信息
      * */
-    void showApprovalStatus(String message);
+    void showRegularizationDetailError(String message);
 
     /*
-     * 显示审批提示
+     * 显示招聘需求详情加载（loadJobRequirementDetail）失败的信息
      * */
-    void showApprovalNotice(String message);
+    void showJobRequirementDetailError(String message);
 
     /*
      * 显示转正详情
@@ -40,17 +40,17 @@ public interface ApprovalDetailView extends BaseView {
     void showRegularizationDetail(RegularizationDetailVo response);
 
     /*
-     * 显示审批项目
+     * 显示审批状态字典（loadApprovalStatus 成功）
      * */
-    void showApprovalItems(List<DictData> responses);
+    void showApprovalStatusDict(List<DictData> responses);
 
     /*
-     * 显示审批错误
+     * 显示请假详情加载（loadLeaveDetail）失败的信息
      * */
-    void showApprovalError(String message);
+    void showLeaveDetailError(String message);
 
     /*
-     * 显示审批消息
+     * 显示审批状态字典加载（loadApprovalStatus）失败的信息
      * */
-    void showApprovalMessage(String message);
+    void showApprovalStatusDictError(String message);
 }

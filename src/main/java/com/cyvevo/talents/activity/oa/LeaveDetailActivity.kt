@@ -280,28 +280,28 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
 
     override fun showDeleteResult(msg: String) {}
 
-    override fun showApprovalMessage(msg: String) {}
+    override fun showApprovalStatusDictError(msg: String) {}
 
-    override fun showApprovalStatus(msg: String) {}
+    override fun showRegularizationDetailError(msg: String) {}
 
     /**
      * A null dictionary is passed on as an empty list so the adapter always receives a non-null
      * value.
      */
-    override fun showApprovalItems(dictList: List<DictData>?) {
+    override fun showApprovalStatusDict(dictList: List<DictData>?) {
         adapter.setApprovalStatusDict(dictList ?: emptyList())
     }
 
     /**
-     * Any approval-related error shows the message, or a default text when it is null, and closes
+     * A failed leave-detail load shows the message, or a default text when it is null, and closes
      * the page.
      */
-    override fun showApprovalError(msg: String?) {
+    override fun showLeaveDetailError(msg: String?) {
         showToast(msg ?: "获取请假详情失败")
         finish()
     }
 
-    override fun showApprovalNotice(msg: String) {}
+    override fun showJobRequirementDetailError(msg: String) {}
 
     override fun showFlowTaskPage(data: FlowTaskPageResponse) {
     }

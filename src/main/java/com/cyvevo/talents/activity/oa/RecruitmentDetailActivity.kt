@@ -250,7 +250,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         afterJobRequirementLoaded()
     }
 
-    override fun showApprovalNotice(msg: String?) {
+    override fun showJobRequirementDetailError(msg: String?) {
         showToast(msg ?: "获取招聘详情失败")
         finish()
     }
@@ -259,18 +259,18 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         // no-op
     }
 
-    override fun showApprovalItems(dictList: List<DictData>?) {
+    override fun showApprovalStatusDict(dictList: List<DictData>?) {
         // A null dictionary is passed on as an empty list, so the adapter always gets a list.
         adapter.setApprovalStatusDict(dictList ?: emptyList())
     }
 
-    override fun showApprovalStatus(msg: String?) {
+    override fun showRegularizationDetailError(msg: String?) {
         // no-op
     }
 
-    override fun showApprovalError(msg: String?) {}
+    override fun showLeaveDetailError(msg: String?) {}
 
-    override fun showApprovalMessage(msg: String?) {}
+    override fun showApprovalStatusDictError(msg: String?) {}
 
     override fun showApprovalResult(msg: String?) {}
 

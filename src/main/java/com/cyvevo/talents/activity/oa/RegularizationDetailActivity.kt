@@ -663,12 +663,12 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
     /**
      * Any call to this callback shows the message, or the fallback text, and closes the screen.
      */
-    override fun showApprovalStatus(data: String?) {
+    override fun showRegularizationDetailError(data: String?) {
         showToast(data ?: "获取转正详情失败")
         finish()
     }
 
-    override fun showApprovalNotice(data: String?) {}
+    override fun showJobRequirementDetailError(data: String?) {}
 
     // showSubmitResult / showSaveResult / showRejectResult receive the presenter's failures
     // (BaseObserver has already shown the message): the screen stays open.
@@ -678,7 +678,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
 
     override fun showDeleteResult(result: String?) {}
 
-    override fun showApprovalItems(dictList: List<DictBean>?) {
+    override fun showApprovalStatusDict(dictList: List<DictBean>?) {
         adapter.setApprovalStatusDict(dictList ?: emptyList())
     }
 
@@ -690,8 +690,8 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
         // 审批结果回调
     }
 
-    override fun showApprovalMessage(result: String?) {
-        // 审批意见提交回调
+    override fun showApprovalStatusDictError(result: String?) {
+        // 审批状态字典加载失败回调
     }
 
     override fun showTaskMessage(result: String?) {
@@ -703,7 +703,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
 
     override fun showFlowTaskPage(result: FlowTaskPageResponse?) {}
 
-    override fun showApprovalError(message: String?) {}
+    override fun showLeaveDetailError(message: String?) {}
 
     /**
      * A successful withdraw closes the screen with its own message.
