@@ -27,11 +27,11 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
             RetrofitClient.getInstance().createService(TalentApi::class.java).getDeptTree(),
             object : BaseObserver<List<DeptTreeInfo>?>(context, false, false) {
                 override fun onSuccess(data: List<DeptTreeInfo>?) {
-                    view?.showFlowUserRecords(data)
+                    view?.showDeptTree(data)
                 }
 
                 override fun onFailure(e: ResponseException) {
-                    view?.showFlowUserNotice(e.errorMessage)
+                    view?.showDeptTreeError(e.errorMessage)
                 }
             }
         )
@@ -44,11 +44,11 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
             RetrofitClient.getInstance().createService(TalentApi::class.java).getDeptList(params),
             object : BaseObserver<List<SysFlowDeptVo>?>(context, false, false) {
                 override fun onSuccess(data: List<SysFlowDeptVo>?) {
-                    view?.showFlowUserOptions(data)
+                    view?.showFlowDepts(data)
                 }
 
                 override fun onFailure(e: ResponseException) {
-                    view?.showFlowUserError(e.errorMessage)
+                    view?.showFlowDeptsError(e.errorMessage)
                 }
             }
         )
@@ -108,7 +108,7 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
 
         override fun onFailure(e: ResponseException) {
             Log.e("FlowDeptUserSelectPresenter", "onError called, error: ${e.errorMessage}")
-            (presenter.view as FlowUserView?)?.showFlowUserStatus(e.errorMessage)
+            (presenter.view as FlowUserView?)?.showFlowDeptUsersError(e.errorMessage)
         }
     }
 
@@ -146,7 +146,7 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
 
         override fun onFailure(e: ResponseException) {
             Log.e("FlowDeptUserSelectPresenter", "getUserList onError called, error: ${e.errorMessage}")
-            (presenter.view as FlowUserView?)?.showFlowUserMessage(e.errorMessage)
+            (presenter.view as FlowUserView?)?.showUserListError(e.errorMessage)
         }
     }
 }

@@ -20,29 +20,29 @@ public interface FlowUserView extends BaseView {
     void showFlowDeptUsers(FlowDeptUserListResponse response);
 
     /*
-     * 显示消息
+     * 显示人员列表加载（loadUserList）失败的信息
      * */
-    void showFlowUserMessage(String message);
+    void showUserListError(String message);
 
     /*
-     * 显示选项
+     * 显示审批流部门列表（loadSysFlowDepts 成功）
      * */
-    void showFlowUserOptions(List<SysFlowDeptVo> options);
+    void showFlowDepts(List<SysFlowDeptVo> options);
 
     /*
-     * 显示流程错误
+     * 显示审批流部门列表加载（loadSysFlowDepts）失败的信息
      * */
-    void showFlowUserError(String message);
+    void showFlowDeptsError(String message);
 
     /*
-     * 显示状态
+     * 显示流程部门人员加载（loadFlowDeptUsers）失败的信息
      * */
-    void showFlowUserStatus(String message);
+    void showFlowDeptUsersError(String message);
 
     /*
-     * 显示通知
+     * 显示部门树加载（loadDeptTree）失败的信息
      * */
-    void showFlowUserNotice(String message);
+    void showDeptTreeError(String message);
 
     /*
      * 显示用户列表
@@ -50,7 +50,7 @@ public interface FlowUserView extends BaseView {
     void showUserList(UserListResponse response);
 
     /*
-     * 显示记录列表
+     * 显示部门树（loadDeptTree 成功）
      * */
-    void showFlowUserRecords(List<DeptTreeInfo> responses);
+    void showDeptTree(List<DeptTreeInfo> responses);
 }

@@ -704,7 +704,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         updateConfirmButton()
     }
 
-    override fun showFlowUserStatus(msg: String?) {
+    override fun showFlowDeptUsersError(msg: String?) {
         showToast(msg ?: "获取人员列表失败")
         binding.refreshLayout.run {
             finishRefresh()
@@ -715,11 +715,11 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         userAdapter.updateUserList(emptyList())
     }
 
-    override fun showFlowUserError(msg: String?) {
+    override fun showFlowDeptsError(msg: String?) {
         showToast(msg ?: "获取部门列表失败")
     }
 
-    override fun showFlowUserOptions(data: List<SysFlowDeptVo>?) {
+    override fun showFlowDepts(data: List<SysFlowDeptVo>?) {
         flatDeptList = data ?: emptyList()
         // Root departments are those with parentId 0. selectPathLevel starts its walk from the
         // same filter.
@@ -728,7 +728,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         deptAdapter.setDepts(currentDeptList)
     }
 
-    override fun showFlowUserMessage(msg: String?) {
+    override fun showUserListError(msg: String?) {
         showToast(msg ?: "获取人员列表失败")
         binding.refreshLayout.run {
             finishRefresh()
@@ -739,7 +739,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         userAdapter.updateUserList(emptyList())
     }
 
-    override fun showFlowUserRecords(data: List<DeptTreeInfo>?) {
+    override fun showDeptTree(data: List<DeptTreeInfo>?) {
         val list = data ?: emptyList()
         Log.d("FlowDeptUserSelect", "获取部门树成功，数量: ${list.size}")
         // Records arrive already nested, so they are only converted. Both sources fill deptTree.
@@ -748,7 +748,7 @@ class FlowDeptUserSelectActivity : BaseMvpActivity<FlowDeptUserSelectPresenter>(
         deptAdapter.setDepts(currentDeptList)
     }
 
-    override fun showFlowUserNotice(msg: String?) {
+    override fun showDeptTreeError(msg: String?) {
         showToast(msg ?: "获取部门列表失败")
     }
 
