@@ -103,12 +103,12 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
                 total = data?.total ?: 0L,
                 rows = convertedRows
             )
-            (presenter.view as FlowUserView?)?.showFlowDeptUsers(response)
+            presenter.view?.showFlowDeptUsers(response)
         }
 
         override fun onFailure(e: ResponseException) {
             Log.e("FlowDeptUserSelectPresenter", "onError called, error: ${e.errorMessage}")
-            (presenter.view as FlowUserView?)?.showFlowDeptUsersError(e.errorMessage)
+            presenter.view?.showFlowDeptUsersError(e.errorMessage)
         }
     }
 
@@ -141,12 +141,12 @@ class FlowDeptUserSelectPresenter(context: Context, view: FlowUserView) : BasePr
         
         override fun onSuccess(data: UserListResponse?) {
             Log.d("FlowDeptUserSelectPresenter", "getUserList onSuccess called, data size: ${data?.rows?.size}")
-            (presenter.view as FlowUserView?)?.showUserList(data)
+            presenter.view?.showUserList(data)
         }
 
         override fun onFailure(e: ResponseException) {
             Log.e("FlowDeptUserSelectPresenter", "getUserList onError called, error: ${e.errorMessage}")
-            (presenter.view as FlowUserView?)?.showUserListError(e.errorMessage)
+            presenter.view?.showUserListError(e.errorMessage)
         }
     }
 }
