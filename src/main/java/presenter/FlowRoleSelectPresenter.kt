@@ -26,11 +26,11 @@ class FlowRoleSelectPresenter(context: Context, view: FlowRoleView) : BasePresen
                 .getFlowRoleGroupList(params),
             object : BaseObserver<List<FlowRoleGroupVo>?>(context, false, false) {
                 override fun onSuccess(data: List<FlowRoleGroupVo>?) {
-                    view?.showRoleUsers(data)
+                    view?.showRoleGroups(data)
                 }
 
                 override fun onFailure(e: ResponseException) {
-                    view?.showRoleMessage(e.errorMessage)
+                    view?.showRoleGroupsError(e.errorMessage)
                 }
             }
         )
@@ -58,7 +58,7 @@ class FlowRoleSelectPresenter(context: Context, view: FlowRoleView) : BasePresen
 
                 override fun onFailure(e: ResponseException) {
                     Log.e("FlowRoleSelectPresenter", "onError called, error: ${e.errorMessage}")
-                    view?.showRoleError(e.errorMessage)
+                    view?.showRoleUsersError(e.errorMessage)
                 }
             }
         )

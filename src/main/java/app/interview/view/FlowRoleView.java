@@ -13,19 +13,19 @@ import java.util.List;
  */
 public interface FlowRoleView extends BaseView {
     /*
-     * 显示角色用户
+     * 显示角色组列表（loadRoleGroups 成功）
      * */
-    void showRoleUsers(List<FlowRoleGroupVo> users);
+    void showRoleGroups(List<FlowRoleGroupVo> roleGroups);
 
     /*
-     * 显示角色错误
+     * 显示角色用户列表加载（loadRoleUsers）失败的信息
      * */
-    void showRoleError(String message);
+    void showRoleUsersError(String message);
 
     /*
-     * 显示角色消息
+     * 显示角色组列表加载（loadRoleGroups）失败的信息
      * */
-    void showRoleMessage(String message);
+    void showRoleGroupsError(String message);
 
     /*
      * 显示角色用户列表

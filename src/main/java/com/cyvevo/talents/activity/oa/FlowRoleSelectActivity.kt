@@ -230,7 +230,7 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
         finish()
     }
 
-    override fun showRoleUsers(roleGroups: List<FlowRoleGroupVo>?) {
+    override fun showRoleGroups(roleGroups: List<FlowRoleGroupVo>?) {
         roleGroupData = roleGroups ?: emptyList()
         roleTree = buildRoleTree(roleGroupData)
         // Only group nodes have parentId 0, so the first screen lists groups.
@@ -238,7 +238,7 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
         roleAdapter.updateRoles(currentRoles)
     }
 
-    override fun showRoleError(msg: String?) {
+    override fun showRoleUsersError(msg: String?) {
         Log.e("FlowRoleSelect", "onGetFlowRoleUserListFail called, error: $msg")
         Toast.makeText(this, msg ?: "获取用户列表失败", Toast.LENGTH_SHORT).show()
         // Clears the previous role's users so a failed load does not leave a stale list that
@@ -259,7 +259,7 @@ class FlowRoleSelectActivity : BaseMvpActivity<FlowRoleSelectPresenter>(), FlowR
         syncSelectedUsers()
     }
 
-    override fun showRoleMessage(msg: String?) {
+    override fun showRoleGroupsError(msg: String?) {
         Toast.makeText(this, msg ?: "获取角色组列表失败", Toast.LENGTH_SHORT).show()
     }
 
