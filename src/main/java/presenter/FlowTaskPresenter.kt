@@ -21,7 +21,7 @@ import java.util.HashMap
 class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<FlowTaskView>(context, view) {
 
     /**
-     * Loads the dictionary entries of one type and passes them to showTaskUsers; a null list is
+     * Loads the dictionary entries of one type and passes them to showDictData; a null list is
      * forwarded unchanged.
      */
     fun loadDictData(dictType: String) {
@@ -32,10 +32,10 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
                 deliverDictData(bean)
             }
             override fun onFailure(exception: ResponseException) {
-                view?.showTaskMessage(exception.errorMessage)
+                view?.showDictDataError(exception.errorMessage)
             }
             fun deliverDictData(bean: List<DictData>?) {
-                view?.showTaskUsers(bean)
+                view?.showDictData(bean)
             }
         })
     }
@@ -101,7 +101,7 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
                 deliverWorkflowDefinition(bean)
             }
             override fun onFailure(exception: ResponseException) {
-                view?.showDeleteResult(exception.errorMessage)
+                view?.showWorkflowDefinitionError(exception.errorMessage)
             }
             fun deliverWorkflowDefinition(bean: WorkflowDefinitionResponse?) {
                 view?.showWorkflowDefinition(bean)
@@ -122,13 +122,13 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
             override fun onFailure(exception: ResponseException) {
                 // code "1000" is handled the same way as success
                 if ("1000" == exception.code) {
-                    view?.showFlowTaskEmpty()
+                    view?.onTaskCompleted()
                 } else {
-                    view?.showRejectResult(exception.errorMessage)
+                    view?.showCompleteTaskError(exception.errorMessage)
                 }
             }
             override fun onSuccess(bean: Any?) {
-                view?.showFlowTaskEmpty()
+                view?.onTaskCompleted()
             }
         })
     }
@@ -146,20 +146,20 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
             override fun onFailure(exception: ResponseException) {
                 // code "1000" is handled the same way as success
                 if ("1000" == exception.code) {
-                    view?.onFlowTaskRefresh()
+                    view?.onProcessCancelled()
                 } else {
-                    view?.showSubmitResult(exception.errorMessage)
+                    view?.showCancelProcessError(exception.errorMessage)
                 }
             }
             override fun onSuccess(bean: Any?) {
-                view?.onFlowTaskRefresh()
+                view?.onProcessCancelled()
             }
         })
     }
 
     /**
-     * Both success and code "1000" only hide the loading; this method never asks the list to
-     * refresh.
+     * Both success and code "1000" only call onProcessSentBack; this method never asks the list
+     * to refresh.
      */
     fun submitNodeAction(taskId: String, message: String) {
         val map: MutableMap<String, Any> = HashMap()
@@ -173,13 +173,13 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
             override fun onFailure(exception: ResponseException) {
                 // code "1000" is handled the same way as success
                 if ("1000" == exception.code) {
-                    view?.hideFlowTaskLoading()
+                    view?.onProcessSentBack()
                 } else {
-                    view?.showSaveResult(exception.errorMessage)
+                    view?.showBackProcessError(exception.errorMessage)
                 }
             }
             override fun onSuccess(bean: Any?) {
-                view?.hideFlowTaskLoading()
+                view?.onProcessSentBack()
             }
         })
     }

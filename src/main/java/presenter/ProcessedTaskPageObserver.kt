@@ -6,12 +6,12 @@ import exception.ResponseException
 import network.BaseObserver
 
 /**
- * Page results go to showFlowTaskPage and failures to showApprovalResult. The view is looked up on
+ * Page results go to showFlowTaskPage and failures to showTaskPageError. The view is looked up on
  * the presenter when the response arrives, so nothing is shown if it is null.
  */
 class ProcessedTaskPageObserver(showLoading: Boolean, private val presenter: FlowTaskPresenter, context: Context) : BaseObserver<FlowTaskPageResponse?>(context, showLoading, true) {
     override fun onFailure(exception: ResponseException) {
-        presenter.view?.showApprovalResult(exception.errorMessage)
+        presenter.view?.showTaskPageError(exception.errorMessage)
     }
 
     override fun onSuccess(bean: FlowTaskPageResponse?) {

@@ -6,12 +6,12 @@ import exception.ResponseException
 import network.BaseObserver
 
 /**
- * Results go to showFlowTaskPage and errors to showApprovalResult. The view is taken from the
+ * Results go to showFlowTaskPage and errors to showTaskPageError. The view is taken from the
  * presenter when the call completes and is skipped if null.
  */
 class StartedTaskPageObserver(showLoading: Boolean, private val presenter: FlowTaskPresenter, context: Context) : BaseObserver<FlowTaskPageResponse?>(context, showLoading, true) {
     override fun onFailure(exception: ResponseException) {
-        presenter.view?.showApprovalResult(exception.errorMessage)
+        presenter.view?.showTaskPageError(exception.errorMessage)
     }
 
     override fun onSuccess(bean: FlowTaskPageResponse?) {

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public interface FlowTaskView extends BaseView {
     /*
-     * 审批概览刷新
+     * 撤回流程（cancelProcessApply）成功
      * */
-    void onFlowTaskRefresh();
+    void onProcessCancelled();
 
     /*
      * 审批分页结果
@@ -24,14 +24,14 @@ public interface FlowTaskView extends BaseView {
     void showFlowTaskPage(FlowTaskPageResponse response);
 
     /*
-     * 隐藏工作流加载
+     * 退回流程（backProcess）成功
      * */
-    void hideFlowTaskLoading();
+    void onProcessSentBack();
 
     /*
-     * 显示空列表
+     * 审批任务（completeTask）成功
      * */
-    void showFlowTaskEmpty();
+    void onTaskCompleted();
 
     /*
      * 显示工作流定义
@@ -39,39 +39,39 @@ public interface FlowTaskView extends BaseView {
     void showWorkflowDefinition(WorkflowDefinitionResponse response);
 
     /*
-     * 显示删除结果
+     * 显示工作流定义加载（loadWorkflowDefinition）失败的信息
      * */
-    void showDeleteResult(String message);
+    void showWorkflowDefinitionError(String message);
 
     /*
-     * 显示提交结果
+     * 显示撤回流程（cancelProcessApply）失败的信息
      * */
-    void showSubmitResult(String message);
+    void showCancelProcessError(String message);
 
     /*
-     * 显示保存结果
+     * 显示退回流程（backProcess）失败的信息
      * */
-    void showSaveResult(String message);
+    void showBackProcessError(String message);
 
     /*
-     * 显示审批结果
+     * 显示审批分页加载失败的信息
      * */
-    void showApprovalResult(String message);
+    void showTaskPageError(String message);
 
     /*
-     * 显示驳回结果
+     * 显示审批任务（completeTask）失败的信息
      * */
-    void showRejectResult(String message);
+    void showCompleteTaskError(String message);
 
     /*
-     * 显示任务用户
+     * 显示字典数据（loadDictData 成功）
      * */
-    void showTaskUsers(List<DictData> users);
+    void showDictData(List<DictData> items);
 
     /*
-     * 显示审批消息
+     * 显示字典数据加载（loadDictData）失败的信息
      * */
-    void showTaskMessage(String message);
+    void showDictDataError(String message);
 
     /**
      * A class nested in an interface is implicitly public and static, and abstract keeps it from
@@ -80,27 +80,27 @@ public interface FlowTaskView extends BaseView {
      */
     abstract class Defaults {
         /*
-         * 显示审批消息默认行为
+         * 显示字典数据加载失败默认行为
          * */
-        public static void defaultTaskMessage(FlowTaskView view, String message) {
+        public static void defaultDictDataError(FlowTaskView view, String message) {
         }
 
         /*
-         * 显示任务用户默认行为
+         * 显示字典数据默认行为
          * */
-        public static void defaultTaskUsers(FlowTaskView view, List<?> users) {
+        public static void defaultDictData(FlowTaskView view, List<?> items) {
         }
 
         /*
-         * 显示审批结果默认行为
+         * 显示审批分页加载失败默认行为
          * */
-        public static void defaultApprovalResult(FlowTaskView view, String message) {
+        public static void defaultTaskPageError(FlowTaskView view, String message) {
         }
 
         /*
-         * 显示删除结果默认行为
+         * 显示工作流定义加载失败默认行为
          * */
-        public static void defaultDeleteResult(FlowTaskView view, String message) {
+        public static void defaultWorkflowDefinitionError(FlowTaskView view, String message) {
         }
 
         /*

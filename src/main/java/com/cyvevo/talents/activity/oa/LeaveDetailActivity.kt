@@ -272,13 +272,13 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
 
     override fun showJobRequirement(data: JobRequirementDetailVo?) {}
 
-    // showSaveResult / showSubmitResult / showRejectResult receive the presenter's failures
-    // (BaseObserver has already shown the message): the screen stays open.
-    override fun showSaveResult(msg: String?) {}
+    // showBackProcessError / showCancelProcessError / showCompleteTaskError receive the presenter's
+    // failures (BaseObserver has already shown the message): the screen stays open.
+    override fun showBackProcessError(msg: String?) {}
 
-    override fun showSubmitResult(msg: String?) {}
+    override fun showCancelProcessError(msg: String?) {}
 
-    override fun showDeleteResult(msg: String) {}
+    override fun showWorkflowDefinitionError(msg: String) {}
 
     override fun showApprovalStatusDictError(msg: String) {}
 
@@ -306,30 +306,30 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
     override fun showFlowTaskPage(data: FlowTaskPageResponse) {
     }
 
-    override fun hideFlowTaskLoading() {
+    override fun onProcessSentBack() {
         showToast("操作成功")
         finish()
     }
 
-    override fun onFlowTaskRefresh() {
+    override fun onProcessCancelled() {
         showToast("撤回成功")
         finish()
     }
 
-    override fun showFlowTaskEmpty() {
+    override fun onTaskCompleted() {
         showToast("操作成功")
         finish()
     }
 
-    override fun showTaskMessage(msg: String) {}
+    override fun showDictDataError(msg: String) {}
 
-    override fun showTaskUsers(dictList: List<DictData>?) {}
+    override fun showDictData(dictList: List<DictData>?) {}
 
     override fun showWorkflowDefinition(response: WorkflowDefinitionResponse) {}
 
-    override fun showApprovalResult(msg: String) {}
+    override fun showTaskPageError(msg: String) {}
 
-    override fun showRejectResult(msg: String?) {}
+    override fun showCompleteTaskError(msg: String?) {}
 
     /**
      * 设置待审批时的按钮显示（同意和拒绝）
@@ -640,8 +640,8 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
             }
             approvalPresenter?.submitBusinessMessage(businessIdText, reason)
             // The dialog closes right after the request is sent. The page itself closes from the
-            // presenter's result callback (showRejectResult, hideFlowTaskLoading and the others),
-            // not here.
+            // presenter's result callback (showCompleteTaskError, onProcessSentBack and the
+            // others), not here.
             dialog?.dismiss()
         }
     }

@@ -231,9 +231,9 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         showApprovalDialog(isReject = true)
     }
 
-    // showSaveResult / showSubmitResult / showRejectResult receive the presenter's failures
-    // (BaseObserver has already shown the message): the screen stays open.
-    override fun showSaveResult(msg: String?) {}
+    // showBackProcessError / showCancelProcessError / showCompleteTaskError receive the presenter's
+    // failures (BaseObserver has already shown the message): the screen stays open.
+    override fun showBackProcessError(msg: String?) {}
 
     override fun showRegularizationDetail(data: RegularizationDetailVo?) {
         // no-op: this screen only used for recruitment detail
@@ -255,7 +255,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         finish()
     }
 
-    override fun showDeleteResult(msg: String?) {
+    override fun showWorkflowDefinitionError(msg: String?) {
         // no-op
     }
 
@@ -272,7 +272,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
 
     override fun showApprovalStatusDictError(msg: String?) {}
 
-    override fun showApprovalResult(msg: String?) {}
+    override fun showTaskPageError(msg: String?) {}
 
     fun showRecruitmentSections(data: JobRequirementDetailVo) {
         val sections = buildRecruitmentSections(data)
@@ -755,11 +755,11 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
 
     // ========== FlowTaskView 回调（审批与撤回操作结果） ==========
 
-    override fun showTaskUsers(dictList: List<DictData>?) {
+    override fun showDictData(dictList: List<DictData>?) {
         // 不需要处理
     }
 
-    override fun showTaskMessage(msg: String?) {
+    override fun showDictDataError(msg: String?) {
         // 不需要处理
     }
 
@@ -767,9 +767,9 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
      * Each success callback shows a toast and then closes the screen. The error callbacks leave
      * the screen open without a message.
      */
-    override fun showSubmitResult(msg: String?) {}
+    override fun showCancelProcessError(msg: String?) {}
 
-    override fun showRejectResult(msg: String?) {}
+    override fun showCompleteTaskError(msg: String?) {}
 
     override fun showFlowTaskPage(data: FlowTaskPageResponse?) {
         // 不需要处理
@@ -783,17 +783,17 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
         // 不需要处理
     }
 
-    override fun onFlowTaskRefresh() {
+    override fun onProcessCancelled() {
         showToast("撤回成功")
         finish()
     }
 
-    override fun hideFlowTaskLoading() {
+    override fun onProcessSentBack() {
         showToast("操作成功")
         finish()
     }
 
-    override fun showFlowTaskEmpty() {
+    override fun onTaskCompleted() {
         showToast("操作成功")
         finish()
     }

@@ -670,13 +670,13 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
 
     override fun showJobRequirementDetailError(data: String?) {}
 
-    // showSubmitResult / showSaveResult / showRejectResult receive the presenter's failures
-    // (BaseObserver has already shown the message): the screen stays open.
-    override fun showSubmitResult(result: String?) {}
+    // showCancelProcessError / showBackProcessError / showCompleteTaskError receive the presenter's
+    // failures (BaseObserver has already shown the message): the screen stays open.
+    override fun showCancelProcessError(result: String?) {}
 
-    override fun showSaveResult(result: String?) {}
+    override fun showBackProcessError(result: String?) {}
 
-    override fun showDeleteResult(result: String?) {}
+    override fun showWorkflowDefinitionError(result: String?) {}
 
     override fun showApprovalStatusDict(dictList: List<DictBean>?) {
         adapter.setApprovalStatusDict(dictList ?: emptyList())
@@ -686,20 +686,20 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
 
     // ========== FlowTaskView 实现 ==========
 
-    override fun showApprovalResult(result: String?) {
-        // 审批结果回调
+    override fun showTaskPageError(result: String?) {
+        // 审批分页加载失败回调
     }
 
     override fun showApprovalStatusDictError(result: String?) {
         // 审批状态字典加载失败回调
     }
 
-    override fun showTaskMessage(result: String?) {
+    override fun showDictDataError(result: String?) {
         showToast("操作成功")
         finish()
     }
 
-    override fun showTaskUsers(result: List<DictBean>?) {}
+    override fun showDictData(result: List<DictBean>?) {}
 
     override fun showFlowTaskPage(result: FlowTaskPageResponse?) {}
 
@@ -708,25 +708,25 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
     /**
      * A successful withdraw closes the screen with its own message.
      */
-    override fun onFlowTaskRefresh() {
+    override fun onProcessCancelled() {
         showToast("撤回成功")
         finish()
     }
 
-    override fun showRejectResult(result: String?) {}
+    override fun showCompleteTaskError(result: String?) {}
 
     /**
      * This callback also shows a success message and closes the screen.
      */
-    override fun hideFlowTaskLoading() {
+    override fun onProcessSentBack() {
         showToast("操作成功")
         finish()
     }
 
     /**
-     * An empty result is treated as success and closes the screen.
+     * A completed (approved) task shows a success message and closes the screen.
      */
-    override fun showFlowTaskEmpty() {
+    override fun onTaskCompleted() {
         showToast("操作成功")
         finish()
     }

@@ -180,27 +180,27 @@ class ResignationDetailActivity : BaseActivity(), ApprovalView, FlowTaskView {
             .show(supportFragmentManager)
     }
 
-    // FlowTaskPresenter results: showFlowTaskEmpty = approved, hideFlowTaskLoading = rejected,
-    // onFlowTaskRefresh = withdrawn; showRejectResult / showSaveResult / showSubmitResult = failures
-    // (BaseObserver has shown the message).
-    override fun showFlowTaskEmpty() = done("操作成功")
-    override fun hideFlowTaskLoading() = done("操作成功")
-    override fun onFlowTaskRefresh() = done("撤回成功")
+    // FlowTaskPresenter results: onTaskCompleted = approved, onProcessSentBack = rejected,
+    // onProcessCancelled = withdrawn; showCompleteTaskError / showBackProcessError /
+    // showCancelProcessError = failures (BaseObserver has shown the message).
+    override fun onTaskCompleted() = done("操作成功")
+    override fun onProcessSentBack() = done("操作成功")
+    override fun onProcessCancelled() = done("撤回成功")
 
     private fun done(message: String) {
         showToast(message)
         finish()
     }
 
-    override fun showRejectResult(message: String?) {}
-    override fun showSaveResult(message: String?) {}
-    override fun showSubmitResult(message: String?) {}
+    override fun showCompleteTaskError(message: String?) {}
+    override fun showBackProcessError(message: String?) {}
+    override fun showCancelProcessError(message: String?) {}
     override fun showFlowTaskPage(response: FlowTaskPageResponse?) {}
     override fun showWorkflowDefinition(response: WorkflowDefinitionResponse?) {}
-    override fun showDeleteResult(message: String?) {}
-    override fun showApprovalResult(message: String?) {}
-    override fun showTaskUsers(users: List<DictData>?) {}
-    override fun showTaskMessage(message: String?) {}
+    override fun showWorkflowDefinitionError(message: String?) {}
+    override fun showTaskPageError(message: String?) {}
+    override fun showDictData(users: List<DictData>?) {}
+    override fun showDictDataError(message: String?) {}
     override fun onDictLoaded(dictType: String?, list: List<DictData>?) {
         reasons = list.orEmpty()
         detail?.let { onResignationDetailLoaded(it) }

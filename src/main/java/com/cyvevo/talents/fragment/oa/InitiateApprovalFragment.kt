@@ -54,7 +54,7 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
      * repeated value keeps the last label. The map is never cleared, so labels from earlier loads
      * stay.
      */
-    override fun showTaskUsers(dictList: List<DictData>?) {
+    override fun showDictData(dictList: List<DictData>?) {
         // 存储字典数据
         dictList?.forEach { dictData ->
             dictData.dictValue?.let { dictValue ->
@@ -81,7 +81,7 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
      * When the dictionary load fails, the workflow list still loads, with raw category keys as
      * section titles.
      */
-    override fun showTaskMessage(msg: String?) {
+    override fun showDictDataError(msg: String?) {
         Logger.error("InitiateApprovalFragment", "获取字典数据失败: $msg")
         // 字典数据加载失败，也尝试加载工作流数据
         val params = hashMapOf<String, Any>(
@@ -231,19 +231,19 @@ class InitiateApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
         }
     }
 
-    override fun showDeleteResult(msg: String?) {
+    override fun showWorkflowDefinitionError(msg: String?) {
         Logger.error("InitiateApprovalFragment", "获取工作流列表失败: $msg")
     }
 
     // FlowTaskView 接口方法（未使用，但需要实现）
     override fun showFlowTaskPage(data: FlowTaskPageResponse?) {}
-    override fun showSubmitResult(msg: String?) {}
-    override fun showRejectResult(msg: String?) {}
-    override fun showSaveResult(msg: String?) {}
-    override fun showApprovalResult(msg: String?) {}
-    override fun onFlowTaskRefresh() {}
-    override fun showFlowTaskEmpty() {}
-    override fun hideFlowTaskLoading() {}
+    override fun showCancelProcessError(msg: String?) {}
+    override fun showCompleteTaskError(msg: String?) {}
+    override fun showBackProcessError(msg: String?) {}
+    override fun showTaskPageError(msg: String?) {}
+    override fun onProcessCancelled() {}
+    override fun onTaskCompleted() {}
+    override fun onProcessSentBack() {}
 
     companion object {
         fun newInstance(): InitiateApprovalFragment {

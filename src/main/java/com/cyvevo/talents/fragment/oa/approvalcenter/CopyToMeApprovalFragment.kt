@@ -357,7 +357,7 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Keeps a second load-more from raising pageNum again before the first page arrives. It is
-        // cleared in both showFlowTaskPage and showApprovalResult.
+        // cleared in both showFlowTaskPage and showTaskPageError.
         if (isLoadingMore) return
         isLoadingMore = true
         pageNum++
@@ -397,15 +397,15 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
     }
 
     override fun showWorkflowDefinition(workflows: WorkflowDefinitionResponse) {}
-    override fun showFlowTaskEmpty() {}
-    override fun showSaveResult(msg: String) {}
-    override fun showSubmitResult(msg: String) {}
-    override fun showDeleteResult(msg: String) {}
+    override fun onTaskCompleted() {}
+    override fun showBackProcessError(msg: String) {}
+    override fun showCancelProcessError(msg: String) {}
+    override fun showWorkflowDefinitionError(msg: String) {}
     /**
      * On this screen this acts as the failure callback. It clears the loading flag and finishes
      * the refresh indicators, so the user can refresh or load again.
      */
-    override fun showApprovalResult(msg: String?) {
+    override fun showTaskPageError(msg: String?) {
         if (isLoadingMore && pageNum > 1) {
             pageNum--
         }
@@ -414,9 +414,9 @@ class CopyToMeApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskV
         binding.refreshLayout.finishLoadMore()
         showToast(msg ?: "获取数据失败，请重试")
     }
-    override fun showRejectResult(msg: String) {}
-    override fun showTaskMessage(msg: String) {}
-    override fun showTaskUsers(users: List<DictData>) {}
-    override fun onFlowTaskRefresh() {}
-    override fun hideFlowTaskLoading() {}
+    override fun showCompleteTaskError(msg: String) {}
+    override fun showDictDataError(msg: String) {}
+    override fun showDictData(users: List<DictData>) {}
+    override fun onProcessCancelled() {}
+    override fun onProcessSentBack() {}
 }

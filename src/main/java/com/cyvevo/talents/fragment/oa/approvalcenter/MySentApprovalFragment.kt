@@ -142,17 +142,17 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
         }
     }
 
-    override fun showFlowTaskEmpty() {
+    override fun onTaskCompleted() {
     }
 
-    override fun hideFlowTaskLoading() {
+    override fun onProcessSentBack() {
     }
 
     /**
      * The failure callback also ends the refresh and load-more spinners and clears isLoading, so a
      * failed page doesn't leave paging locked.
      */
-    override fun showApprovalResult(msg: String?) {
+    override fun showTaskPageError(msg: String?) {
         // A failed load-more gives its page number back, so the next pull asks for the same page.
         if (isLoading && pageNum > 1) {
             pageNum--
@@ -163,28 +163,28 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
         showToast(msg ?: "获取数据失败，请重试")
     }
 
-    override fun showRejectResult(msg: String?) {
+    override fun showCompleteTaskError(msg: String?) {
     }
 
-    override fun showTaskUsers(dictList: List<DictBean?>?) {
+    override fun showDictData(dictList: List<DictBean?>?) {
     }
 
-    override fun showTaskMessage(msg: String?) {
+    override fun showDictDataError(msg: String?) {
     }
 
-    override fun showSubmitResult(msg: String?) {
+    override fun showCancelProcessError(msg: String?) {
         lazyLoad()
     }
 
-    override fun onFlowTaskRefresh() {
+    override fun onProcessCancelled() {
         showToast("撤回成功")
         lazyLoad()
     }
 
-    override fun showSaveResult(msg: String?) {
+    override fun showBackProcessError(msg: String?) {
     }
 
-    override fun showDeleteResult(msg: String?) {
+    override fun showWorkflowDefinitionError(msg: String?) {
     }
 
     override fun showWorkflowDefinition(response: WorkflowDefinitionResponse?) {
@@ -324,8 +324,8 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
                                         reason.isEmpty() -> showToast("请输入撤回原因")
                                         else -> {
                                             // The dialog closes right after sending. The list
-                                            // reloads when showSubmitResult or onFlowTaskRefresh
-                                            // is called, since both run lazyLoad.
+                                            // reloads when showCancelProcessError or
+                                            // onProcessCancelled is called, since both run lazyLoad.
                                             presenter?.submitBusinessMessage(businessId, reason)
                                             dialog?.dismiss()
                                         }
@@ -504,7 +504,7 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Blocks a second page request while one is in flight. showFlowTaskPage and
-        // showApprovalResult clear the flag.
+        // showTaskPageError clear the flag.
         if (isLoading) return
         isLoading = true
         // pageNum moves ahead before the request, so buildQueryParams reads the new page number.

@@ -342,15 +342,15 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
         }
     }
 
-    override fun showTaskUsers(dictList: List<DictData>?) {
+    override fun showDictData(dictList: List<DictData>?) {
         // 待处理审批列表不处理
     }
 
-    override fun showTaskMessage(msg: String?) {
+    override fun showDictDataError(msg: String?) {
         // 待处理审批列表不处理
     }
 
-    override fun showApprovalResult(msg: String?) {
+    override fun showTaskPageError(msg: String?) {
         // This is the failure path for list loading. It ends both spinners and shows the message
         // or a default text. A failed load-more steps pageNum back so the same page is requested again.
         if (isLoadingMore && pageNum > 1) {
@@ -362,7 +362,7 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
         showToast(msg ?: "获取数据失败，请重试")
     }
 
-    override fun showRejectResult(msg: String?) {
+    override fun showCompleteTaskError(msg: String?) {
         // 操作完成后刷新列表
         lazyLoad()
     }
@@ -370,30 +370,30 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
     /**
      * 操作完成后刷新列表
      */
-    override fun showSaveResult(msg: String?) {
+    override fun showBackProcessError(msg: String?) {
         lazyLoad()
     }
 
-    override fun showSubmitResult(msg: String?) {
-        // 不处理提交审批结果
+    override fun showCancelProcessError(msg: String?) {
+        // 不处理撤回失败
     }
 
-    override fun showDeleteResult(msg: String?) {
-        // 不处理删除结果
+    override fun showWorkflowDefinitionError(msg: String?) {
+        // 不处理工作流定义加载失败
     }
 
-    override fun onFlowTaskRefresh() {
+    override fun onProcessCancelled() {
         lazyLoad()
     }
 
-    override fun hideFlowTaskLoading() {
+    override fun onProcessSentBack() {
         // Toasts a reject success, then reloads from page 1.
         showToast("拒绝成功")
 
         lazyLoad()
     }
 
-    override fun showFlowTaskEmpty() {
+    override fun onTaskCompleted() {
         // Toasts an approval success, then reloads from page 1.
         showToast("审批成功")
         lazyLoad()

@@ -406,7 +406,7 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
         lazyLoad()
     }
 
-    override fun showApprovalResult(msg: String?) {
+    override fun showTaskPageError(msg: String?) {
         // Both refresh and load-more indicators are stopped because either request may have
         // failed.
         if (isLoading && pageNum > 1) pageNum--
@@ -416,14 +416,14 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
         showToast(msg ?: "获取数据失败，请重试")
     }
 
-    override fun showRejectResult(msg: String?) {
+    override fun showCompleteTaskError(msg: String?) {
 
     }
 
-    override fun showTaskUsers(dictList: List<DictData>?) {
+    override fun showDictData(dictList: List<DictData>?) {
     }
 
-    override fun showTaskMessage(msg: String?) {
+    override fun showDictDataError(msg: String?) {
 
     }
 
@@ -450,27 +450,27 @@ class ProcessedApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTask
         }
     }
 
-    override fun showSaveResult(msg: String?) {
+    override fun showBackProcessError(msg: String?) {
 
     }
 
-    override fun showDeleteResult(msg: String?) {
+    override fun showWorkflowDefinitionError(msg: String?) {
     }
 
-    override fun showSubmitResult(msg: String?) {
+    override fun showCancelProcessError(msg: String?) {
     }
 
-    override fun onFlowTaskRefresh() {
+    override fun onProcessCancelled() {
 
     }
     
     override fun showWorkflowDefinition(response: WorkflowDefinitionResponse?) {
     }
     
-    override fun hideFlowTaskLoading() {
+    override fun onProcessSentBack() {
     }
 
-    override fun showFlowTaskEmpty() {
+    override fun onTaskCompleted() {
     }
 
     /**
