@@ -109,7 +109,7 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
         })
     }
 
-    fun submitTaskMessage(taskId: String, message: String) {
+    fun completeTask(taskId: String, message: String) {
         val map: MutableMap<String, Any> = HashMap()
         // A taskId that does not parse is sent as 0 rather than stopping the request here.
         map["taskId"] = StringUtils.parseLong(taskId) ?: 0L
@@ -133,7 +133,7 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
         })
     }
 
-    fun submitBusinessMessage(businessId: String, message: String) {
+    fun cancelProcess(businessId: String, message: String) {
         val map: MutableMap<String, Any> = HashMap()
         map["businessId"] = businessId
         // An empty message is left out of the body instead of being sent as an empty string.
@@ -161,7 +161,7 @@ class FlowTaskPresenter(context: Context, view: FlowTaskView?) : BasePresenter<F
      * Both success and code "1000" only call onProcessSentBack; this method never asks the list
      * to refresh.
      */
-    fun submitNodeAction(taskId: String, message: String) {
+    fun backProcess(taskId: String, message: String) {
         val map: MutableMap<String, Any> = HashMap()
         map["taskId"] = StringUtils.parseLong(taskId) ?: 0L
         map["message"] = message

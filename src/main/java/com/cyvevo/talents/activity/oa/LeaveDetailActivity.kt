@@ -638,7 +638,7 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
                 showToast("请输入撤回原因")
                 return
             }
-            approvalPresenter?.submitBusinessMessage(businessIdText, reason)
+            approvalPresenter?.cancelProcess(businessIdText, reason)
             // The dialog closes right after the request is sent. The page itself closes from the
             // presenter's result callback (showCompleteTaskError, onProcessSentBack and the
             // others), not here.
@@ -679,11 +679,11 @@ class LeaveDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Approval
             }
 
             if (isReject) {
-                approvalPresenter?.submitNodeAction(taskId, reason)
+                approvalPresenter?.backProcess(taskId, reason)
             } else {
                 // An empty approval opinion is sent as "同意"; rejection never reaches this path
                 // with an empty reason.
-                approvalPresenter?.submitTaskMessage(taskId, reason.ifEmpty { "同意" })
+                approvalPresenter?.completeTask(taskId, reason.ifEmpty { "同意" })
             }
             dialog?.dismiss()
         }

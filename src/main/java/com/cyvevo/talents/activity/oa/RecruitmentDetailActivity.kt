@@ -610,17 +610,17 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
                                     showToast("任务ID不能为空")
                                     return
                                 }
-                                // 拒绝 -> submitNodeAction，同意 -> submitTaskMessage
+                                // 拒绝 -> backProcess，同意 -> completeTask
                                 if (isReject) {
                                     // Reject and approve go to different presenter calls. Reject
                                     // passes the trimmed comment as is, which is never empty here
                                     // because of the check above.
-                                    flowTaskPresenter?.submitNodeAction(currentTaskId, comment)
+                                    flowTaskPresenter?.backProcess(currentTaskId, comment)
                                 } else {
                                     // The approve comment is optional. An empty or all-space
                                     // comment is sent as "同意", so the request never carries a
                                     // blank approval message.
-                                    flowTaskPresenter?.submitTaskMessage(currentTaskId, comment.ifEmpty { "同意" })
+                                    flowTaskPresenter?.completeTask(currentTaskId, comment.ifEmpty { "同意" })
                                 }
                                 // The dialog closes as soon as the request is sent. The outcome
                                 // arrives later through the FlowTaskView callbacks, and the
@@ -739,7 +739,7 @@ class RecruitmentDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(), Ap
 
                                 // Withdraw is keyed by businessId rather than taskId, so it works
                                 // on the "我发起" page where no taskId is passed.
-                                flowTaskPresenter?.submitBusinessMessage(bId, comment)
+                                flowTaskPresenter?.cancelProcess(bId, comment)
                                 dialog?.dismiss()
                             }
                         }

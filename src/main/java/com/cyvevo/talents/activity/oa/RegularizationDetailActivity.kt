@@ -420,15 +420,15 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                                 return@setOnClickListener
                             }
 
-                            // Reject sends the reason through submitNodeAction. Approve sends the
-                            // opinion through submitTaskMessage and falls back to the preset
+                            // Reject sends the reason through backProcess. Approve sends the
+                            // opinion through completeTask and falls back to the preset
                             // approval text when it is blank.
                             if (isReject) {
                                 // 拒绝操作
-                                flowTaskPresenter?.submitNodeAction(currentTaskId, inputText)
+                                flowTaskPresenter?.backProcess(currentTaskId, inputText)
                             } else {
                                 // 同意操作
-                                flowTaskPresenter?.submitTaskMessage(currentTaskId, if (inputText.isEmpty()) "同意" else inputText)
+                                flowTaskPresenter?.completeTask(currentTaskId, if (inputText.isEmpty()) "同意" else inputText)
                             }
                             // The dialog closes right after the request is sent. The result
                             // callbacks below close the screen.
@@ -529,7 +529,7 @@ class RegularizationDetailActivity : BaseMvpActivity<ApprovalDetailPresenter>(),
                             }
                             // Withdraw is keyed by businessId, while approve and reject use
                             // taskId.
-                            flowTaskPresenter?.submitBusinessMessage(currentBusinessId, message)
+                            flowTaskPresenter?.cancelProcess(currentBusinessId, message)
                             dialog?.dismiss()
                         }
                     }

@@ -165,9 +165,9 @@ class ResignationDetailActivity : BaseActivity(), ApprovalView, FlowTaskView {
                         val text = input.text.toString().trim()
                         if (mode != APPROVE && text.isEmpty()) return@setOnClickListener showToast("请输入${action}原因")
                         when (mode) {
-                            APPROVE -> flowTaskPresenter.submitTaskMessage(taskId ?: "", text.ifEmpty { "同意" })
-                            REJECT -> flowTaskPresenter.submitNodeAction(taskId ?: "", text)
-                            else -> flowTaskPresenter.submitBusinessMessage(businessId, text)
+                            APPROVE -> flowTaskPresenter.completeTask(taskId ?: "", text.ifEmpty { "同意" })
+                            REJECT -> flowTaskPresenter.backProcess(taskId ?: "", text)
+                            else -> flowTaskPresenter.cancelProcess(businessId, text)
                         }
                         dialog?.dismiss()
                     }

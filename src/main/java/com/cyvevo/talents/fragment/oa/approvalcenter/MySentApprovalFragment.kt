@@ -326,7 +326,7 @@ class MySentApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVie
                                             // The dialog closes right after sending. The list
                                             // reloads when showCancelProcessError or
                                             // onProcessCancelled is called, since both run lazyLoad.
-                                            presenter?.submitBusinessMessage(businessId, reason)
+                                            presenter?.cancelProcess(businessId, reason)
                                             dialog?.dismiss()
                                         }
                                     }

@@ -562,10 +562,10 @@ class PendingApprovalFragment : BaseMvpFragment<FlowTaskPresenter>(), FlowTaskVi
                                 return@setOnClickListener
                             }
                             if (isReject) {
-                                presenter?.submitNodeAction(taskId, text)
+                                presenter?.backProcess(taskId, text)
                             } else {
                                 val finalMessage = if (text.isEmpty()) "同意" else text
-                                presenter?.submitTaskMessage(taskId, finalMessage)
+                                presenter?.completeTask(taskId, finalMessage)
                             }
                             dialog?.dismiss()
                         }
