@@ -64,15 +64,13 @@ class ResignationPresenter(
                 ).getDictDataByType(dictType),
                 object : BaseObserver<List<DictData?>?>(context, false, true) {
                     override fun onSuccess(result: List<DictData?>?) {
-                        // The view is read and cast when the response arrives, and nothing is
-                        // called if it is null then.
-                        val view = view as ApprovalView?
+                        // The view is read when the response arrives, and nothing is called if
+                        // it is null then.
                         view?.onDictLoaded(dictType, result)
                     }
 
                     override fun onFailure(e: ResponseException) {
                         
-                        val view = view as ApprovalView?
                         view?.onDictError(dictType, e.errorMessage)
                     }
                 }
@@ -91,7 +89,6 @@ class ResignationPresenter(
                 ).predictFlow(body),
                 object : BaseObserver<List<PredictFlowNodeVo?>?>(context, false, true) {
                     override fun onSuccess(result: List<PredictFlowNodeVo?>?) {
-                        val view = view as ApprovalView?
                         view?.onPredictFlowNodes(result)
                     }
 
@@ -119,13 +116,11 @@ class ResignationPresenter(
                             "RecruitmentApplicationPresenter",
                             "onSuccess called, data: " + result + ", data type: " + (if (result != null) StartProcessReturnDTO::class.java.name else null)
                         )
-                        val view = view as ApprovalView?
                         view?.onProcessStarted(result)
                     }
 
                     override fun onFailure(e: ResponseException) {
                         Log.e("RecruitmentApplicationPresenter", "onError called, error: " + e.errorMessage + ", code: " + e.code)
-                        val view = view as ApprovalView?
                         view?.onProcessError(e.errorMessage)
                     }
                 }
@@ -145,13 +140,11 @@ class ResignationPresenter(
                 object : BaseObserver<HrResignationModels?>(context, true, true) {
                     override fun onSuccess(result: HrResignationModels?) {
                         
-                        val view = view as ApprovalView?
                         view?.onResignationSubmitted(result)
                     }
 
                     override fun onFailure(e: ResponseException) {
                         
-                        val view = view as ApprovalView?
                         view?.onResignationSubmitError(e.errorMessage)
                     }
                 }
@@ -170,13 +163,11 @@ class ResignationPresenter(
                 ).getResignationDetail(id),
                 object : BaseObserver<ResignationDetailVo?>(context, true, false) {
                     override fun onSuccess(result: ResignationDetailVo?) {
-                        val view = view as ApprovalView?
                         view?.onResignationDetailLoaded(result)
                     }
 
                     override fun onFailure(e: ResponseException) {
                         
-                        val view = view as ApprovalView?
                         view?.onResignationDetailError(e.errorMessage)
                     }
                 }
@@ -200,7 +191,6 @@ class ResignationPresenter(
                         
                         // 保存用户数据到会话
                         UserSession.saveUserData(result)
-                        val view = view as ApprovalView?
                         view?.onUserLoaded(result)
                     }
 
@@ -430,11 +420,9 @@ class ResignationPresenter(
             UrlConfig.getRequestUrl("resource/oss/upload"), File(path),
             { },
             { result ->
-                val view = view as ApprovalView?
                 view?.onUploadSuccess(result!!)
             },
             { error ->
-                val view = view as ApprovalView?
                 view?.onUploadError(error)
             }
         )
