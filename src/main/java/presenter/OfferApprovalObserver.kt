@@ -8,10 +8,10 @@ import network.BaseObserver
 class OfferApprovalObserver(showLoading: Boolean, private val presenter: OfferApprovalPresenter, context: Context) : BaseObserver<OfferApprovalBean?>(context, showLoading, true) {
 
     /**
-     * A failure carries no message to the view; only a refresh is requested.
+     * A failure carries no message to the view; it is only reported as failed.
      */
     override fun onFailure(exception: ResponseException) {
-        presenter.view?.onOfferRefresh()
+        presenter.view?.onOfferApprovalsFailed()
     }
 
     override fun onSuccess(bean: OfferApprovalBean?) {

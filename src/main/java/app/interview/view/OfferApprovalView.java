@@ -9,9 +9,9 @@ import base.BaseView;
  */
 public interface OfferApprovalView extends BaseView {
     /*
-     * Offer 详情刷新
+     * Offer 审批列表加载（loadOfferApprovals）失败
      * */
-    void onOfferRefresh();
+    void onOfferApprovalsFailed();
 
     /*
      * 显示 Offer 审批
@@ -24,9 +24,9 @@ public interface OfferApprovalView extends BaseView {
      */
     abstract class Defaults {
         /*
-         * Offer 刷新默认行为
+         * Offer 审批列表加载失败默认行为
          * */
-        public static void defaultOfferRefresh(OfferApprovalView view) {
+        public static void defaultOfferApprovalsFailed(OfferApprovalView view) {
 
         }
 

@@ -306,7 +306,7 @@ class OffersActivity : BaseMvpActivity<OfferApprovalPresenter>(), OfferApprovalV
         reloadCurrentTab()
     }
 
-    override fun onOfferRefresh() {
+    override fun onOfferApprovalsFailed() {
     }
 
     override fun showOfferApproval(response: OfferApprovalBean?) {

@@ -198,7 +198,7 @@ class OfferFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprovalVi
     override fun showOfferApproval(result: OfferApprovalBean) {
     }
 
-    override fun onOfferRefresh() {
+    override fun onOfferApprovalsFailed() {
     }
 
     /**

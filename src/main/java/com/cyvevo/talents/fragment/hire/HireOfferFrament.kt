@@ -132,7 +132,7 @@ class HireOfferFrament : BaseMvpFragment<OfferApprovalPresenter>(), OfferApprova
     /**
      * Stops the spinner and shows a toast, but leaves the list and visibility unchanged.
      */
-    override fun onOfferRefresh() {
+    override fun onOfferApprovalsFailed() {
         binding.refreshLayout.finishRefresh()
         showToast("暂无数据")
     }

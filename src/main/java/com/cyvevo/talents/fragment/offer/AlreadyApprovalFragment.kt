@@ -149,7 +149,7 @@ class AlreadyApprovalFragment(
         }
     }
 
-    override fun onOfferRefresh() {
+    override fun onOfferApprovalsFailed() {
         isLoading = false
         if (pageNum > 1) pageNum--
         binding.refreshLayout.finishRefresh()

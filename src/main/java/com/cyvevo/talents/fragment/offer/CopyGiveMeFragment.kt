@@ -146,7 +146,7 @@ class CopyGiveMeFragment(
         }
     }
 
-    override fun onOfferRefresh() {
+    override fun onOfferApprovalsFailed() {
         if (isLoading && pageNum > 1) {
             pageNum--
         }

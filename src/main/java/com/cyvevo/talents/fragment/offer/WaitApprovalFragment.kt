@@ -103,7 +103,7 @@ class WaitApprovalFragment : BaseMvpFragment<OfferApprovalPresenter>(), OfferApp
         }
     }
 
-    override fun onOfferRefresh() {
+    override fun onOfferApprovalsFailed() {
         if (loadingMore && pageNum > 1) {
             pageNum -= 1
         }
