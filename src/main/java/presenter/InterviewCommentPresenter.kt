@@ -48,13 +48,13 @@ class InterviewCommentPresenter(context: Context, view: ConfirmView?) :
             object : BaseObserver<Any?>(context, false, true) {
                 override fun onSuccess(data: Any?) {
                     Log.d("InterviewPresenter", "请求成功: $data")
-                    view?.onConfirmed()
+                    view?.onCommentSubmitted()
                 }
 
                 override fun onFailure(e: ResponseException) {
                     Log.e("InterviewPresenter", "请求失败: ${e.message}", e)
                     // e.message may be null and is passed on unchanged.
-                    view?.showConfirmMessage(e.message)
+                    view?.showCommentSubmitError(e.message)
                 }
             }
         )

@@ -7,12 +7,12 @@ import base.BaseView;
  */
 public interface ConfirmView extends BaseView {
     /*
-     * 确认流程刷新
+     * 面试评价提交（submitComment）成功
      * */
-    void onConfirmed();
+    void onCommentSubmitted();
 
     /*
-     * 显示确认消息
+     * 显示面试评价提交（submitComment）失败的信息
      * */
-    void showConfirmMessage(String message);
+    void showCommentSubmitError(String message);
 }

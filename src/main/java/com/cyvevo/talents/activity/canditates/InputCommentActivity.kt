@@ -263,7 +263,7 @@ class InputCommentActivity : BaseMvpActivity<InterviewCommentPresenter>() ,Confi
      * Re-enables the button that submitComment disabled so the comment can be sent again. msg is
      * not used here.
      */
-    override fun showConfirmMessage(msg: String?) {
+    override fun showCommentSubmitError(msg: String?) {
         binding.roundLayout.isEnabled = true
         binding.roundLayout.setBackgroundColor(ClickThrottle.getColor(appContext,R.color.color_1A8AFF))
     }
@@ -272,7 +272,7 @@ class InputCommentActivity : BaseMvpActivity<InterviewCommentPresenter>() ,Confi
      * Posts the refresh event and returns RESULT_OK before closing, so both an event listener and
      * the caller can see the saved comment.
      */
-    override fun onConfirmed() {
+    override fun onCommentSubmitted() {
         EventBus.getDefault().post(RefreshCandidateDetailEvent(true))
         setResult(Activity.RESULT_OK)
         finish()
@@ -291,7 +291,7 @@ class InputCommentActivity : BaseMvpActivity<InterviewCommentPresenter>() ,Confi
     /**
      * The checks run in order. Blank text returns silently, then result must be 0 or 1, then
      * rating must be non-zero. The button is disabled only after all three pass, and it stays
-     * disabled until showConfirmMessage re-enables it or onConfirmed closes the screen.
+     * disabled until showCommentSubmitError re-enables it or onCommentSubmitted closes the screen.
      */
     private fun submitComment() {
         val message = binding.editText.text.toString().trim()

@@ -310,7 +310,7 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentPresenter>(
             return
         }
         // Disabled before the request so a second tap cannot send the edit twice.
-        // showConfirmMessage turns it back on.
+        // showCommentSubmitError turns it back on.
         binding.roundLayout.isEnabled = false
         binding.roundLayout.setBackgroundColor(
             CommonExt.getColor(appContext, R.color.commonColor_5)
@@ -330,7 +330,7 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentPresenter>(
         presenter?.submitComment(edit)
     }
 
-    override fun showConfirmMessage(msg: String?) {
+    override fun showCommentSubmitError(msg: String?) {
         // Re-enables submitting so the user can retry. The message itself is not shown here.
         binding.roundLayout.isEnabled = true
         binding.roundLayout.setBackgroundColor(
@@ -338,7 +338,7 @@ class InterviewCommentEditActivity : BaseMvpActivity<InterviewCommentPresenter>(
         )
     }
 
-    override fun onConfirmed() {
+    override fun onCommentSubmitted() {
         // Posts the refresh event before finishing so the candidate detail screen reloads, and
         // RESULT_OK tells the caller the edit was saved.
         EventBus.getDefault().post(RefreshCandidateDetailEvent(true))

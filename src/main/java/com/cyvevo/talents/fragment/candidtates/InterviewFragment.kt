@@ -50,9 +50,9 @@ class InterviewFragment : BaseMvpFragment<InterviewCommentPresenter>(), ConfirmV
 
     override fun createPresenter(): InterviewCommentPresenter = InterviewCommentPresenter(requireContext(), this)
 
-    override fun onConfirmed() {}
+    override fun onCommentSubmitted() {}
 
-    override fun showConfirmMessage(msg: String?) {}
+    override fun showCommentSubmitError(msg: String?) {}
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         binding = FragmentInterviewBinding.inflate(inflater, container, false)
