@@ -57,11 +57,11 @@ class UserSelectorPresenter(context: Context, view: DepartmentView?) :
                     email = user.email
                 )
             }
-            presenter.view?.showDepartments(interviewers)
+            presenter.view?.showUsers(interviewers)
         }
 
         override fun onFailure(e: ResponseException) {
-            presenter.view?.showDepartmentMessage(
+            presenter.view?.showUserSearchError(
                 e.errorMessage ?: "获取面试官列表失败"
             )
         }

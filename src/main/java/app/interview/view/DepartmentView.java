@@ -12,12 +12,12 @@ import java.util.List;
 public interface DepartmentView extends BaseView {
 
     /*
-     * 显示部门列表
+     * 显示按关键字查到的人员列表（searchUsers 成功）
      * */
-    void showDepartments(List<InterviewerBean> departments);
+    void showUsers(List<InterviewerBean> users);
 
     /*
-     * 显示部门消息
+     * 显示人员查询（searchUsers）失败的信息
      * */
-    void showDepartmentMessage(String message);
+    void showUserSearchError(String message);
 }

@@ -272,7 +272,7 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
      * The previous list is replaced entirely. Selected beans from an earlier load are kept by
      * reference until they are re-matched or removed.
      */
-    override fun showDepartments(data: MutableList<InterviewerBean>) {
+    override fun showUsers(data: MutableList<InterviewerBean>) {
         allInterviewers.clear()
         allInterviewers.addAll(data)
         
@@ -350,7 +350,7 @@ class InterviewContactSelectActivity : BaseMvpActivity<UserSelectorPresenter>(),
      * On failure the empty view is shown and both refreshes are finished, so no spinner is left
      * running.
      */
-    override fun showDepartmentMessage(message: String) {
+    override fun showUserSearchError(message: String) {
         ToastUtil.showToast(appContext, message)
         showEmptyState()
         // 完成刷新

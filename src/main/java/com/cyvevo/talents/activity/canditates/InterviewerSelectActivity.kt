@@ -214,7 +214,7 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
         }
     }
 
-    override fun showDepartmentMessage(message: String) {
+    override fun showUserSearchError(message: String) {
         ToastUtil.show(appContext, message)
         // 加载失败时显示空状态
         showEmptyState()
@@ -274,7 +274,7 @@ class InterviewerSelectActivity : BaseMvpActivity<UserSelectorPresenter>(), Depa
     /**
      * 显示面试官列表
      */
-    override fun showDepartments(data: List<InterviewerBean>) {
+    override fun showUsers(data: List<InterviewerBean>) {
         // Each load replaces the whole list. Selections already made stay in selectedInterviewers
         // and are re-marked afterwards.
         allInterviewers.clear()

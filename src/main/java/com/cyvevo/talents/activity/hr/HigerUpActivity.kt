@@ -50,7 +50,7 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
 
     /**
      * Order matters: the adapters are created in initViews, and the load started by initView calls
-     * back into showDepartments, which uses them.
+     * back into showUsers, which uses them.
      */
     override fun init() {
         setupStatusBar()
@@ -70,7 +70,7 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
      * Either refresh layout may have started the request, so both are finished on failure as well
      * as on success.
      */
-    override fun showDepartmentMessage(message: String) {
+    override fun showUserSearchError(message: String) {
         ToastUtil.show(appContext, message)
         showEmptyState()
         binding.statusLayout.finishRefresh()
@@ -81,7 +81,7 @@ class HigerUpActivity : BaseMvpActivity<UserSelectorPresenter>(), DepartmentView
      * Each result replaces the whole list; the current selection is then re-ticked against the new
      * rows.
      */
-    override fun showDepartments(data: List<InterviewerBean>) {
+    override fun showUsers(data: List<InterviewerBean>) {
         allInterviewers.clear()
         allInterviewers.addAll(data)
         interviewerAdapter.updateItems(data)
