@@ -157,12 +157,8 @@ class OaApprovalTest {
     fun pendingListPagesAndProcessedListFiltersByStatus() {
         server.store().oa.handle("hr_leave", "back") // the seeded leave: rejected by 张敏
         server.store().oa.moreLeaves(11)
-        val root = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().window.decorView
-        val list = TestSupport.find(root, RecyclerView::class.java) { it.isShown }
-        idleUntil { list.adapter?.itemCount == 10 } // page 1 of 11
-        val refresh = TestSupport.find(root, com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java) { it.isShown }
-        val loadMore = refresh.javaClass.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(refresh)
-        (loadMore as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(refresh) // pulled up at the end
+        val (root, list, loadMore) = pendingPage1() // page 1 of 11
+        loadMore() // pulled up at the end
         idleUntil { list.adapter!!.itemCount == 11 }
 
         TestSupport.tap(root, "已处理")
@@ -182,17 +178,23 @@ class OaApprovalTest {
     @org.robolectric.annotation.Config(qualifiers = "h2000dp") // every row laid out
     fun failedLoadMoreAsksForTheSamePageAgain() {
         server.store().oa.moreLeaves(11) // 12 pending with the seeded leave
+        val (_, list, loadMore) = pendingPage1()
+        server.expireAll() // page 2 fails
+        loadMore()
+        idleUntil { lastToast() == "登录状态已过期" }
+        OaSupport.login(server, Store.HR_PHONE)
+        loadMore()
+        idleUntil { list.adapter!!.itemCount == 12 }
+    }
+
+    /** Opens the approval center on its pending list's first page of 10; the function pulls up at the end. */
+    private fun pendingPage1(): Triple<android.view.View, RecyclerView, () -> Unit> {
         val root = Robolectric.buildActivity(OaApprovalActivity::class.java).setup().get().window.decorView
         val list = TestSupport.find(root, RecyclerView::class.java) { it.isShown }
         idleUntil { list.adapter?.itemCount == 10 }
         val refresh = TestSupport.find(root, com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java) { it.isShown }
         val loadMore = refresh.javaClass.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(refresh)
             as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-        server.expireAll() // page 2 fails
-        loadMore.onLoadMore(refresh)
-        idleUntil { lastToast() == "登录状态已过期" }
-        OaSupport.login(server, Store.HR_PHONE)
-        loadMore.onLoadMore(refresh)
-        idleUntil { list.adapter!!.itemCount == 12 }
+        return Triple(root, list) { loadMore.onLoadMore(refresh) }
     }
 }
