@@ -13,7 +13,7 @@ import retrofit2.HttpException;
  */
 public abstract class ExceptionHandler {
     /**
-     * Maps any throwable to an ResponseException with a code and a user-facing message; any type not
+     * Maps any throwable to a ResponseException with a code and a user-facing message; any type not
      * matched below falls through to code 1000.
      */
     public static ResponseException toResponseException(Throwable e) {

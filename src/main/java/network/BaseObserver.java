@@ -73,7 +73,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable t) {
         dismissLoading();
-        // Precondition: every error delivered here must be an ResponseException, because the cast is
+        // Precondition: every error delivered here must be a ResponseException, because the cast is
         // unchecked.
         ResponseException responseException = (ResponseException) t;
         

@@ -39,8 +39,8 @@ object GradientColors {
     @JvmStatic
     fun gradientColorAt(index: Int): String {
         // Index is 1-based: 1 and 5 give the first color, 4 the last; 0 or below wraps round
-        // (0 gives the last), since Kotlin % keeps the dividend's sign.
-        return gradientPalette[((index - 1) % gradientPalette.size + gradientPalette.size) % gradientPalette.size]
+        // (0 gives the last), since mod, unlike %, never goes below zero.
+        return gradientPalette[(index - 1).mod(gradientPalette.size)]
     }
 
     /**

@@ -76,7 +76,7 @@ class ParticipantAvatarAdapter : RecyclerView.Adapter<ParticipantAvatarAdapter.P
             )
             // Ids are expected to start at 1 and cycle through four colours: 1→index 0, 4→index 3,
             // 5→index 0. An id of 0 or below wraps round (0→index 3).
-            return colors[((speakerId - 1) % colors.size + colors.size) % colors.size]
+            return colors[(speakerId - 1).mod(colors.size)]
         }
     }
 

@@ -126,7 +126,7 @@ class SpeakersAdapter(
             )
             // Cycles through four colours: id 1 maps to the first, id 5 to the first again, since
             // (5 - 1) % 4 = 0.
-            return colors[((speakerId - 1) % colors.size + colors.size) % colors.size]
+            return colors[(speakerId - 1).mod(colors.size)]
         }
 
         // 从说话人名称中提取数字ID（如 "说话人01" -> 1）
