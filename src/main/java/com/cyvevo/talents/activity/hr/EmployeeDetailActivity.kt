@@ -203,14 +203,13 @@ class EmployeeDetailActivity : BaseMvpActivity<EmployeeDetailPresenter?>(), Empl
     /**
      * setupTabsAndPager must run before any detail arrives, because refreshUi uses the lateinit
      * viewPagerAdapter it creates. readIntentExtras must run before initView, which needs
-     * employeeId. The first adapter is built before readIntentExtras, so it receives the default
-     * sourceType of 4.
+     * employeeId, and before setupTabsAndPager, whose first adapter takes the sourceType.
      */
     override fun init() {
         setupStatusBar()
+        readIntentExtras()
         setupTabsAndPager()
         setupClickListeners()
-        readIntentExtras()
         initView()
 
     }
