@@ -15,12 +15,12 @@ import kotlin.math.roundToInt
 
 class DatePickerAdapter : RecyclerView.Adapter<DatePickerAdapter.DatePickerViewHolder>() {
 
-    private lateinit var items: List<DatePickerItem>
+    private var items: List<DatePickerItem> = emptyList()
     /**
      * Index of the centred row, 0 by default; every row is styled by its distance from it.
      */
     private var selectedPosition: Int = 0
-    private lateinit var onItemClick: (DatePickerItem, Int) -> Unit
+    private var onItemClick: (DatePickerItem, Int) -> Unit = { _, _ -> }
 
     inner class DatePickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val tvDate: TextView = itemView.findViewById(R.id.tvDate)!!
