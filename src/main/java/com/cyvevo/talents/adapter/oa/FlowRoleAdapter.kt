@@ -11,21 +11,21 @@ import com.cyvevo.talents.R
 import com.cyvevo.talents.bean.FlowRoleVo
 
 /**
- * Role picker using the same header scheme as the user list. Every lateinit field must be assigned
- * before the first bind or click; reading one earlier throws UninitializedPropertyAccessException.
- * maxSelectCount starts at 0, which counts as multi-select and adds a header.
+ * Role picker using the same header scheme as the user list. It starts with no roles, no selection
+ * and callbacks that do nothing. maxSelectCount starts at 0, which counts as multi-select and adds
+ * a header.
  */
 class FlowRoleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private lateinit var roleList: List<FlowRoleVo>
-    private lateinit var onItemClick: (FlowRoleVo, Boolean) -> Unit
-    private lateinit var onSelectAllClick: (Boolean) -> Unit
+    private var roleList: List<FlowRoleVo> = emptyList()
+    private var onItemClick: (FlowRoleVo, Boolean) -> Unit = { _, _ -> }
+    private var onSelectAllClick: (Boolean) -> Unit = {}
     private var maxSelectCount: Int = 0
     /**
      * Elements are nullable, so a role with a null id is stored and counted like any other.
      */
-    private lateinit var selectedIds: MutableSet<Long?>
-    private lateinit var selectedCountProvider: () -> Int
+    private var selectedIds: MutableSet<Long?> = mutableSetOf()
+    private var selectedCountProvider: () -> Int = { selectedIds.size }
 
     companion object {
         private const val VIEW_TYPE_SELECT_ALL = 0
