@@ -11,7 +11,7 @@ import com.cyvevo.talents.bean.WorkflowExt
 import util.ImageLoader
 import log.Logger
 
-class WorkflowAdapter : BaseQuickAdapter<WorkflowDefinition, BaseViewHolder>(0) {
+class WorkflowAdapter : BaseQuickAdapter<WorkflowDefinition, BaseViewHolder>(R.layout.item_workflow) {
 
     override fun convert(helper: BaseViewHolder?, item: WorkflowDefinition?) {
         // A null item leaves the recycled row as it was.
