@@ -85,8 +85,7 @@ public final class FragmentUserWorkbenchFramentBinding implements ViewBinding {
     // On the first missing view, break out with its id left in `id`.
     int id;
     missingId: {
-      // layoutBottom is taken from R.id.layout_header.
-      id = R.id.layout_header;
+      id = R.id.layout_footer;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
@@ -98,8 +97,7 @@ public final class FragmentUserWorkbenchFramentBinding implements ViewBinding {
         break missingId;
       }
 
-      // layoutTop is taken from R.id.layout_footer.
-      id = R.id.layout_footer;
+      id = R.id.layout_header;
       LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;

@@ -60,8 +60,7 @@ public final class FragmentWorkbenchBinding implements ViewBinding {
     // On the first missing view, break out with its id left in `id`.
     int id;
     missingId: {
-      // layoutTop is read from R.id.layout_header, the id FragmentUserWorkbenchFramentBinding uses
-      // for layoutBottom.
+      // layoutTop is read from R.id.layout_header, as in FragmentUserWorkbenchFramentBinding.
       id = R.id.layout_header;
       LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
