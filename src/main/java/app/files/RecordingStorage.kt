@@ -1,10 +1,15 @@
 package app.files
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import java.io.File
 
 object RecordingStorage {
@@ -93,11 +98,12 @@ object RecordingStorage {
      * 检查是否有存储权限
      */
     fun hasStoragePermission(context: Context): Boolean {
-        // Below Android 11 this returns true without checking any runtime permission.
+        // Below Android 11 the runtime write permission decides (always granted below Android 6).
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
-            true
+            ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -106,8 +112,12 @@ object RecordingStorage {
      * 对于Android 11+，跳转到特殊访问权限页面
      */
     fun requestStoragePermission(context: Context) {
-        // Below Android 11 this does nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        // Below Android 11 the runtime write permission is asked for, which needs an activity.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            if (context is Activity) {
+                ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
+            }
+        } else {
             try {
                 // Each fallback runs only if the previous startActivity threw. The last one is not
                 // wrapped, so its exception reaches the caller.
