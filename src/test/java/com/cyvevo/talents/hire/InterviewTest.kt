@@ -11,6 +11,10 @@ import com.cyvevo.talents.activity.canditates.InterviewCommentEditActivity
 import com.cyvevo.talents.databinding.ActivityInputCommentBinding
 import com.cyvevo.talents.activity.main.MyWebActivity
 import com.cyvevo.talents.activity.canditates.InterviewerSelectActivity
+import com.cyvevo.talents.adapter.candidates.InterviewCancelAdapter
+import com.cyvevo.talents.bean.CandidatesDetailBean
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvevo.talents.databinding.ActivityCreateInterviewBinding
 import com.cyvevo.talents.databinding.ActivityInterviewHrBinding
 import org.junit.Assert.assertEquals
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.TalentServer
 import server.User
 
-/** Jobs 12-14: an interview arranged from the detail (at most three interviewers from the user selector, date and time pickers), overlap refused; a comment written, its link opened, then edited. */
+/** Jobs 12-14: an interview arranged from the detail (at most three interviewers from the user selector, date and time pickers), overlap refused; a comment written, its link opened, then edited; a cancel-log row rebound. */
 @RunWith(RobolectricTestRunner::class)
 class InterviewTest {
     private lateinit var server: TalentServer
@@ -115,5 +119,18 @@ class InterviewTest {
         ActivityInterviewHrBinding.bind(TestSupport.content(sel)).roundLayout.performClick()
         val picked = shadowOf(sel).resultIntent.getParcelableArrayListExtra<android.os.Parcelable>("selectedInterviewers")!!
         assertEquals(3, picked.size)
+    }
+
+    @Test
+    fun aCancelLogRowReboundToALogWithoutTimeOrContactShowsNeither() {
+        fun log(time: String, contact: String) = CandidatesDetailBean.JobDetailBean.HrInterviewCommentCancelLog(
+            1, 1, 2, "张敏", time, null, null, null, contact, null)
+        val adapter = InterviewCancelAdapter(R.layout.item_interview_cancel_log)
+        adapter.setNewData(listOf(log("2026-12-01 10:00", "王芳"), log("", "")))
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(listOf("", ""), listOf(R.id.interviewTime, R.id.interviewContactUserName).map { holder.getView<TextView>(it).text.toString() })
     }
 }

@@ -36,10 +36,11 @@ class InterviewCancelAdapter(layoutResId: Int) :
                 ?.setText(R.id.cancelUserName, cancelUserName ?: "未知")
 
 
-            // Written only when non-blank. Otherwise the view keeps whatever text it already
-            // holds.
+            // A blank time clears the view, so a recycled row does not keep another log's time.
             if (!StringUtils.isBlank(cancelTime)) {
                 helper?.itemView?.findViewById<TextView>(R.id.interviewTime)?.text = cancelTime
+            } else {
+                helper?.itemView?.findViewById<TextView>(R.id.interviewTime)?.text = ""
             }
 
             // Gated on the begin time only. The end time is passed through as is, blank or not.
@@ -53,8 +54,8 @@ class InterviewCancelAdapter(layoutResId: Int) :
             // not keep the previous log's interviewers.
             bindInterviewers(helper, interviewer.orEmpty())
 
-            // The contact's full name, avatar text and avatar background are set together, and
-            // only for a non-blank name.
+            // The contact's full name, avatar text and avatar background are set together for a
+            // non-blank name, and cleared together otherwise.
             if (!StringUtils.isBlank(interviewContactUserName)) {
 
                 helper?.setText(R.id.interviewContactUserName, interviewContactUserName )
@@ -63,6 +64,9 @@ class InterviewCancelAdapter(layoutResId: Int) :
                 helper?.setText(R.id.tvName2, interviewContactUserName.abbreviateName() )
 
                 helper?.getView<View?>(R.id.tvName2)?.background = interviewContactUserName.createDrawableFromGradientKey()
+            } else {
+                helper?.setText(R.id.interviewContactUserName, "")?.setText(R.id.tvName2, "")
+                helper?.getView<View?>(R.id.tvName2)?.background = null
             }
         }
     }
