@@ -5,6 +5,7 @@ import android.text.InputType
 import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
+import app.files.FileUploader
 import app.files.GlideImageEngine
 import app.files.UserSession
 import app.interview.view.HrApprovalView
@@ -19,6 +20,7 @@ import com.cyvevo.talents.bean.HrJobRequirement
 import com.cyvevo.talents.bean.HrLeave
 import com.cyvevo.talents.bean.HrRegularizationApplicationBo
 import com.cyvevo.talents.bean.HrRegularizationApplicationVo
+import com.cyvevo.talents.bean.OssUploadResponse
 import com.cyvevo.talents.bean.JobCategoryInfo
 import com.cyvevo.talents.bean.JobRecruitmentTemplateVo
 import com.cyvevo.talents.bean.LawFirmInfo
@@ -36,6 +38,7 @@ import com.cyvevo.talents.bean.WorkflowExt
 import com.cyvevo.talents.databinding.ActivityRecruitmentApplicationBinding
 import com.google.gson.Gson
 import com.jalvonor.common_lib.base.activity.BaseActivity
+import com.jalvonor.common_lib.common.UrlConfig
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -45,6 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import presenter.RecruitmentApplicationPresenter
+import java.io.File
 import java.util.Calendar
 
 /**
@@ -191,13 +195,20 @@ class RegularizationApplicationActivity : BaseActivity(), HrApprovalView {
             })
     }
 
+    /** Uploads a checked image through resource/oss/upload; the attachment then carries the server's url. */
     fun saveAttachment(file: AttachmentFile) {
-        if (attachments.size >= 10) {
-            showToast("最多只能上传10个文件")
-            return
-        }
-        attachments.add(file)
-        regularizationAdapter.updateFileUploads(attachments)
+        FileUploader.getLazyInstance().upload<OssUploadResponse?>(
+            UrlConfig.getRequestUrl("resource/oss/upload"), File(file.filePath ?: return), null,
+            { result ->
+                if (attachments.size >= 10) {
+                    showToast("最多只能上传10个文件")
+                } else {
+                    attachments.add(file.copy(filePath = result?.url))
+                    regularizationAdapter.updateFileUploads(attachments)
+                }
+            },
+            { error -> showToast(error) }
+        )
     }
 
     private fun loadFlowNodes() {
@@ -228,7 +239,6 @@ class RegularizationApplicationActivity : BaseActivity(), HrApprovalView {
                 entryDate = entryDateValue,
                 probationPeriodMonths = probationMonths.toLongOrNull(),
                 effectiveRegularizationDate = regularizationDateValue,
-                // Local paths: the pieces this form is built from never upload (unlike the leave form).
                 materialFileUrl = attachments.map { FileBo(it.fileName, it.filePath) }.ifEmpty { null }
             )
         )
